@@ -1,0 +1,11 @@
+package com.brinetra.all;
+
+/**
+ * Custom permission names, each prefixed with the application id.
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String C2D_MESSAGE = "com.brinetra.all.permission.C2D_MESSAGE";
+    public static final String MIPUSH_RECEIVE = "com.brinetra.all.permission.MIPUSH_RECEIVE";
+  }
+}

@@ -1,0 +1,20 @@
+package com.brinetra.all;
+
+import com.brinetra.all.util.RegularUtil;
+
+import java.util.Map;
+
+public class Test {
+    public static void main(String[] args) {
+
+        String one = "偏高：看到了顺丰到付就算了,偏低：的JFK设计费的空间";
+        String colour = "偏高：";
+        String cut = "偏低：";
+        // Prints each key and value that RegularUtil.getStringToPosition returns for this sample
+        // text and its two markers.
+        Map<String, String> map = RegularUtil.getStringToPosition(one, colour, cut);
+        for (Map.Entry<String, String> setMap : map.entrySet()) {
+            System.out.println(setMap.getKey() + " " + setMap.getValue());
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.brinetra.all.model;
+
+import java.io.Serializable;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * Stored as a LitePal row through DataSupport and also Serializable. Each public field maps to a
+ * column, so renaming one changes the stored schema. It holds the same fields as MyUpLoadData
+ * except itemArr.
+ */
+public class MyData extends DataSupport implements Serializable {
+    //uuID
+    public String uuid;
+    //deviceID
+    public String deviceId;
+    //userid
+    public String userId;
+    //经度
+    public double lon;
+    //纬度
+    public double lat;
+    //省 市 区
+    public String province;
+    public String city;
+    public String area;
+
+    //手机品牌
+    public String brand;
+    //机型 型号
+    public String model;
+    //系统os  iOS or android
+    public String sysOs;
+
+
+    /**
+     * Kept as a String, so codes have to be compared as text.
+     */
+    public String netMode;
+    /*5.运营商 中国移动/中国联通/中国电信*/
+    public String carrier;
+
+    /*6.主APP版本 详情8.4.8*/
+    public String version;
+    //下载渠道
+    public String downloadChannel;
+
+    //上传渠道
+    public String uploadChannel;
+
+    /*9.入口-app打开时间-Android系统时间*/
+    public long openTime;
+
+    /*退出APP时间-Android系统时间*/
+    public long closeTime;
+    //使用时长
+    public long useTime;
+
+    /*11. app(1) Or 非app(0)*/
+    public int isApp;
+
+    /*12. 1:首次使用(是)*/
+    public int isFirstOpen;
+
+    /*13.游览页面数量*/
+    public int pageNum;
+    //E商访问时间
+    public long ecVisitTime;
+
+
+    /**
+     * closeTime and useTime are printed inside quotes although they are longs. Lines are joined in
+     * a fixed field order.
+     */
+    @Override
+    public String toString() {
+        return "MyUpLoadData{" +
+                "uuid='" + uuid + '\'' +
+                ", deviceId='" + deviceId + '\'' +
+                ", userId=" + userId +
+                ", lon=" + lon +
+                ", lat=" + lat +
+                ", province='" + province + '\'' +
+                ", city='" + city + '\'' +
+                ", area='" + area + '\'' +
+                ", brand='" + brand + '\'' +
+                ", model='" + model + '\'' +
+                ", sysOs='" + sysOs + '\'' +
+                ", netMode='" + netMode + '\'' +
+                ", carrier='" + carrier + '\'' +
+                ", version='" + version + '\'' +
+                ", donloadchannel='" + downloadChannel + '\'' +
+                ", uploadChannel='" + uploadChannel + '\'' +
+                ", openTime=" + openTime +
+                ", closeTime='" + closeTime + '\'' +
+                ", usetime='" + useTime + '\'' +
+                ", isApp=" + isApp +
+                ", isFirstOpen=" + isFirstOpen +
+                ", pageNum=" + pageNum +
+                ", ecVisitTime=" + ecVisitTime +
+                '}';
+    }
+}

@@ -1,0 +1,4 @@
+package com.brinetra.all.model;
+
+public class UserExistResult extends BaseResult {
+}

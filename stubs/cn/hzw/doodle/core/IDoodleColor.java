@@ -1,0 +1,8 @@
+// Stand-in for the Doodle library (not served by any registry): only the members this app calls.
+package cn.hzw.doodle.core;
+
+import android.graphics.Paint;
+
+public interface IDoodleColor {
+    void config(Paint paint);
+}

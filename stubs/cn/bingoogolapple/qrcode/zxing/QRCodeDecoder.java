@@ -13,6 +13,10 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
@@ -31,12 +35,12 @@ public class QRCodeDecoder {
     public static String syncDecodeQRCode(String picturePath) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, o);
+        decode(picturePath, o);
         int sample = 1;
         while (Math.max(o.outWidth, o.outHeight) / sample > 1200) sample *= 2;
         o.inJustDecodeBounds = false;
         o.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(picturePath, o);
+        Bitmap bitmap = decode(picturePath, o);
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -44,6 +48,14 @@ public class QRCodeDecoder {
         RGBLuminanceSource source = new RGBLuminanceSource(w, h, pixels);
         String text = decode(new BinaryBitmap(new HybridBinarizer(source)));
         return text != null ? text : decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options o) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     static String decode(BinaryBitmap image) {

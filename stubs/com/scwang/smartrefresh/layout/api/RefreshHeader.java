@@ -1,0 +1,5 @@
+// Stand-in for the SmartRefreshLayout library (not served by any registry): only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends RefreshInternal {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the SmartRefreshLayout library (not served by any registry): only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishLoadmore();
+
+    RefreshLayout finishLoadmore(int delayed);
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Espressif BluFi library (not served by any registry): only the members this app calls.
+package blufi.espressif.response;
+
+public class BlufiScanResult {
+    private final String ssid;
+    private final int rssi;
+
+    public BlufiScanResult(String ssid, int rssi) {
+        this.ssid = ssid;
+        this.rssi = rssi;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    @Override
+    public String toString() {
+        return "ssid: " + ssid + ", rssi: " + rssi;
+    }
+}

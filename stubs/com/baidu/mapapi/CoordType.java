@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map/location SDK (not served by any registry, native): only the members this app calls.
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL, GCJ02
+}

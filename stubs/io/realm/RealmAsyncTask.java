@@ -1,0 +1,8 @@
+// Stand-in for the Realm Java library (native, cannot run on the JVM): an in-memory store with only the members this app calls.
+package io.realm;
+
+public interface RealmAsyncTask {
+    void cancel();
+
+    boolean isCancelled();
+}

@@ -28,10 +28,10 @@ import com.brinetra.all.ui.start.LoginActivity;
 import com.brinetra.all.ui.start.LoginSetNickNameActivity;
 import com.brinetra.all.ui.start.SanfangBindPhoneActivity;
 import com.brinetra.all.util.ConfigUtil;
+import com.brinetra.all.util.EmojiUtil;
 import com.brinetra.all.util.ImageUtil;
 import com.brinetra.all.util.LogDebugUtil;
 import com.brinetra.all.util.StringUtil;
-import com.brinetra.all.widget.EmojiUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -263,7 +263,7 @@ public class LoginActP extends XPresent<LoginActivity> {
             }
             String name = "brinetra";
             if (!TextUtils.isEmpty(result.get("name"))) {
-                name = EmojiUtils.filterEmojiChange(result.get("name"));
+                name = EmojiUtil.filterEmoji(result.get("name"));
                 if (TextUtils.isEmpty(name)) {
                     name = "brinetra";
                 }

@@ -45,6 +45,14 @@ public class Constants {
     public static final UUID MEX10_UUID_WRITE = UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb");
     public static final UUID MEX10_UUID_READ_FFF1 = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
+    /* Service fff0 and its characteristics fff1 to fff5, indexed 0 to 4 by BluetoothCustomUtil */
+    public static final UUID services = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    public static final UUID UUID_1 = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    public static final UUID UUID_2 = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    public static final UUID UUID_3 = UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb");
+    public static final UUID UUID_4 = UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb");
+    public static final UUID UUID_5 = UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb");
+
     /** Characteristic (attribute) length */
     public static final int DEFAULT_MTU_LENGTH = 128;
     /**

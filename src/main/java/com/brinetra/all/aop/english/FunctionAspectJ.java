@@ -24,6 +24,26 @@ import org.aspectj.lang.annotation.Pointcut;
 public class FunctionAspectJ {
     private String TAG = FunctionAspectJ.class.getSimpleName();
 
+    private static Throwable ajc$initFailureCause;
+    public static FunctionAspectJ ajc$perSingletonInstance;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new FunctionAspectJ();
+        } catch (Throwable t) {
+            ajc$initFailureCause = t;
+        }
+    }
+
+    public static FunctionAspectJ aspectOf() {
+        if (ajc$perSingletonInstance == null) throw new NoAspectBoundException("com.brinetra.all.aop.english.FunctionAspectJ", ajc$initFailureCause);
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
     /**
      * @Pointcut(...) ----> 表示切入点可以用于切入哪里
      * <p>
@@ -32,8 +52,8 @@ public class FunctionAspectJ {
             "call(@com.brinetra.all.aop.english.FunctionTrace * *(..))";
 
     /**
-     * A call() pointcut is woven at each call site, so getThis() is the calling object, which must
-     * be a Context.
+     * A call() pointcut is woven at each call site, so getThis() is the calling object. When that is
+     * not a Context (e.g. null), the called object is used, which must then be a Context.
      */
     @Pointcut(FUNCTION_EN)
     public void callMethod() {
@@ -51,7 +71,7 @@ public class FunctionAspectJ {
         LogUtils.d(TAG, "LANGUAGE->" + language);
 
         //得到当前上下文
-        Context context = (Context) joinPoint.getThis();
+        Context context = (Context) (joinPoint.getThis() instanceof Context ? joinPoint.getThis() : joinPoint.getTarget());
         int languageType = SharedPref.getInstance(context).getInt("language_type", -1);
         // -1 means no language has been saved, so the type comes from the system country.
         if (languageType == -1) {

@@ -1,0 +1,28 @@
+package com.brinetra.all.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void showShort(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showShort(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getString(resId), Toast.LENGTH_SHORT);
+        }
+    }
+
+    public static void showLong(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_LONG);
+    }
+
+    private static void show(Context context, String msg, int duration) {
+        if (context == null || msg == null) {
+            return;
+        }
+        Toast.makeText(context, msg, duration).show();
+    }
+}

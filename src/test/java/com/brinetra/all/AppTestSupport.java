@@ -1,0 +1,71 @@
+package com.brinetra.all;
+
+import android.os.Looper;
+
+import com.brinetra.stubserver.StubServer;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's Robolectric tests: one stand-in server per test class on loopback, which the app reaches through
+ * its "stub" environment (manifest meta-data "type", port from the system property stubserver.port, read when the
+ * Application starts). Network calls run synchronously (io scheduler = trampoline), their answers reach the screen
+ * when the main looper runs (settle()).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0, null);
+        System.setProperty("stubserver.port", server.url().substring(server.url().lastIndexOf(':') + 1));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void synchronousIo() {
+        server.clearRequests();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    /** The answer for path ("/javaApis/..."), data being the JSON of the envelope's data (or null). */
+    protected static void answer(String path, int code, String message, String data) {
+        server.setAnswer(path, "{\"code\":" + code + ",\"message\":\"" + message + "\"" + (data == null ? "" : ",\"data\":" + data) + "}");
+    }
+
+    /** Runs what the main looper has due now and in the next ms milliseconds. */
+    protected static void settle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last request made to path, or null. */
+    protected static StubServer.Request lastRequest(String path) {
+        StubServer.Request last = null;
+        for (StubServer.Request r : server.requests()) if (r.path.equals(path)) last = r;
+        return last;
+    }
+}

@@ -45,7 +45,7 @@ public class AddressAdapter extends RecyclerAdapter<CityModel, AddressAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_city_name)
+        @BindView(R.id.tv_name)
         TextView mName;
 
         ViewHolder(View itemView) {

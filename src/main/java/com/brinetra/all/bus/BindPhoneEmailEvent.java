@@ -2,9 +2,6 @@ package com.brinetra.all.bus;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
-/**
- * Sent when a phone (type 1) or email (type 2) was bound or changed.
- */
 public class BindPhoneEmailEvent implements IBus.IEvent {
 
     private int type;

@@ -223,9 +223,9 @@ public class PlaceAddActivity extends BaseTitleActivity<AddSceneP> {
         }
     }
 
-    @OnClick({2131297443, 2131297227, 2131297266})
+    @OnClick({R.id.ll_scene, R.id.iv_loc})
     public void onViewClicked(View view) {
-        // ll_scene and iv_loc both relocate. Other bound views do nothing here.
+        // ll_scene and iv_loc both relocate.
         if (view.getId() == R.id.ll_scene) {
             reLocation();
         } else if (view.getId() == R.id.iv_loc) {

@@ -4,39 +4,47 @@ package com.stx.xmarqueeview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
-/** A ViewFlipper that shows one adapter item at a time and flips to the next on its timer. */
+/** Flips upward through one page per adapter item. */
 public class XMarqueeView extends ViewFlipper {
-    private XMarqueeViewAdapter<?> adapter;
+    private XMarqueeViewAdapter<?> mAdapter;
 
     public XMarqueeView(Context context) {
-        super(context);
-        setFlipInterval(3000);
+        this(context, null);
     }
 
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
+        setInAnimation(slide(1f, 0f));
+        setOutAnimation(slide(0f, -1f));
+    }
+
+    private static Animation slide(float from, float to) {
+        Animation a = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, from, Animation.RELATIVE_TO_SELF, to);
+        a.setDuration(500);
+        return a;
     }
 
     public void setAdapter(XMarqueeViewAdapter<?> adapter) {
-        if (this.adapter != null) this.adapter.setMarqueeView(null);
-        this.adapter = adapter;
-        if (adapter != null) adapter.setMarqueeView(this);
+        mAdapter = adapter;
+        adapter.attach(this);
         rebuild();
     }
 
     void rebuild() {
-        boolean flipping = isFlipping();
-        stopFlipping();
         removeAllViews();
-        if (adapter == null) return;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            View item = adapter.onCreateView(this);
-            adapter.onBindView(this, item, i);
-            addView(item);
+        for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            FrameLayout page = new FrameLayout(getContext());
+            View item = mAdapter.onCreateView(this);
+            page.addView(item);
+            mAdapter.onBindView(page, item, i);
+            addView(page);
         }
-        if (flipping && getChildCount() > 1) startFlipping();
     }
 }

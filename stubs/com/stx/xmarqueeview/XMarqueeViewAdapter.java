@@ -5,33 +5,29 @@ import android.view.View;
 
 import java.util.List;
 
-/** Supplies the item views that an XMarqueeView flips through. */
 public abstract class XMarqueeViewAdapter<T> {
     protected List<T> mDatas;
-    private XMarqueeView marqueeView;
+    private XMarqueeView mView;
 
     public XMarqueeViewAdapter(List<T> datas) {
-        this.mDatas = datas;
+        mDatas = datas;
     }
 
-    public void setData(List<T> datas) {
-        this.mDatas = datas;
-        notifyDataChanged();
-    }
+    public abstract View onCreateView(XMarqueeView parent);
+
+    /** parent is the page that holds view. */
+    public abstract void onBindView(View parent, View view, int position);
 
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    public abstract View onCreateView(XMarqueeView parent);
-
-    public abstract void onBindView(View parent, View view, int position);
-
-    void setMarqueeView(XMarqueeView marqueeView) {
-        this.marqueeView = marqueeView;
+    public void setData(List<T> datas) {
+        mDatas = datas;
+        if (mView != null) mView.rebuild();
     }
 
-    public void notifyDataChanged() {
-        if (marqueeView != null) marqueeView.rebuild();
+    void attach(XMarqueeView view) {
+        mView = view;
     }
 }

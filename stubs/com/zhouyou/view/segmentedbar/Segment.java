@@ -1,10 +1,8 @@
 // Stand-in for the SegmentedBarView library (not served by any registry): only the members this app calls.
 package com.zhouyou.view.segmentedbar;
 
-/** One band of a segmented bar: a value range, a label and a colour. */
 public class Segment {
-    private final float minValue;
-    private final float maxValue;
+    private final float minValue, maxValue;
     private final String descriptionText;
     private final int color;
 

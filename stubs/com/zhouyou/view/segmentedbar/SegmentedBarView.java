@@ -6,159 +6,158 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal bar split into equal-width segments, each with its own colour. Optionally draws each
- * segment's label on it, the range bounds below it and a value marker with text above it.
+ * A horizontal bar split into coloured segments with their descriptions below; a value is shown
+ * as a bubble with a pointer above the bar at its position.
  */
 public class SegmentedBarView extends View {
-    public static final int SIDE_RULE_ROUNDED = 1;
     private final List<Segment> segments = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
     private Float value;
     private String valueText;
-    private int barHeight = 20, gapWidth, sideRule = SIDE_RULE_ROUNDED;
-    private int descriptionTextSize = 24, valueTextSize = 28, signWidth = 30, signHeight = 20;
-    private int descriptionTextColor = Color.GRAY;
+    private int barHeight, gapWidth, descriptionTextColor = Color.GRAY, descriptionTextSize, valueTextSize;
+    private int signWidth, signHeight, sideRule;
     private boolean showSegmentText = true, showDescriptionText;
 
     public SegmentedBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SegmentedBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        float d = getResources().getDisplayMetrics().density;
+        barHeight = (int) (12 * d);
+        gapWidth = (int) (2 * d);
+        descriptionTextSize = valueTextSize = (int) (14 * d);
+        signWidth = (int) (80 * d);
+        signHeight = (int) (30 * d);
     }
 
-    public void setSegments(List<Segment> segments) {
-        this.segments.clear();
-        if (segments != null) this.segments.addAll(segments);
+    public void setSegments(List<Segment> list) {
+        segments.clear();
+        if (list != null) segments.addAll(list);
         requestLayout();
         invalidate();
     }
 
-    public List<Segment> getSegments() {
-        return segments;
-    }
-
-    public void setValue(Float value, String valueText) {
+    public void setValue(float value, String valueText) {
         this.value = value;
         this.valueText = valueText;
         requestLayout();
         invalidate();
     }
 
-    public String getValueText() {
-        return valueText;
-    }
-
-    public void setBarHeight(int barHeight) {
-        this.barHeight = barHeight;
+    public void setBarHeight(int px) {
+        barHeight = px;
         requestLayout();
     }
 
-    public void setGapWidth(int gapWidth) {
-        this.gapWidth = gapWidth;
+    public void setGapWidth(int px) {
+        gapWidth = px;
         invalidate();
     }
 
     public void setShowSegmentText(boolean show) {
-        this.showSegmentText = show;
+        showSegmentText = show;
         invalidate();
     }
 
     public void setShowDescriptionText(boolean show) {
-        this.showDescriptionText = show;
+        showDescriptionText = show;
         requestLayout();
     }
 
     public void setDescriptionTextColor(int color) {
-        this.descriptionTextColor = color;
+        descriptionTextColor = color;
         invalidate();
     }
 
-    public void setDescriptionTextSize(int size) {
-        this.descriptionTextSize = size;
+    public void setDescriptionTextSize(int px) {
+        descriptionTextSize = px;
         requestLayout();
     }
 
-    public void setSegmentSideRule(int rule) {
-        this.sideRule = rule;
+    public void setValueTextSize(int px) {
+        valueTextSize = px;
         invalidate();
-    }
-
-    public void setValueTextSize(int size) {
-        this.valueTextSize = size;
-        requestLayout();
     }
 
     public void setValueSignSize(int width, int height) {
-        this.signWidth = width;
-        this.signHeight = height;
+        signWidth = width;
+        signHeight = height;
         requestLayout();
     }
 
-    private int valueAreaHeight() {
-        return value == null ? 0 : valueTextSize + signHeight;
+    /** 0 gives rounded outer ends, anything else square ends. */
+    public void setSegmentSideRule(int rule) {
+        sideRule = rule;
+        invalidate();
+    }
+
+    private int signSpace() {
+        return value == null ? 0 : signHeight + signHeight / 3;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int h = getPaddingTop() + getPaddingBottom() + valueAreaHeight() + barHeight + (showDescriptionText ? descriptionTextSize * 2 : 0);
+        int h = getPaddingTop() + getPaddingBottom() + signSpace() + barHeight + (showDescriptionText ? descriptionTextSize * 2 : 0);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int n = segments.size();
-        if (n == 0) return;
-        float left = getPaddingLeft(), width = getWidth() - left - getPaddingRight();
-        float segWidth = (width - gapWidth * (n - 1)) / n;
-        float top = getPaddingTop() + valueAreaHeight(), bottom = top + barHeight;
-        float radius = sideRule == SIDE_RULE_ROUNDED ? barHeight / 2f : 0;
+        if (segments.isEmpty()) return;
+        float left = getPaddingLeft(), width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float top = getPaddingTop() + signSpace(), n = segments.size();
+        float min = segments.get(0).getMinValue(), max = segments.get(segments.size() - 1).getMaxValue();
+        float segW = (width - gapWidth * (n - 1)) / n, r = barHeight / 2f;
+        paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < n; i++) {
             Segment s = segments.get(i);
-            float x = left + i * (segWidth + gapWidth);
+            float l = left + i * (segW + gapWidth);
             paint.setColor(s.getColor());
-            canvas.drawRoundRect(x, top, x + segWidth, bottom, radius, radius, paint);
-            if (showSegmentText && s.getDescriptionText() != null) {
+            rect.set(l, top, l + segW, top + barHeight);
+            float rl = sideRule == 0 && i == 0 ? r : 0, rr = sideRule == 0 && i == n - 1 ? r : 0;
+            Path shape = new Path();
+            shape.addRoundRect(rect, new float[]{rl, rl, rr, rr, rr, rr, rl, rl}, Path.Direction.CW);
+            canvas.drawPath(shape, paint);
+            if (showSegmentText) {
                 paint.setColor(Color.WHITE);
                 paint.setTextSize(barHeight * 0.6f);
-                paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(s.getDescriptionText(), x + segWidth / 2, bottom - barHeight * 0.3f, paint);
+                DecimalFormat f = new DecimalFormat("#.#");
+                canvas.drawText(f.format(s.getMinValue()) + " - " + f.format(s.getMaxValue()), l + segW / 2, top + barHeight * 0.75f, paint);
             }
-            if (showDescriptionText) {
+            if (showDescriptionText && s.getDescriptionText() != null) {
                 paint.setColor(descriptionTextColor);
                 paint.setTextSize(descriptionTextSize);
-                paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(format(s.getMinValue()), x, bottom + descriptionTextSize * 1.5f, paint);
-                if (i == n - 1) canvas.drawText(format(s.getMaxValue()), x + segWidth, bottom + descriptionTextSize * 1.5f, paint);
-            }
-            if (value != null && value >= s.getMinValue() && value <= s.getMaxValue()) {
-                float range = s.getMaxValue() - s.getMinValue();
-                float vx = x + (range > 0 ? (value - s.getMinValue()) / range : 0) * segWidth;
-                paint.setColor(s.getColor());
-                Path sign = new Path();
-                sign.moveTo(vx - signWidth / 2f, top - signHeight);
-                sign.lineTo(vx + signWidth / 2f, top - signHeight);
-                sign.lineTo(vx, top);
-                sign.close();
-                canvas.drawPath(sign, paint);
-                if (valueText != null) {
-                    paint.setTextSize(valueTextSize);
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(valueText, vx, top - signHeight - 4, paint);
-                }
+                canvas.drawText(s.getDescriptionText(), l + segW / 2, top + barHeight + descriptionTextSize * 1.4f, paint);
             }
         }
-    }
-
-    private static String format(float v) {
-        return v == (int) v ? String.valueOf((int) v) : String.valueOf(v);
+        if (value == null || max <= min) return;
+        float x = left + Math.max(0f, Math.min(1f, (value - min) / (max - min))) * width;
+        float bx = Math.max(left, Math.min(x - signWidth / 2f, left + width - signWidth)), by = getPaddingTop();
+        paint.setColor(Color.DKGRAY);
+        rect.set(bx, by, bx + signWidth, by + signHeight);
+        canvas.drawRoundRect(rect, signHeight / 4f, signHeight / 4f, paint);
+        Path p = new Path();
+        p.moveTo(x - signHeight / 4f, by + signHeight);
+        p.lineTo(x + signHeight / 4f, by + signHeight);
+        p.lineTo(x, by + signHeight + signHeight / 3f);
+        p.close();
+        canvas.drawPath(p, paint);
+        if (valueText != null) {
+            paint.setColor(Color.WHITE);
+            paint.setTextSize(valueTextSize);
+            canvas.drawText(valueText, bx + signWidth / 2f, by + signHeight / 2f + valueTextSize / 3f, paint);
+        }
     }
 }

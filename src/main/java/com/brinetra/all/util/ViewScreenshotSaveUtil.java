@@ -1,11 +1,10 @@
 package com.brinetra.all.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import androidx.core.widget.NestedScrollView;
@@ -17,10 +16,12 @@ import java.io.IOException;
 public class ViewScreenshotSaveUtil {
 
     /**
-     * Draws the whole content of the scroll view (all children, also the part scrolled away) on a
-     * white bitmap. Returns null when the view has no size yet.
+     * The whole scrollable content as one bitmap on white, or null when it has no size yet.
      */
     public static Bitmap getBitmapByView(NestedScrollView scrollView) {
+        if (scrollView == null) {
+            return null;
+        }
         int height = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
             height += scrollView.getChildAt(i).getHeight();
@@ -36,15 +37,21 @@ public class ViewScreenshotSaveUtil {
     }
 
     /**
-     * Saves the bitmap as JPEG named fileName in the pictures folder and tells the media scanner,
-     * so it shows in the gallery.
+     * Saves the bitmap as "name.jpg" in the public Pictures folder (the app's own one when that is
+     * not writable) and has the media scanner add it to the gallery.
      */
-    public static File saveToLocal(Context context, Bitmap bitmap, String fileName) throws IOException {
+    public static void saveToLocal(Context context, Bitmap bitmap, String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
+        if (!dir.exists() && !dir.mkdirs() || !dir.canWrite()) {
+            dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (dir == null) {
+                dir = context.getFilesDir();
+            }
+            if (!dir.exists() && !dir.mkdirs()) {
+                throw new IOException("cannot create " + dir);
+            }
         }
-        File file = new File(dir, fileName + ".jpg");
+        File file = new File(dir, name + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -52,7 +59,6 @@ public class ViewScreenshotSaveUtil {
         } finally {
             out.close();
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        return file;
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 }

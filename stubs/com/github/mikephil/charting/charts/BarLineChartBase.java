@@ -16,6 +16,7 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -411,6 +412,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         canvas.clipRect(mContent);
         drawData(canvas);
         canvas.restore();
+        for (LimitLine l : mAxisLeft.getLimitLines()) {
+            float y = py(l.getLimit());
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setColor(l.getLineColor());
+            mPaint.setStrokeWidth(dp(l.getLineWidth()));
+            canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
+            mTextPaint.setColor(l.getTextColor());
+            mTextPaint.setTextSize(l.getTextSize());
+            mTextPaint.setTextAlign(Paint.Align.RIGHT);
+            if (l.getLabel() != null) canvas.drawText(l.getLabel(), mContent.right, y - dp(4), mTextPaint);
+        }
         if (legendH > 0) drawLegend(canvas, legendY);
         if (mDescription.isEnabled() && mDescription.getText() != null && !mDescription.getText().isEmpty()) {
             mTextPaint.setColor(mDescription.getTextColor());

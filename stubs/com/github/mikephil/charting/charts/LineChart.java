@@ -51,6 +51,17 @@ public class LineChart extends BarLineChartBase<LineData> {
                 lx = x;
                 ly = y;
             }
+            if (s instanceof LineDataSet && ((LineDataSet) s).isDrawFilledEnabled() && ((LineDataSet) s).getFillDrawable() != null) {
+                Path fill = new Path(path);
+                fill.lineTo(lx, mContent.bottom);
+                fill.lineTo(px(s.getEntryForIndex(0).getX()), mContent.bottom);
+                fill.close();
+                c.save();
+                c.clipPath(fill);
+                ((LineDataSet) s).getFillDrawable().setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
+                ((LineDataSet) s).getFillDrawable().draw(c);
+                c.restore();
+            }
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(s.getColor(0));
             mPaint.setStrokeWidth(dp(s.getLineWidth()));

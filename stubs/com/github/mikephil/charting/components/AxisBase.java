@@ -21,6 +21,19 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCustomAxisMin, mCustomAxisMax;
     protected float mAxisMinimum, mAxisMaximum;
     protected DashPathEffect mGridDashPathEffect;
+    protected final java.util.List<LimitLine> mLimitLines = new java.util.ArrayList<>();
+
+    public void addLimitLine(LimitLine l) {
+        mLimitLines.add(l);
+    }
+
+    public void removeAllLimitLines() {
+        mLimitLines.clear();
+    }
+
+    public java.util.List<LimitLine> getLimitLines() {
+        return mLimitLines;
+    }
 
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;

@@ -4,6 +4,8 @@ package com.github.mikephil.charting.components;
 public class LimitLine extends ComponentBase {
     private final float limit;
     private final String label;
+    private int lineColor = android.graphics.Color.rgb(237, 91, 91);
+    private float lineWidth = 2f;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
@@ -16,5 +18,21 @@ public class LimitLine extends ComponentBase {
 
     public String getLabel() {
         return label;
+    }
+
+    public void setLineColor(int color) {
+        lineColor = color;
+    }
+
+    public int getLineColor() {
+        return lineColor;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
     }
 }

@@ -17,6 +17,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private int mCircleColor = Color.rgb(140, 234, 255), mFillColor = Color.rgb(140, 234, 255), mFillAlpha = 85;
     private boolean mDrawCircles = true, mDrawCircleHole = true;
 
+    private boolean mDrawFilled;
+    private android.graphics.drawable.Drawable mFillDrawable;
+
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
     }
@@ -89,5 +92,21 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public int getFillAlpha() {
         return mFillAlpha;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    public android.graphics.drawable.Drawable getFillDrawable() {
+        return mFillDrawable;
     }
 }

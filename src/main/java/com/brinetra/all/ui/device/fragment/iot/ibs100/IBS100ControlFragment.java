@@ -635,7 +635,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
     }
 
     @Override
-    @OnClick({R.id.iv_body_index_guide, R.id.ll_target_weight, R.id.iv_user, R.id.tv_no_data, R.id.fl_progress_vaule, 2131296976})
+    @OnClick({R.id.iv_body_index_guide, R.id.ll_target_weight, R.id.iv_user, R.id.tv_no_data, R.id.fl_progress_vaule, R.id.ll_honor})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_body_index_guide:

@@ -32,7 +32,7 @@ import com.brinetra.all.bus.Mex20BleStateEvent;
 import com.brinetra.all.model.Mex10Bean;
 import com.brinetra.all.model.TypeModel;
 import com.brinetra.all.present.device.fragment.iot.mex10ble.Mex10BleHistoryP;
-import com.brinetra.all.util.DateUtil;
+import com.brinetra.all.util.DateUtils;
 import com.brinetra.all.util.LogUtils;
 import com.brinetra.all.util.StringUtil;
 import com.brinetra.all.widget.Mex10LineChart;
@@ -558,7 +558,7 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
     private void addDataWithDic(Mex10Bean map, long createDate) {
         map.createDate = createDate;
         allDataAry.add(map);
-        String key = DateUtil.format(createDate * 1000, "yyyyMMdd");
+        String key = DateUtils.getFormatTimeFromTimestamp(createDate * 1000, "yyyyMMdd");
         if (allDataDic.containsKey(key)) {
             Map<Integer, Mex10Bean> integerMap = allDataDic.get(key);
             integerMap.put(map.dataTime, map);

@@ -31,7 +31,8 @@ public abstract class AppTestSupport {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start(0, null);
+        String answers = System.getProperty("stubserver.answers");
+        server = StubServer.start(0, answers == null ? null : new java.io.File(answers));
         System.setProperty("stubserver.port", server.url().substring(server.url().lastIndexOf(':') + 1));
     }
 

@@ -34,6 +34,25 @@ public class MyArticleCollectionResult extends BaseResult {
             public void setArticleId(int articleId) {
                 this.articleId = articleId;
             }
+
+            private String articleTitle;
+            private String articleIcon;
+
+            public String getArticleTitle() {
+                return articleTitle;
+            }
+
+            public void setArticleTitle(String articleTitle) {
+                this.articleTitle = articleTitle;
+            }
+
+            public String getArticleIcon() {
+                return articleIcon;
+            }
+
+            public void setArticleIcon(String articleIcon) {
+                this.articleIcon = articleIcon;
+            }
         }
     }
 }

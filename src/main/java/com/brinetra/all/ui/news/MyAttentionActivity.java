@@ -144,8 +144,7 @@ public class MyAttentionActivity extends BaseTitleActivity<MyAttentionP> impleme
 
     @Override
     public void onItemClick(int position) {
-        // Passes the list position, not the user id, to the launch call.
-        NewsPersonAccountActivity.launch(context, position);
+        NewsPersonAccountActivity.launch(context, mAdapter.getData().get(position).getUserId());
     }
 
     @Override

@@ -172,6 +172,6 @@ public class MyFanActivity extends BaseTitleActivity<MyFanP> implements OnRefres
 
     @Override
     public void onItemClick(int currPosition) {
-        NewsPersonAccountActivity.launch(context,currPosition);
+        NewsPersonAccountActivity.launch(context,mAdapter.getData().get(currPosition).getUserId());
     }
 }

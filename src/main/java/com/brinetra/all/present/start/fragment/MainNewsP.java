@@ -133,8 +133,8 @@ public class MainNewsP extends XPresent<MainNewsFragment> {
     }
 
     /**
-     * Keeps the news settings: every entry goes into "news_gcut_data" as key to value (the pages
-     * read their greeting under "sceneId_N"), and "news_answer_share_icon" is stored on its own.
+     * Keeps the news settings: every entry goes into "news_gcut_data" as key to value (a page
+     * shows the picture stored under "sceneId_N"), and "news_answer_share_icon" is stored on its own.
      */
     public void getImSettingsForFront() {
         if (!canRequest()) {

@@ -29,6 +29,7 @@ public class CashRecordRsp extends BaseResult {
             private String returnMoney;
             private String phone;
             private String applyDate;
+            private String remark;
 
             public int getState() {
                 return state;
@@ -60,6 +61,10 @@ public class CashRecordRsp extends BaseResult {
 
             public void setApplyDate(String applyDate) {
                 this.applyDate = applyDate;
+            }
+
+            public String getRemark() {
+                return remark;
             }
         }
     }

@@ -35,9 +35,9 @@ import com.brinetra.all.ui.integral.IntegralShopActivity;
 import com.brinetra.all.ui.member.view.MemberLevelIconView;
 import com.brinetra.all.ui.member.view.MyHorizontalScrollView;
 import com.brinetra.all.ui.my.PersonalHomepageActivity;
+import com.brinetra.all.util.ActivityUtil;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.MailPoint;
-import com.brinetra.all.util.ScreenUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class MemberCenterActivity extends BaseTitleActivity<MemberCenterP> {
 
         // The screen width must be set before the scroll listener and the level track use it.
         // mOneThirdScreenWidth is a divisor in the listener.
-        mScreenWidth = ScreenUtil.getScreenWidth(context);
+        mScreenWidth = ActivityUtil.getScreenWidthMetrics(context);
         mHalfScreenWidth = mScreenWidth / 2;
         mOneThirdScreenWidth = mScreenWidth / 3;
 

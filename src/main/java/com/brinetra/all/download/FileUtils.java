@@ -7,51 +7,52 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
- * Downloaded files, kept in a folder of external storage; opens them with the app that handles their type.
+ * Downloaded manuals and invoices: files in the folder foldName on external storage, opened through MyFileProvider.
  */
 public class FileUtils {
-    public static String foldName = "brinetra/download";
-    private static FileUtils sInstance;
+    public static final String foldName = "SenHome";
+    private static final FileUtils sInstance = new FileUtils();
 
-    public static synchronized FileUtils getInstance() {
-        if (sInstance == null) sInstance = new FileUtils();
+    public static FileUtils getInstance() {
         return sInstance;
     }
 
-    public File getFile(String fileName, String fold) {
-        return new File(new File(Environment.getExternalStorageDirectory(), fold), fileName);
+    public File getFile(String fileName, String dirName) {
+        return new File(new File(Environment.getExternalStorageDirectory(), dirName), fileName);
     }
 
-    public boolean isFileExist(String fileName, String fold) {
-        File file = getFile(fileName, fold);
-        return file.isFile() && file.length() > 0;
+    public boolean isFileExist(String fileName, String dirName) {
+        return getFile(fileName, dirName).exists();
     }
 
-    public File createFileInSDCard(String fileName, String fold) throws IOException {
-        File file = getFile(fileName, fold);
-        File dir = file.getParentFile();
-        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
-        if (!file.exists() && !file.createNewFile()) throw new IOException("cannot create " + file);
+    public File createFileInSDCard(String fileName, String dirName) throws IOException {
+        File file = getFile(fileName, dirName);
+        if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
+            throw new IOException("cannot create " + file.getParent());
+        }
+        if (!file.exists() && !file.createNewFile()) {
+            throw new IOException("cannot create " + file);
+        }
         return file;
     }
 
     public void openFile(Context context, File file) {
-        String name = file.getName(), ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        Uri uri = MyFileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        String name = file.getName();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(uri, type == null ? "*/*" : type);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } catch (IllegalArgumentException | ActivityNotFoundException e) {
-            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(Intent.createChooser(intent, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

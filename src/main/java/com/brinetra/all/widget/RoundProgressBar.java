@@ -9,13 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Download ring: a grey track filled clockwise from the top in proportion to progress / max, with the percent in the middle.
+ * A ring that fills clockwise with the download progress (0..max), the percentage in its middle.
  */
 public class RoundProgressBar extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private int max = 100;
-    private float progress;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mOval = new RectF();
+    private int mMax = 100;
+    private float mProgress;
 
     public RoundProgressBar(Context context) {
         this(context, null);
@@ -26,38 +26,34 @@ public class RoundProgressBar extends View {
     }
 
     public synchronized void setMax(int max) {
-        this.max = Math.max(max, 0);
+        mMax = Math.max(1, max);
         postInvalidate();
     }
 
-    public synchronized int getMax() {
-        return max;
-    }
-
     public synchronized void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
+        mProgress = Math.max(0, Math.min(progress, mMax));
         postInvalidate();
     }
 
     public synchronized float getProgress() {
-        return progress;
+        return mProgress;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float stroke = Math.max(2f, Math.min(getWidth(), getHeight()) / 10f);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(stroke);
-        oval.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
-        paint.setColor(Color.LTGRAY);
-        canvas.drawArc(oval, 0, 360, false, paint);
-        paint.setColor(0xFF55BCBB);
-        float sweep = max > 0 ? 360f * progress / max : 0;
-        canvas.drawArc(oval, -90, sweep, false, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(getHeight() / 3f);
-        paint.setTextAlign(Paint.Align.CENTER);
-        String text = (max > 0 ? (int) (100 * progress / max) : 0) + "%";
-        canvas.drawText(text, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+        float stroke = Math.max(2, Math.min(getWidth(), getHeight()) / 10f);
+        mOval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(stroke);
+        mPaint.setColor(Color.LTGRAY);
+        canvas.drawArc(mOval, 0, 360, false, mPaint);
+        mPaint.setColor(Color.rgb(0x2E, 0x7D, 0x32));
+        canvas.drawArc(mOval, -90, 360f * mProgress / mMax, false, mPaint);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setStrokeWidth(0);
+        mPaint.setColor(Color.DKGRAY);
+        mPaint.setTextSize(getHeight() / 4f);
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText((int) (100 * mProgress / mMax) + "%", getWidth() / 2f, getHeight() / 2f + mPaint.getTextSize() / 3, mPaint);
     }
 }

@@ -12,8 +12,8 @@ public class Test {
         String cut = "偏低：";
         // Prints each key and value that RegularUtil.getStringToPosition returns for this sample
         // text and its two markers.
-        Map<String, String> map = RegularUtil.getStringToPosition(one, colour, cut);
-        for (Map.Entry<String, String> setMap : map.entrySet()) {
+        Map<Integer, String> map = RegularUtil.getStringToPosition(one, colour, cut);
+        for (Map.Entry<Integer, String> setMap : map.entrySet()) {
             System.out.println(setMap.getKey() + " " + setMap.getValue());
         }
     }

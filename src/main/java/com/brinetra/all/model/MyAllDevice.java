@@ -155,6 +155,24 @@ public class MyAllDevice implements Serializable {
         private String productIcon;
         private String productSmallIcon;
         private int isIot;
+        private String goodsUrl;
+        private String goodsEnUrl;
+
+        public String getGoodsUrl() {
+            return goodsUrl;
+        }
+
+        public void setGoodsUrl(String goodsUrl) {
+            this.goodsUrl = goodsUrl;
+        }
+
+        public String getGoodsEnUrl() {
+            return goodsEnUrl;
+        }
+
+        public void setGoodsEnUrl(String goodsEnUrl) {
+            this.goodsEnUrl = goodsEnUrl;
+        }
 
         public ProductEntity() {
         }

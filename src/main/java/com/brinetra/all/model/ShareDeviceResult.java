@@ -43,7 +43,7 @@ public class ShareDeviceResult extends BaseResult {
         }
 
         public static class ListBean {
-            private int id;
+            private String id;
             private String did;
             private String name;
             private String note;
@@ -51,12 +51,21 @@ public class ShareDeviceResult extends BaseResult {
             private String image;
             private String owner;
             private String isOnline;
+            private String goodsUrl;
 
-            public int getId() {
+            public String getGoodsUrl() {
+                return goodsUrl;
+            }
+
+            public void setGoodsUrl(String goodsUrl) {
+                this.goodsUrl = goodsUrl;
+            }
+
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
 

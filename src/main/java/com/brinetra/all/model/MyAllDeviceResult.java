@@ -1,5 +1,7 @@
 package com.brinetra.all.model;
 
+import com.brinetra.all.adapter.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+
 import java.util.List;
 
 public class MyAllDeviceResult extends BaseResult {
@@ -13,7 +15,7 @@ public class MyAllDeviceResult extends BaseResult {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<MyAllDevice> {
         private String sceneName;
         private String sceneIcon;
         private boolean expandable;
@@ -49,6 +51,16 @@ public class MyAllDeviceResult extends BaseResult {
 
         public void setDeviceEntityList(List<MyAllDevice> deviceEntityList) {
             this.deviceEntityList = deviceEntityList;
+        }
+
+        @Override
+        public int getChildCount() {
+            return deviceEntityList == null ? 0 : deviceEntityList.size();
+        }
+
+        @Override
+        public MyAllDevice getChildAt(int childIndex) {
+            return deviceEntityList.get(childIndex);
         }
     }
 }

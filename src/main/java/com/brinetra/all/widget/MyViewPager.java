@@ -3,10 +3,12 @@ package com.brinetra.all.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
- * Tab pager switched by the screen's own buttons (no swiping).
+ * ViewPager of the tabbed screens.
  */
-public class MyViewPager extends NoScrollViewPager {
+public class MyViewPager extends ViewPager {
 
     public MyViewPager(Context context) {
         super(context);

@@ -25,7 +25,6 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -152,7 +151,7 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
         intentFilter.addAction("com.brinetra.all.notify.clickend");
         // The receiver is registered as not exported, so only this app's broadcasts reach it. It
         // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), loginSuccessReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(loginSuccessReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         getP().getSettings();
         mMain = (MainActivity) getActivity();
         mShareDialog = new SharePopup(context, this);

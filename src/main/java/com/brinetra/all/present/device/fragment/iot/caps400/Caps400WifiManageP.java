@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.brinetra.all.model.BaseResult;
 import com.brinetra.all.net.Api;
 import com.brinetra.all.net.MyApiSubscriber;
-import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiManageFragment;
+import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiManageFragment;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.DeviceArgsData;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.LogDebugUtil;
@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This presenter drives the Mex10 wifi management fragment. It reads the device's warning flag and
+ * This presenter drives the CAPS400 wifi management fragment. It reads the device's warning flag and
  * unbinds an IoT device.
  */
-public class Caps400WifiManageP extends XPresent<Mex10WifiManageFragment> {
+public class Caps400WifiManageP extends XPresent<CAPS400WifiManageFragment> {
 
     private static final String TAG = "Caps400WifiManageP";
 

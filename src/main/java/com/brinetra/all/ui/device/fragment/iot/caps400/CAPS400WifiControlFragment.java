@@ -216,6 +216,7 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
     @BindView(R.id.iv_lighting)
     MyImageView ivLighting;
     private Dialog tipsDialog;
+    Dialog goodsDialog;
 
     private CAPSControlBean capsControlBean;
     private CAPS400ControlAlmightyAdapter mAllAroundDetectionAdapter;
@@ -2061,6 +2062,16 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                 funTime4 = time;
                 funHandler4.postDelayed(funRunnable4, ConfigUtil.CMD_OVERTIME_COMMON * 1000);
             }
+        }
+    }
+
+    // 推送生效后重绘：有缓存按缓存，否则按推送改过的字段
+    private void modifyOff() {
+        CAPSControlBean bean = getP().readMexBaseInfoFromDiskCache();
+        if (bean != null) {
+            refreshDate(bean);
+        } else {
+            offSwitch(shutDown);
         }
     }
 

@@ -178,6 +178,10 @@ public class CAPS400WifiManageFragment extends BaseFragment<Caps400WifiManageP> 
                 .launch();
     }
 
+    public void setAlarmPromptSwitchBackground(int current) {
+        mAlarmPromptSwitchStatus = current;
+    }
+
     public void showUnbindFailure() {
         showTs(getString(R.string.delete_device_failed));
     }

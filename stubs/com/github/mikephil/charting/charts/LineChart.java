@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
@@ -50,6 +51,18 @@ public class LineChart extends BarLineChartBase<LineData> {
                 } else path.lineTo(x, y);
                 lx = x;
                 ly = y;
+            }
+            if (s instanceof LineDataSet && ((LineDataSet) s).isDrawFilledEnabled() && ((LineDataSet) s).getFillDrawable() != null) {
+                Drawable fill = ((LineDataSet) s).getFillDrawable();
+                c.save();
+                Path area = new Path(path);
+                area.lineTo(lx, mContent.bottom);
+                area.lineTo(px(s.getEntryForIndex(0).getX()), mContent.bottom);
+                area.close();
+                c.clipPath(area);
+                fill.setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
+                fill.draw(c);
+                c.restore();
             }
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(s.getColor(0));

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -15,7 +16,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private Mode mMode = Mode.LINEAR;
     private float mLineWidth = 1f, mCircleRadius = 4f;
     private int mCircleColor = Color.rgb(140, 234, 255), mFillColor = Color.rgb(140, 234, 255), mFillAlpha = 85;
-    private boolean mDrawCircles = true, mDrawCircleHole = true;
+    private boolean mDrawCircles = true, mDrawCircleHole = true, mDrawFilled;
+    private Drawable mFillDrawable;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -89,5 +91,21 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public int getFillAlpha() {
         return mFillAlpha;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    public void setFillDrawable(Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    public Drawable getFillDrawable() {
+        return mFillDrawable;
     }
 }

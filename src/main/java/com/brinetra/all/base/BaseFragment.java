@@ -1,5 +1,7 @@
 package com.brinetra.all.base;
 
+import android.view.View;
+
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 import com.brinetra.all.R;
@@ -10,7 +12,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Lazy MVP fragment base: adds the network-error hint and bus unsubscription of BaseActivity.
  */
-public abstract class BaseFragment<P extends IPresent> extends BaseMvpLazyFragment<P> {
+public abstract class BaseFragment<P extends IPresent> extends BaseMvpLazyFragment<P> implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
 
     public void showNetError() {
         if (getActivity() != null) ToastUtil.showShort(getActivity().getApplicationContext(), R.string.net_error);

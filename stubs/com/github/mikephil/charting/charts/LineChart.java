@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
@@ -53,15 +52,14 @@ public class LineChart extends BarLineChartBase<LineData> {
                 ly = y;
             }
             if (s instanceof LineDataSet && ((LineDataSet) s).isDrawFilledEnabled() && ((LineDataSet) s).getFillDrawable() != null) {
-                Drawable fill = ((LineDataSet) s).getFillDrawable();
+                Path fill = new Path(path);
+                fill.lineTo(lx, mContent.bottom);
+                fill.lineTo(px(s.getEntryForIndex(0).getX()), mContent.bottom);
+                fill.close();
                 c.save();
-                Path area = new Path(path);
-                area.lineTo(lx, mContent.bottom);
-                area.lineTo(px(s.getEntryForIndex(0).getX()), mContent.bottom);
-                area.close();
-                c.clipPath(area);
-                fill.setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
-                fill.draw(c);
+                c.clipPath(fill);
+                ((LineDataSet) s).getFillDrawable().setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
+                ((LineDataSet) s).getFillDrawable().draw(c);
                 c.restore();
             }
             mPaint.setStyle(Paint.Style.STROKE);

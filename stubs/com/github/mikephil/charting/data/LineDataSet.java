@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -16,8 +15,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private Mode mMode = Mode.LINEAR;
     private float mLineWidth = 1f, mCircleRadius = 4f;
     private int mCircleColor = Color.rgb(140, 234, 255), mFillColor = Color.rgb(140, 234, 255), mFillAlpha = 85;
-    private boolean mDrawCircles = true, mDrawCircleHole = true, mDrawFilled;
-    private Drawable mFillDrawable;
+    private boolean mDrawCircles = true, mDrawCircleHole = true;
+
+    private boolean mDrawFilled;
+    private android.graphics.drawable.Drawable mFillDrawable;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -101,11 +102,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mDrawFilled;
     }
 
-    public void setFillDrawable(Drawable drawable) {
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
         mFillDrawable = drawable;
     }
 
-    public Drawable getFillDrawable() {
+    public android.graphics.drawable.Drawable getFillDrawable() {
         return mFillDrawable;
     }
 }

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class BaseFragment<P extends IPresent> extends BaseMvpLazyFragment<P> implements View.OnClickListener {
 
+    /** Click handler the device screens override (their bindings route view clicks here). */
     @Override
     public void onClick(View v) {
     }

@@ -1,7 +1,7 @@
 package com.brinetra.all.widget.line_manager.data;
 
 /**
- * One point of a history line chart: the time label and its value.
+ * One point of a line chart: its x-axis label (a date or time) and its value.
  */
 public class IncomeBean {
     public String tradeDate;

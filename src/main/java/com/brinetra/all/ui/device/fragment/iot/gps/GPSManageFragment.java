@@ -374,7 +374,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
     /**
      * Dispatches on view id. Ids without a case below are ignored.
      */
-    @OnClick({2131296800, 2131296690, 2131298057, 2131296900, 2131297670, 2131297669, 2131298524, 2131296401, 2131297942, 2131296806, 2131296809, 2131296797, 2131298007})
+    @OnClick({R.id.collection, R.id.theme_setting, R.id.electronic_fence, R.id.positioning_mode, R.id.positioning_cycle, R.id.upload_mode, R.id.alarm_prompt, R.id.speeding_alarm, R.id.device_restart, R.id.device_info, R.id.device_share, R.id.device_delete})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.collection:

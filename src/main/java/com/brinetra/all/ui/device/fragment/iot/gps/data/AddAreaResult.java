@@ -1,0 +1,6 @@
+package com.brinetra.all.ui.device.fragment.iot.gps.data;
+
+import com.brinetra.all.model.BaseResult;
+
+public class AddAreaResult extends BaseResult {
+}

@@ -1,0 +1,26 @@
+package com.brinetra.all.ui.device.fragment.iot.gps.data;
+
+import com.brinetra.all.model.BaseResult;
+
+import java.util.List;
+
+public class GPSTrailItemResult extends BaseResult {
+    private Page data;
+
+    public Page getData() {
+        return data;
+    }
+
+    public static class Page {
+        private int pages;
+        private List<GPSTrailItem> list;
+
+        public int getPages() {
+            return pages;
+        }
+
+        public List<GPSTrailItem> getList() {
+            return list;
+        }
+    }
+}

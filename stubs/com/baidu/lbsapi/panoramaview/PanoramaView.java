@@ -15,6 +15,22 @@ public class PanoramaView extends FrameLayout {
         super(context, attrs);
     }
 
+    private double lon, lat;
+
+    /** Keeps the position whose panorama would be shown. */
+    public void setPanorama(double lon, double lat) {
+        this.lon = lon;
+        this.lat = lat;
+    }
+
+    public double getPanoramaLon() {
+        return lon;
+    }
+
+    public double getPanoramaLat() {
+        return lat;
+    }
+
     public void onResume() {
     }
 

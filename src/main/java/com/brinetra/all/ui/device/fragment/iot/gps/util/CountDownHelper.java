@@ -16,6 +16,27 @@ public class CountDownHelper {
     }
 
     /**
+     * Starts the wait (replacing one still running); onTimeout runs when no record push came in time.
+     */
+    public synchronized void startDownTimer(long millis, final Runnable onTimeout) {
+        resetDownTimer();
+        mDownTimer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                synchronized (CountDownHelper.this) {
+                    mDownTimer = null;
+                }
+                onTimeout.run();
+            }
+        };
+        mDownTimer.start();
+    }
+
+    /**
      * Cancels the running countdown, if any.
      */
     public synchronized void resetDownTimer() {

@@ -15,12 +15,17 @@ import com.brinetra.all.R;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.start.fragment.MainMyFragment;
 import com.brinetra.all.ui.start.fragment.MainMyTabFragment2;
+import com.brinetra.all.net.Api;
 import com.brinetra.all.util.ActivityUtil;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.stubserver.StubServer;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,6 +71,45 @@ public abstract class P13Base extends AppTestSupport {
         STARTED.clear();
     }
 
+    /**
+     * Runs the main looper, also waiting for the app's network calls: Retrofit's RxJava3 adapter (create()) runs
+     * them on OkHttp's own threads, whatever the io scheduler is, and their answers reach the looper afterwards.
+     */
+    protected static void settle(long ms) {
+        AppTestSupport.settle(ms);
+        for (int i = 0; i < 500; i++) {
+            if (inFlight() == 0) {
+                AppTestSupport.settle(0);
+                if (inFlight() == 0) return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("network calls still running");
+    }
+
+    private static int inFlight() {
+        try {
+            Field f = Api.class.getDeclaredField("sApiService");
+            f.setAccessible(true);
+            Object service = f.get(null);
+            if (service == null) return 0;
+            Object handler = Proxy.getInvocationHandler(service);
+            for (Field h : handler.getClass().getDeclaredFields()) {
+                if (h.getType() != Retrofit.class) continue;
+                h.setAccessible(true);
+                Dispatcher d = ((OkHttpClient) ((Retrofit) h.get(handler)).callFactory()).dispatcher();
+                return d.runningCallsCount() + d.queuedCallsCount();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return 0;
+    }
+
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -80,7 +126,7 @@ public abstract class P13Base extends AppTestSupport {
     /** The tab bar ignores a tap within 500 ms (wall clock) of the last one, as onResume's own selection. */
     static void forgetLastTap() {
         try {
-            java.lang.reflect.Field f = ActivityUtil.class.getDeclaredField("sLastClickTime");
+            Field f = ActivityUtil.class.getDeclaredField("sLastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {

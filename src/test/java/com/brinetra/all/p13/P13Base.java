@@ -146,19 +146,32 @@ public abstract class P13Base extends AppTestSupport {
 
     /** Taps the My tab's menu entry named by the string id and returns the intent it started. */
     static Intent menu(MainActivity main, int name) {
-        RecyclerView rv = child(myFragment(main), MainMyTabFragment2.class).mRecyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        String title = app().getString(name);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View item = rv.getChildAt(i);
-            if (title.equals(((TextView) item.findViewById(R.id.tv_menu_name)).getText().toString())) {
-                item.performClick();
-                settle(50);
-                return shadowOf(main).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu " + title);
+        View item = row(child(myFragment(main), MainMyTabFragment2.class).mRecyclerView, R.id.tv_menu_name, app().getString(name));
+        item.performClick();
+        settle(50);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The list's item views, laid out on a large area. */
+    static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    /** The texts of the given view in each row. */
+    static List<String> column(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows(rv)) out.add(text(r, id));
+        return out;
+    }
+
+    /** The row whose view id shows text. */
+    static View row(RecyclerView rv, int id, String text) {
+        for (View r : rows(rv)) if (text.equals(text(r, id))) return r;
+        throw new AssertionError("no row " + text + " in " + column(rv, id));
     }
 
     static <T extends Activity> T start(Intent i, Class<T> cls) {

@@ -541,6 +541,8 @@ public class BluetoothClient {
                 UUID s = c.getService() != null ? c.getService().getUuid() : null;
                 BleNotifyResponse n = notifies.get(key(s, c.getUuid()));
                 if (n != null) n.onNotify(s, c.getUuid(), v);
+                // The app's screens also hear every changed value as this broadcast.
+                context.sendBroadcast(new Intent("action.character_changed").setPackage(context.getPackageName()).putExtra("extra.byte.value", v));
             });
         }
     }

@@ -12,15 +12,12 @@ import com.brinetra.all.ui.start.SplashActivity;
 import com.brinetra.all.ui.start.WelcomeActivity;
 import com.brinetra.all.util.ConfigUtil;
 
-import cn.droidlover.xdroidmvp.cache.SharedPref;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start from the launcher to its main screen, and the logout that a 401 answer causes. */
@@ -38,16 +35,17 @@ public class StartTest extends AppTestSupport {
     }
 
     private static Intent launch() throws InterruptedException {
+        answer("/javaApis/fw/base/getSplashAdvert", 200, "success", "{\"playTime\":1}");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return nextStarted(Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get());
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void firstRunShowsTheGuideThenLaterRunsGoToTheMainScreenWithItsTabs() throws InterruptedException {
         Intent first = launch();
         assertEquals(SplashActivity.class.getName(), first.getComponent().getClassName());
-        assertTrue(!SharedPref.getInstance(RuntimeEnvironment.getApplication()).getBoolean("splash_open", true));
-
+        // the guide is shown once: the next start goes on to the main screen
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -12,6 +12,7 @@ import com.brinetra.all.ui.start.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not part of the test suite (its name does not end in Test).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN") // a phone set to China; elsewhere the app opens its English shell (HomePagerActivity)
 public class RunApp extends AppTestSupport {
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ public class Mef200ControlTest extends AppTestSupport {
     /** Danger light 1, sensor offsets +5/-5/0/0, alarms HCHO 0.500 TVOC 0.500, byte 12 = 3. */
     static final String INFO = "000105fb000001f401f4000003";
 
+    static ActivityController<DeviceIotActivity> ctl;
     private DeviceIotActivity act;
     private FakeMef200 dev;
 
@@ -59,9 +61,9 @@ public class Mef200ControlTest extends AppTestSupport {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DeviceIotActivity.class)
                 .putExtra("product_model", RuntimeEnvironment.getApplication().getString(model))
                 .putExtra("product_devices_did", 7).putExtra("product_devices_label_name", "客厅");
-        DeviceIotActivity a = Robolectric.buildActivity(DeviceIotActivity.class, i).setup().get();
+        ctl = Robolectric.buildActivity(DeviceIotActivity.class, i).setup();
         settle(100);
-        return a;
+        return ctl.get();
     }
 
     /** Opens the panel, taps connect and lets the fake detector answer. */
@@ -146,7 +148,7 @@ public class Mef200ControlTest extends AppTestSupport {
         act.findViewById(R.id.blueConnect).performClick();
         settle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shadowOf(act.findViewById(R.id.blueConnect)).getOnClickListener() != null);
+        assertTrue(act.findViewById(R.id.blueConnect).hasOnClickListeners());
     }
 
     @Test
@@ -200,8 +202,7 @@ public class Mef200ControlTest extends AppTestSupport {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, SharedPref.getInstance(u).getInt("hcho_unit_type", 0));
         act.findViewById(R.id.device_control).performClick();
-        shadowOf(act).callOnPause();
-        shadowOf(act).callOnResume();
+        ctl.pause().resume();
         settle(100);
         assertEquals("mg/m³", text(act.getWindow().getDecorView(), R.id.tv_company_one));
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.baidu.location.BDLocation;
@@ -55,6 +56,15 @@ public class GpsControlTest extends GpsTestBase {
     @After
     public void noFix() {
         LocationClient.setLocation(null);
+    }
+
+    /** The phone fix that an earlier visit of this page left in the app's preferences. */
+    private static void cachedPhoneFix() {
+        SharedPref sp = SharedPref.getInstance(app());
+        sp.putString("gps_phone_lat", "31.23");
+        sp.putString("gps_phone_lon", "121.47");
+        sp.putString("gps_phone_address", "People's Square");
+        sp.putString("phone_poi_name", "Square");
     }
 
     private static View control(DeviceIotActivity a) {
@@ -117,6 +127,7 @@ public class GpsControlTest extends GpsTestBase {
         fix.setLongitude(121.47);
         fix.setAddrStr("People's Square");
         LocationClient.setLocation(fix);
+        cachedPhoneFix();
         answer(GPS + "collect", 200, "ok", "{\"id\":9}");
         View c = control(host());
         assertEquals("People's Square", text(c, R.id.geo));
@@ -125,6 +136,7 @@ public class GpsControlTest extends GpsTestBase {
         assertEquals("31.23", p.get("lat"));
         assertEquals("121.47", p.get("lon"));
         assertEquals("1", p.get("type"));
+        assertEquals("People's Square", p.get("addr"));
         click(c, R.id.btn_collection);
         assertEquals("9", sent(GPS + "cancelCollect").get("id"));
     }
@@ -132,6 +144,7 @@ public class GpsControlTest extends GpsTestBase {
     @Test
     public void collectionLimitIsReported() {
         LocationClient.setLocation(new BDLocation());
+        cachedPhoneFix();
         answer(GPS + "collect", 201, "full", "{\"id\":0}");
         View c = control(host());
         click(c, R.id.btn_collection);

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * Opens (type 0) a panel from no height to the given height, or closes it (type 1) down to none and
- * then hides it. Set it on the view with setAnimation.
+ * Opens (type 0) a view from height 0 to the given height, or closes (type 1) it to 0 and then
+ * hides it.
  */
 public class ExpandCollapseAnimation extends Animation {
     private final View mView;
@@ -22,17 +22,14 @@ public class ExpandCollapseAnimation extends Animation {
             view.getLayoutParams().height = 0;
             view.setVisibility(View.VISIBLE);
         }
+        view.requestLayout();
     }
 
     @Override
-    protected void applyTransformation(float interpolatedTime, Transformation t) {
-        float shown = mType == 0 ? interpolatedTime : 1 - interpolatedTime;
-        if (mType == 1 && interpolatedTime >= 1f) {
-            mView.setVisibility(View.GONE);
-            mView.getLayoutParams().height = mHeight;
-        } else {
-            mView.getLayoutParams().height = (int) (mHeight * shown);
-        }
+    protected void applyTransformation(float t, Transformation tr) {
+        float f = mType == 0 ? t : 1 - t;
+        mView.getLayoutParams().height = (int) (mHeight * f);
+        if (mType != 0 && t >= 1f) mView.setVisibility(View.GONE);
         mView.requestLayout();
     }
 

@@ -88,7 +88,7 @@ public class GpsControlTest extends GpsTestBase {
         assertEquals("7", sent(GPS + "sendCmd").get("did"));
 
         BusProvider.getBus().post(new GPSDeviceStatusEvent(STATUS));
-        settle(50);
+        net();
         assertEquals(s(R.string.positioning_mode_gps), text(c, R.id.positioning_mode));
         Marker device = null;
         for (Overlay o : ((MapView) c.findViewById(R.id.map_view)).getMap().getOverlays()) if (o instanceof Marker) device = (Marker) o;
@@ -183,7 +183,7 @@ public class GpsControlTest extends GpsTestBase {
         GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
         RecyclerView list = fences.findViewById(R.id.fence_list);
         list.getChildAt(0).findViewById(R.id.switch_fence).performClick();
-        settle(50);
+        net();
         Map<String, String> p = sent(GPS + "modifyRail");
         assertEquals("4", p.get("railId"));
         assertEquals("1", p.get("isEnabled"));
@@ -199,7 +199,7 @@ public class GpsControlTest extends GpsTestBase {
         GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
         assertTrue(fences.mEmpty.isShown());
         fences.getRightTextView().performClick();
-        settle(50);
+        net();
         View root = fences.getWindow().getDecorView();
         click(root, R.id.complete);
         assertEquals(s(R.string.gps_input_show_name), toast());
@@ -260,7 +260,7 @@ public class GpsControlTest extends GpsTestBase {
         click(root, R.id.tv_shot);
         settle(2100);
         Thread.sleep(500);
-        settle(50);
+        net();
         GPSShareActivity share = next(t, GPSShareActivity.class);
         String path = share.getIntent().getStringExtra("screen_shot");
         assertTrue(new java.io.File(path).isFile());
@@ -287,13 +287,13 @@ public class GpsControlTest extends GpsTestBase {
         assertFalse(root.findViewById(R.id.begin_record).isEnabled());
         server.clearRequests();
         BusProvider.getBus().post(new GPSRecordEvent("{\"key\":\"recpush\"}"));
-        settle(50);
+        net();
         assertTrue(root.findViewById(R.id.begin_record).isEnabled());
         assertNotNull(lastRequest(GPS + "getRecord"));
 
         RecyclerView list = r.findViewById(R.id.record_list);
         list.getChildAt(0).findViewById(R.id.delete_record).performClick();
-        settle(50);
+        net();
         assertEquals("3", sent(GPS + "deleteRecord").get("id"));
         assertEquals(View.VISIBLE, r.findViewById(R.id.no_record).getVisibility());
     }
@@ -324,7 +324,7 @@ public class GpsControlTest extends GpsTestBase {
     public void moreMenuOpensThePanoramaAtTheDevice() {
         DeviceIotActivity a = host();
         BusProvider.getBus().post(new GPSDeviceStatusEvent(STATUS));
-        settle(50);
+        net();
         click(control(a), R.id.gps_more);
         RecyclerView menu = dialog().findViewById(R.id.recyclerView);
         View panorama = null;

@@ -2,7 +2,6 @@ package com.brinetra.all.p11;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +43,7 @@ public class GpsManageTest extends GpsTestBase {
 
     private View manage() {
         host = host();
-        ((RadioGroup) host.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
-        settle(50);
+        click(host.getWindow().getDecorView(), R.id.device_manage);
         return fragment(host, GPSManageFragment.class).getView();
     }
 
@@ -64,11 +62,11 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(R.drawable.on, res(shock));
         assertEquals(R.drawable.off, res(m.findViewById(R.id.low_electricity_alarm).findViewById(R.id.switch_view)));
         shock.performClick();
-        settle(50);
+        net();
         assertTrue(cmd().startsWith("{\"key\":\"GON\",\"val\":0,"));
         assertEquals(R.drawable.off, res(shock));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"GON\",\"val\":0}"));
-        settle(50);
+        net();
         assertEquals(R.drawable.on, res(shock));
     }
 
@@ -77,10 +75,10 @@ public class GpsManageTest extends GpsTestBase {
         View m = manage();
         click(m, R.id.device_restart);
         dialog().findViewById(R.id.tv_positive).performClick();
-        settle(50);
+        net();
         assertTrue(cmd().startsWith("{\"key\":\"RST\",\"val\":1,"));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"RST\",\"val\":1}"));
-        settle(50);
+        net();
         assertEquals("Restarting, 30 s left", text(dialog().getWindow().getDecorView(), R.id.time));
     }
 
@@ -96,7 +94,7 @@ public class GpsManageTest extends GpsTestBase {
         assertTrue(GpsControlTest.shows(root, "Office"));
         RecyclerView list = c.findViewById(R.id.gps_collection_list);
         list.getChildAt(0).findViewById(R.id.cancel_collection).performClick();
-        settle(50);
+        net();
         assertEquals("5", sent(GPS + "cancelCollect").get("id"));
         assertFalse(GpsControlTest.shows(root, "Home"));
 
@@ -121,7 +119,7 @@ public class GpsManageTest extends GpsTestBase {
         click(m, R.id.collection);
         c = next(host, GPSCollectionActivity.class);
         ((RecyclerView) c.findViewById(R.id.gps_collection_list)).getChildAt(0).findViewById(R.id.cancel_collection).performClick();
-        settle(50);
+        net();
         assertEquals(s(R.string.cancel_collection_failure), toast());
     }
 
@@ -137,7 +135,7 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.theme_choose).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.theme_choose).getVisibility());
         list.getChildAt(4).findViewById(R.id.theme_parent).performClick();
-        settle(50);
+        net();
         assertEquals("5", sent(GPS + "setTopic").get("topic"));
     }
 
@@ -150,7 +148,7 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
         answer(GPS + "sendCmd", 500, "refused", null);
         gps.performClick();
-        settle(50);
+        net();
         assertTrue(cmd().startsWith("{\"key\":\"LOM\",\"val\":1,"));
         assertEquals("refused", toast());
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
@@ -192,13 +190,13 @@ public class GpsManageTest extends GpsTestBase {
         excessive.setText("1500");
         server.clearRequests();
         sa.mRightLayout.performClick();
-        settle(50);
+        net();
         for (StubServer.Request r : server.requests()) assertFalse(String.valueOf(r.body).contains("TOS"));
         assertTrue(cmd().startsWith("{\"key\":\"NOS\",\"val\":90,"));
         assertEquals(s(R.string.send_command_success), toast());
 
         sa.findViewById(R.id.speeding_alarm).findViewById(R.id.switch_view).performClick();
-        settle(50);
+        net();
         assertTrue(cmd().startsWith("{\"key\":\"SPO\",\"val\":0,"));
         assertFalse(common.isEnabled());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -83,7 +86,7 @@ public abstract class GpsTestBase extends AppTestSupport {
     static <T extends Activity> T start(Intent i, Class<T> cls) {
         ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
         STARTED.add(c);
-        settle(50);
+        net();
         return c.get();
     }
 
@@ -109,7 +112,26 @@ public abstract class GpsTestBase extends AppTestSupport {
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
-        settle(50);
+        net();
+    }
+
+    /**
+     * Lets the app's calls finish (Retrofit's RxJava3 adapter runs them on OkHttp's threads) and their
+     * answers reach the screen: runs the main looper until no new request came for a while.
+     */
+    static void net() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofMillis(50));
+        for (int i = 0, quiet = 0; i < 300 && quiet < 5; i++) {
+            int n = server.requests().size();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            main.idle();
+            quiet = n != server.requests().size() ? 0 : quiet + 1;
+        }
     }
 
     static String text(View root, int id) {

@@ -84,7 +84,7 @@ public class GpsControlTest extends GpsTestBase {
         DeviceIotActivity a = host();
         View c = control(a);
         assertEquals(s(R.string.positioning_mode_gps_mix_lbs), text(c, R.id.positioning_mode));
-        assertTrue(sent(GPS + "sendCmd").get("cmd").contains("\"key\":\"Q_STA\""));
+        cmd("Q_STA");
         assertEquals("7", sent(GPS + "sendCmd").get("did"));
 
         BusProvider.getBus().post(new GPSDeviceStatusEvent(STATUS));
@@ -282,7 +282,7 @@ public class GpsControlTest extends GpsTestBase {
         assertTrue(shows(root, "12\""));
 
         click(root, R.id.begin_record);
-        assertTrue(sent(GPS + "sendCmd").get("cmd").contains("\"key\":\"REC\""));
+        cmd("REC");
         assertEquals(s(R.string.record_command_sent), toast());
         assertFalse(root.findViewById(R.id.begin_record).isEnabled());
         server.clearRequests();

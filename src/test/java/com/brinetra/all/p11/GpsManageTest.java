@@ -51,10 +51,6 @@ public class GpsManageTest extends GpsTestBase {
         return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
-    private static String cmd() {
-        return sent(GPS + "sendCmd").get("cmd");
-    }
-
     @Test
     public void switchesFollowTheSettingsAndARefusalTurnsThemBack() {
         View m = manage();
@@ -63,7 +59,7 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(R.drawable.off, res(m.findViewById(R.id.low_electricity_alarm).findViewById(R.id.switch_view)));
         shock.performClick();
         net();
-        assertTrue(cmd().startsWith("{\"key\":\"GON\",\"val\":0,"));
+        assertTrue(cmd("GON").startsWith("{\"key\":\"GON\",\"val\":0,"));
         assertEquals(R.drawable.off, res(shock));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"GON\",\"val\":0}"));
         net();
@@ -76,7 +72,7 @@ public class GpsManageTest extends GpsTestBase {
         click(m, R.id.device_restart);
         dialog().findViewById(R.id.tv_positive).performClick();
         net();
-        assertTrue(cmd().startsWith("{\"key\":\"RST\",\"val\":1,"));
+        assertTrue(cmd("RST").startsWith("{\"key\":\"RST\",\"val\":1,"));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"RST\",\"val\":1}"));
         net();
         assertEquals("Restarting, 30 s left", text(dialog().getWindow().getDecorView(), R.id.time));
@@ -149,7 +145,7 @@ public class GpsManageTest extends GpsTestBase {
         answer(GPS + "sendCmd", 500, "refused", null);
         gps.performClick();
         net();
-        assertTrue(cmd().startsWith("{\"key\":\"LOM\",\"val\":1,"));
+        assertTrue(cmd("LOM").startsWith("{\"key\":\"LOM\",\"val\":1,"));
         assertEquals("refused", toast());
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.GONE, gps.findViewById(R.id.iv_check).getVisibility());
@@ -162,7 +158,7 @@ public class GpsManageTest extends GpsTestBase {
         GPSPositioningCycleActivity p = next(host, GPSPositioningCycleActivity.class);
         assertEquals(View.VISIBLE, p.findViewById(R.id.common_cycle).findViewById(R.id.iv_check).getVisibility());
         click(p.getWindow().getDecorView(), R.id.intelligent_cycle);
-        assertTrue(cmd().startsWith("{\"key\":\"SAM\",\"val\":0,"));
+        assertTrue(cmd("SAM").startsWith("{\"key\":\"SAM\",\"val\":0,"));
         assertTrue(DiskCache.getInstance(app()).get("gps_settings7").contains("\"sam\":0"));
     }
 
@@ -173,7 +169,7 @@ public class GpsManageTest extends GpsTestBase {
         GPSUploadModeActivity u = next(host, GPSUploadModeActivity.class);
         assertEquals(View.VISIBLE, u.findViewById(R.id.quick_upload).findViewById(R.id.iv_check).getVisibility());
         click(u.getWindow().getDecorView(), R.id.cache_upload);
-        assertTrue(cmd().startsWith("{\"key\":\"POS\",\"val\":2,"));
+        assertTrue(cmd("POS").startsWith("{\"key\":\"POS\",\"val\":2,"));
         assertEquals(View.VISIBLE, u.findViewById(R.id.cache_upload).findViewById(R.id.iv_check).getVisibility());
     }
 
@@ -192,12 +188,12 @@ public class GpsManageTest extends GpsTestBase {
         sa.mRightLayout.performClick();
         net();
         for (StubServer.Request r : server.requests()) assertFalse(String.valueOf(r.body).contains("TOS"));
-        assertTrue(cmd().startsWith("{\"key\":\"NOS\",\"val\":90,"));
+        assertTrue(cmd("NOS").startsWith("{\"key\":\"NOS\",\"val\":90,"));
         assertEquals(s(R.string.send_command_success), toast());
 
         sa.findViewById(R.id.speeding_alarm).findViewById(R.id.switch_view).performClick();
         net();
-        assertTrue(cmd().startsWith("{\"key\":\"SPO\",\"val\":0,"));
+        assertTrue(cmd("SPO").startsWith("{\"key\":\"SPO\",\"val\":0,"));
         assertFalse(common.isEnabled());
     }
 

@@ -152,6 +152,17 @@ public abstract class GpsTestBase extends AppTestSupport {
         return r.params();
     }
 
+    /** The last command with the given key sent to the device (the control tab keeps asking for the status meanwhile). */
+    static String cmd(String key) {
+        String found = null;
+        for (StubServer.Request r : server.requests()) {
+            String c = r.path.equals(GPS + "sendCmd") ? r.params().get("cmd") : null;
+            if (c != null && c.startsWith("{\"key\":\"" + key + "\",")) found = c;
+        }
+        assertNotNull("no " + key + " command", found);
+        return found;
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -115,10 +115,7 @@ public abstract class GpsTestBase extends AppTestSupport {
         net();
     }
 
-    /**
-     * Lets the app's calls finish (Retrofit's RxJava3 adapter runs them on OkHttp's threads) and their
-     * answers reach the screen: runs the main looper until no new request came for a while.
-     */
+    /** Lets the app's calls and their answers reach the screen: runs the main looper until no new request came for a while. */
     static void net() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idleFor(Duration.ofMillis(50));

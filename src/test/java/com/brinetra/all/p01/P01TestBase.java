@@ -1,0 +1,149 @@
+package com.brinetra.all.p01;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brinetra.all.AppTestSupport;
+import com.brinetra.all.net.Api;
+import com.brinetra.all.net.MD5;
+import com.brinetra.all.ui.start.LoginActivity;
+import com.brinetra.all.util.ConfigUtil;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens of the start/sign-in part: started as their callers start them, closed after each test. */
+public abstract class P01TestBase extends AppTestSupport {
+    static final String FW = "/javaApis/fw/regLogin/";
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void signedOut() {
+        ConfigUtil.SERVER_TOKEN = "";
+        ConfigUtil.USER_ID = 0;
+        LoginActivity.finishAfterLogin = false;
+    }
+
+    /** Closes this test's screens, so their bus subscriptions and timers do not reach the next test. */
+    @After
+    public void closeScreens() {
+        Collections.reverse(started);
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (Throwable ignored) {
+            }
+        }
+        started.clear();
+    }
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        await();
+        return c.get();
+    }
+
+    /** The screen that from started last, asserted to be of type, started with the intent it was given. */
+    <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = next(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    /** The next screen from started, passing over the system's permission prompts. */
+    static Intent next(Activity from) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+        return i;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        await();
+    }
+
+    /**
+     * Runs the main looper until the app's calls are answered: Api's call adapter sends on OkHttp's own threads,
+     * and the answers reach the screen through the main looper.
+     */
+    static void await() {
+        try {
+            Dispatcher d = dispatcher();
+            for (int i = 0; i < 500; i++) {
+                settle(50);
+                if (d == null) return;
+                if (d.runningCallsCount() + d.queuedCallsCount() == 0) {
+                    settle(50);
+                    if (d.runningCallsCount() + d.queuedCallsCount() == 0) return;
+                }
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Dispatcher dispatcher() throws ReflectiveOperationException {
+        Field f = Api.class.getDeclaredField("sApiService");
+        f.setAccessible(true);
+        if (f.get(null) == null) return null;
+        Object handler = Proxy.getInvocationHandler(f.get(null));
+        Field r = handler.getClass().getDeclaredField("this$0");
+        r.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) r.get(handler)).callFactory()).dispatcher();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    static Map<String, String> sent(String path) {
+        assertNotNull("nothing sent to " + path, lastRequest(path));
+        return lastRequest(path).params();
+    }
+
+    static String md5(String s) {
+        return MD5.getMD5(s);
+    }
+
+    /** A login answer's data. */
+    static String user(String token, int id, boolean hasPw) {
+        return "{\"token\":\"" + token + "\",\"user_id\":\"" + id + "\",\"account\":\"u" + id + "\",\"nickname\":\"Ann\",\"hasPw\":" + hasPw + "}";
+    }
+}

@@ -141,7 +141,7 @@ public abstract class P01TestBase extends AppTestSupport {
     }
 
     static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
+        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id) : RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     static Map<String, String> sent(String path) {

@@ -5,14 +5,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brinetra.all.AppTestSupport;
-import com.brinetra.all.net.Api;
 import com.brinetra.all.net.MD5;
 import com.brinetra.all.ui.start.LoginActivity;
 import com.brinetra.all.util.ConfigUtil;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,35 +88,9 @@ public abstract class P01TestBase extends AppTestSupport {
         await();
     }
 
-    /**
-     * Runs the main looper until the app's calls are answered: Api's call adapter sends on OkHttp's own threads,
-     * and the answers reach the screen through the main looper.
-     */
+    /** Runs the main looper: the app's calls are answered on the calling thread and reach the screen through it. */
     static void await() {
-        try {
-            Dispatcher d = dispatcher();
-            for (int i = 0; i < 500; i++) {
-                settle(50);
-                if (d == null) return;
-                if (d.runningCallsCount() + d.queuedCallsCount() == 0) {
-                    settle(50);
-                    if (d.runningCallsCount() + d.queuedCallsCount() == 0) return;
-                }
-                Thread.sleep(5);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Dispatcher dispatcher() throws ReflectiveOperationException {
-        Field f = Api.class.getDeclaredField("sApiService");
-        f.setAccessible(true);
-        if (f.get(null) == null) return null;
-        Object handler = Proxy.getInvocationHandler(f.get(null));
-        Field r = handler.getClass().getDeclaredField("this$0");
-        r.setAccessible(true);
-        return ((OkHttpClient) ((Retrofit) r.get(handler)).callFactory()).dispatcher();
+        settle(100);
     }
 
     static String toast() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -83,7 +86,7 @@ public abstract class GpsTestBase extends AppTestSupport {
     static <T extends Activity> T start(Intent i, Class<T> cls) {
         ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
         STARTED.add(c);
-        settle(50);
+        net();
         return c.get();
     }
 
@@ -109,7 +112,23 @@ public abstract class GpsTestBase extends AppTestSupport {
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
-        settle(50);
+        net();
+    }
+
+    /** Lets the app's calls and their answers reach the screen: runs the main looper until no new request came for a while. */
+    static void net() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofMillis(50));
+        for (int i = 0, quiet = 0; i < 300 && quiet < 5; i++) {
+            int n = server.requests().size();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            main.idle();
+            quiet = n != server.requests().size() ? 0 : quiet + 1;
+        }
     }
 
     static String text(View root, int id) {
@@ -128,6 +147,17 @@ public abstract class GpsTestBase extends AppTestSupport {
         StubServer.Request r = lastRequest(path);
         assertNotNull("no request to " + path, r);
         return r.params();
+    }
+
+    /** The last command with the given key sent to the device (the control tab keeps asking for the status meanwhile). */
+    static String cmd(String key) {
+        String found = null;
+        for (StubServer.Request r : server.requests()) {
+            String c = r.path.equals(GPS + "sendCmd") ? r.params().get("cmd") : null;
+            if (c != null && c.startsWith("{\"key\":\"" + key + "\",")) found = c;
+        }
+        assertNotNull("no " + key + " command", found);
+        return found;
     }
 
     static Dialog dialog() {

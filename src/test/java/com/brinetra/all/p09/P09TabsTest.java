@@ -1,0 +1,69 @@
+package com.brinetra.all.p09;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brinetra.all.AppTestSupport;
+import com.brinetra.all.R;
+import com.brinetra.all.ui.device.DeviceIotActivity;
+import com.brinetra.all.ui.device.fragment.iot.csnm40.CSNM40ControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.csnm40.CSNM40ManageFragment;
+import com.brinetra.all.ui.device.fragment.iot.mex10ble.Mex10BleControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.mex10ble.Mex10BleManageFragment;
+import com.brinetra.all.ui.device.fragment.iot.sar_21.SAR_21ControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.sar_21.SAR_21ManageFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** The BLE devices' control and manage tabs, opened from the device list as MainDeviceFragment opens them. */
+public class P09TabsTest extends AppTestSupport {
+
+    static FragmentActivity open(int model) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DeviceIotActivity.class)
+                .putExtra("product_devices_did", 7).putExtra("product_devices_label_name", "Room")
+                .putExtra("anti_fake_codeid", "AF1").putExtra("product_model", RuntimeEnvironment.getApplication().getString(model));
+        FragmentActivity a = Robolectric.buildActivity(DeviceIotActivity.class, i).setup().get();
+        settle(300);
+        return a;
+    }
+
+    static Fragment shown(FragmentActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.isVisible()) return f;
+        return null;
+    }
+
+    private void tabs(int model, Class<?> control, Class<?> manage) {
+        FakeBle.reset();
+        FragmentActivity a = open(model);
+        assertTrue(shown(a, control) != null);
+        a.findViewById(R.id.device_manage).performClick();
+        settle(300);
+        assertTrue(shown(a, manage) != null);
+        a.findViewById(R.id.device_control).performClick();
+        settle(300);
+        assertTrue(shown(a, control) != null);
+    }
+
+    @Test
+    public void mex10BleTabs() {
+        tabs(R.string.mex_10_bluetooth, Mex10BleControlFragment.class, Mex10BleManageFragment.class);
+    }
+
+    @Test
+    public void sar21Tabs() {
+        tabs(R.string.sar_21_product_model, SAR_21ControlFragment.class, SAR_21ManageFragment.class);
+    }
+
+    @Test
+    public void csnm40Tabs() {
+        tabs(R.string.csnm40_product_model, CSNM40ControlFragment.class, CSNM40ManageFragment.class);
+    }
+}

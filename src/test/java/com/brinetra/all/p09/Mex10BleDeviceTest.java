@@ -1,6 +1,10 @@
 package com.brinetra.all.p09;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.R;
 import com.brinetra.all.ui.device.fragment.iot.mex10ble.Mex10BleControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.mex10ble.Mex10BleManageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A MEX10 in range: found, connected, sent the clock, its data frame read and shown in the list. */
 public class Mex10BleDeviceTest extends AppTestSupport {
@@ -40,5 +48,55 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         }
         String s = shown.toString();
         for (String v : new String[]{"1.23", "0.05", "7.0", "25℃", "50%"}) assertTrue(s, s.contains(v));
+    }
+
+    private static String started(FragmentActivity a, RecyclerView list, int pos, boolean open) {
+        RecyclerView.Adapter ad = list.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(list, ad.getItemViewType(pos));
+        ad.bindViewHolder(h, pos);
+        h.itemView.findViewById(R.id.layout).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next == null) return null;
+        if (open) Robolectric.buildActivity(activityClass(next), next).setup();
+        settle(500);
+        return next.getComponent().getShortClassName();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent next) {
+        try {
+            return (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void connectedDeviceOpensItsScreens() {
+        FakeBle dev = new FakeBle("MEX10-01");
+        dev.answer(1, "0100000000321900" + "7B" + "0005" + "0007" + "000000000000");
+        FragmentActivity a = P09TabsTest.open(R.string.mex_10_bluetooth);
+        // not yet connected: history and the settings rows only say so
+        a.findViewById(R.id.tv_right_text).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        settle(4000);
+        dev.accept();
+        settle(1500);
+        Fragment control = P09TabsTest.shown(a, Mex10BleControlFragment.class);
+        assertTrue(started(a, (RecyclerView) control.getView().findViewById(R.id.recyclerView), 1, true).endsWith("Mex10BleDataDetailActivity"));
+        a.findViewById(R.id.tv_right_text).performClick();
+        Intent history = shadowOf(a).getNextStartedActivity();
+        assertTrue(history.getComponent().getClassName().endsWith("Mex10BleHistoryActivity"));
+        Robolectric.buildActivity(activityClass(history), history).setup();
+        settle(500);
+        a.findViewById(R.id.device_manage).performClick();
+        settle(300);
+        RecyclerView manage = P09TabsTest.shown(a, Mex10BleManageFragment.class).getView().findViewById(R.id.recyclerView);
+        String[] screens = {"Sensor", "Threshold", "Light", "PM"};
+        // the settings screens read fff4, whose record names its kind in byte 2 (01: sensor); the sensor and PM screens are run
+        dev.answer(3, "EE550100000A00");
+        for (int i = 0; i < 4; i++) {
+            assertTrue(started(a, manage, i, i == 0 || i == 3).endsWith("Mex10Ble" + screens[i] + "Activity"));
+        }
     }
 }

@@ -24,7 +24,7 @@ public class Api {
             sApiService = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);

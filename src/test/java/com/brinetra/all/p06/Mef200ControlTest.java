@@ -52,7 +52,9 @@ public class Mef200ControlTest extends AppTestSupport {
         answer("/javaApis/ec/getAssociateGoods", 200, "ok", "[{\"goodsId\":\"11\",\"goodsName\":\"除醛果冻\",\"minPrice\":\"39\"}]");
         answer("/javaApis/iot/mef200/getConfig", 200, "ok", "[{\"configKey\":\"telephone\",\"configValue\":\"4000000000\"},"
                 + "{\"configKey\":\"mef200_tooltip1\",\"configValue\":\"预热\"},{\"configKey\":\"tooltip2\",\"configValue\":\"须知\"},"
-                + "{\"configKey\":\"Control_HouseMeasure_Switch\",\"configValue\":\"1\"},{\"configKey\":\"mergeRate\",\"configValue\":\"10\"}]");
+                + "{\"configKey\":\"Control_HouseMeasure_Switch\",\"configValue\":\"1\"},{\"configKey\":\"mergeRate\",\"configValue\":\"10\"},"
+                + "{\"configKey\":\"Manage_AlarmRange\",\"configValue\":\"{\\\"HCHO\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01},"
+                + "\\\"TVOC\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01}}\"}]");
         answer("/javaApis/iot/mef200/dataStatistics", 200, "ok", "{\"maxData\":\"0.12\",\"avgData\":\"0.05\",\"cityRate\":\"80\"}");
         answer("/javaApis/iot/mef200/getLabelList", 200, "ok", "[{\"id\":3,\"labelName\":\"主卧\",\"isEnabled\":1,\"isDefault\":1}]");
     }
@@ -182,11 +184,15 @@ public class Mef200ControlTest extends AppTestSupport {
         Intent alarm = shadowOf(act).getNextStartedActivity();
         assertEquals(AlarmThresholdActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(0.5f, alarm.getFloatExtra("mef200_alarm_hcho", 0), 0.001);
+        AlarmThresholdActivity a = Robolectric.buildActivity(AlarmThresholdActivity.class, alarm).setup().get();
+        assertEquals("0.50ppm", text(((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView, R.id.number));
         act.findViewById(R.id.cl_device_calibration).performClick();
         Intent sensor = shadowOf(act).getNextStartedActivity();
         assertEquals(SensorCalibrationActivity.class.getName(), sensor.getComponent().getClassName());
         assertEquals(5, sensor.getIntExtra("mef200_manager_sensor_hcho", 0));
         assertEquals(-5, sensor.getIntExtra("mef200_manager_sensor_hcho_tvoc", 0));
+        SensorCalibrationActivity c = Robolectric.buildActivity(SensorCalibrationActivity.class, sensor).setup().get();
+        assertEquals("-5ppb", text(((RecyclerView) c.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView, R.id.number));
     }
 
     @Test
@@ -194,6 +200,7 @@ public class Mef200ControlTest extends AppTestSupport {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
         act.findViewById(R.id.device_manage).performClick();
+        settle(100);
         act.findViewById(R.id.cl_company_selected).performClick();
         Intent unit = shadowOf(act).getNextStartedActivity();
         assertEquals(UnitSelectActivity.class.getName(), unit.getComponent().getClassName());
@@ -202,6 +209,7 @@ public class Mef200ControlTest extends AppTestSupport {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, SharedPref.getInstance(u).getInt("hcho_unit_type", 0));
         act.findViewById(R.id.device_control).performClick();
+        settle(100);
         ctl.pause().resume();
         settle(100);
         assertEquals("mg/m³", text(act.getWindow().getDecorView(), R.id.tv_company_one));

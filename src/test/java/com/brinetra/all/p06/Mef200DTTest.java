@@ -25,7 +25,10 @@ public class Mef200DTTest extends AppTestSupport {
 
     @Test
     public void dtPanelShowsFramesAndManageTabOpensDtSettings() {
-        answer("/javaApis/iot/mef200dt/getConfig", 200, "ok", "[]");
+        String range = "{\\\"HCHO\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01},\\\"TVOC\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01}}";
+        StringBuilder config = new StringBuilder("[");
+        for (String k : new String[]{"telephone", "tooltip2", "mergeRate", "mef200dt_tooltip1"}) config.append("{\"configKey\":\"").append(k).append("\",\"configValue\":\"1\"},");
+        answer("/javaApis/iot/mef200dt/getConfig", 200, "ok", config + "{\"configKey\":\"Manage_AlarmRange\",\"configValue\":\"" + range + "\"}]");
         answer("/javaApis/iot/mef200dt/dataStatistics", 200, "ok", "{\"maxData\":\"0.2\",\"avgData\":\"0.1\"}");
         FakeMef200 dev = new FakeMef200(RuntimeEnvironment.getApplication().getString(R.string.mef_200dt_product_model), true);
         dev.answer(0, Mef200ControlTest.FRAME);
@@ -54,8 +57,7 @@ public class Mef200DTTest extends AppTestSupport {
         act.findViewById(R.id.cl_alarm_value).performClick();
         Intent alarm = shadowOf(act).getNextStartedActivity();
         assertEquals(AlarmThresholdDTActivity.class.getName(), alarm.getComponent().getClassName());
-        AlarmThresholdDTActivity a = Robolectric.buildActivity(AlarmThresholdDTActivity.class,
-                alarm.putExtra("mef200_manager_alarm", "{\"HCHO\":{\"min\":0,\"max\":1,\"step\":0.01},\"TVOC\":{\"min\":0,\"max\":1,\"step\":0.01}}")).setup().get();
+        AlarmThresholdDTActivity a = Robolectric.buildActivity(AlarmThresholdDTActivity.class, alarm).setup().get();
         RecyclerView alarms = a.findViewById(R.id.recyclerView);
         assertEquals("0.50ppm", text(alarms.findViewHolderForAdapterPosition(0).itemView, R.id.number));
     }

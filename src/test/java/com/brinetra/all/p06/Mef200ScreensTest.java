@@ -52,6 +52,7 @@ public class Mef200ScreensTest extends AppTestSupport {
     }
 
     private static View row(Activity a, int list, int position) {
+        settle(20);
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 

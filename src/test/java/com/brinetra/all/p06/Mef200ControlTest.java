@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,13 +172,13 @@ public class Mef200ControlTest extends AppTestSupport {
     public void manageTabNeedsTheLinkThenOpensSettingsWithDeviceValues() {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
-        ((RadioGroup) act.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
+        act.findViewById(R.id.device_manage).performClick();
         settle(100);
         act.findViewById(R.id.cl_alarm_value).performClick();
         assertEquals(act.getString(R.string.blue_title), ShadowToast.getTextOfLatestToast());
 
         connect();
-        ((RadioGroup) act.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
+        act.findViewById(R.id.device_manage).performClick();
         settle(500);
         act.findViewById(R.id.cl_alarm_value).performClick();
         Intent alarm = shadowOf(act).getNextStartedActivity();
@@ -200,7 +199,7 @@ public class Mef200ControlTest extends AppTestSupport {
     public void unitChosenInManageTabChangesThePanelUnit() {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
-        ((RadioGroup) act.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
+        act.findViewById(R.id.device_manage).performClick();
         settle(100);
         act.findViewById(R.id.cl_company_selected).performClick();
         Intent unit = shadowOf(act).getNextStartedActivity();
@@ -209,7 +208,7 @@ public class Mef200ControlTest extends AppTestSupport {
         RecyclerView rows = u.findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, SharedPref.getInstance(u).getInt("hcho_unit_type", 0));
-        ((RadioGroup) act.findViewById(R.id.device_operator_group)).check(R.id.device_control);
+        act.findViewById(R.id.device_control).performClick();
         settle(100);
         ctl.pause().resume();
         settle(100);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ public class Mef200DTTest extends AppTestSupport {
         assertEquals("电量75%", text(act.findViewById(R.id.control), R.id.power));
         assertEquals("0.2", text(root, R.id.tv_formaldehyde_concentration));
 
-        ((RadioGroup) act.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
+        act.findViewById(R.id.device_manage).performClick();
         settle(500);
         act.findViewById(R.id.cl_device_calibration).performClick();
         Intent sensor = shadowOf(act).getNextStartedActivity();

@@ -62,4 +62,13 @@ public class DeviceActivationTest extends AppTestSupport {
         Activity a = Robolectric.buildActivity(DeviceActiveAirProductActivity.class, guide(DeviceActiveAirProductActivity.class, 2, "CAPS400")).setup().get();
         checkGuide(a, a.getString(R.string.device_reset_title), DeviceConnectNewActivity.class, 2, "CAPS400");
     }
+
+    @Test
+    public void connectScreenAsksForTheWifiPasswordFirst() {
+        Activity a = Robolectric.buildActivity(DeviceConnectActivity.class, guide(DeviceConnectActivity.class, 1, "MEX20")).setup().get();
+        settle(300);
+        a.findViewById(R.id.btn_start_connect).performClick();
+        settle(10);
+        assertEquals("请输入密码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

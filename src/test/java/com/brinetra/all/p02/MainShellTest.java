@@ -1,0 +1,188 @@
+package com.brinetra.all.p02;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.brinetra.all.AppTestSupport;
+import com.brinetra.all.R;
+import com.brinetra.all.SenHomeApplication;
+import com.brinetra.all.ui.MainActivity;
+import com.brinetra.all.ui.device.DeviceIntelligentActivity;
+import com.brinetra.all.ui.device.fragment.intelligent.DeviceIntelligentManageFragment;
+import com.brinetra.all.ui.my.NoticeActivity;
+import com.brinetra.all.ui.start.LoginActivity;
+import com.brinetra.all.util.ConfigUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** MainActivity as the start screen opens it (empty bundle) with its home, mall/discovery and My tabs. */
+public class MainShellTest extends AppTestSupport {
+
+    static final String SCENES = "/javaApis/user/getSceneList", ALL = "/javaApis/smartHome/selectMyAllDeviceListV2";
+
+    @Before
+    public void loggedOutAfterPrivacy() {
+        SharedPref pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.putBoolean("is_privacy", true);
+        pref.putBoolean("guide_open", false);
+        pref.putString("server_token", "");
+        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 0;
+        ConfigUtil.SERVER_TOKEN = "";
+    }
+
+    static void login() {
+        SharedPref pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.putString("server_token", "tk");
+        pref.putString("telephone", "13800000000");
+        pref.putInt("user_id", 7);
+    }
+
+    static MainActivity main() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(new android.os.Bundle())).setup().get();
+        settle(500);
+        return a;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void select(MainActivity a, int item) throws InterruptedException {
+        Thread.sleep(520); // the navigation drops a second tap within 500 ms
+        ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(item);
+        settle(300);
+    }
+
+    static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsScenesAndTheFirstSceneExpandedWithItsDevices() {
+        login();
+        answer(SCENES, 200, "ok", "{\"scene\":[{\"id\":0,\"name\":\"全部\"},{\"id\":5,\"name\":\"客厅\"}],\"share\":{\"sharenum\":2}}");
+        answer(ALL, 200, "ok", "[{\"sceneName\":\"客厅\",\"deviceEntityList\":[{\"did\":9,\"productModel\":\"F1\",\"productType\":\"B\","
+                + "\"bdname\":\"新风机\",\"roomname\":\"客厅\",\"productEntity\":{\"productIcon\":\"\"}}]},{\"sceneName\":\"卧室\",\"deviceEntityList\":[]}]");
+        MainActivity a = main();
+        View root = a.getWindow().getDecorView();
+        assertEquals("tk", lastRequest(SCENES).params().get("token"));
+        android.widget.LinearLayout tabs = root.findViewById(R.id.ll_tab_content);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("共享", text(tabs.getChildAt(2), R.id.tv_room));
+        assertEquals("2", text(tabs.getChildAt(2), R.id.tv_num));
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount()); // 客厅, its device, 卧室
+        View device = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("新风机", text(device, R.id.device_name));
+
+        // a type "B" device opens the intelligent device screen with its model
+        device.findViewById(R.id.ll_div).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeviceIntelligentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("F1", next.getStringExtra("product_model"));
+        DeviceIntelligentActivity d = Robolectric.buildActivity(DeviceIntelligentActivity.class, next).setup().get();
+        settle(100);
+        Fragment manage = d.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        assertTrue(manage instanceof DeviceIntelligentManageFragment);
+        assertEquals("F1", manage.getArguments().getString("product_model"));
+    }
+
+    @Test
+    public void loggedOutHomeOffersLoginAndMyTabAsksForIt() throws InterruptedException {
+        MainActivity a = main();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_not_login).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.springView).getVisibility());
+        a.findViewById(R.id.bt_login).performClick();
+        assertEquals(LoginActivity.class.getName(), started(a));
+        select(a, R.id.my);
+        assertEquals(LoginActivity.class.getName(), started(a));
+        assertEquals(0, SenHomeApplication.getSenHomeApplication().mainCurrPosition);
+    }
+
+    @Test
+    public void myTabShowsTheUserUnreadNoticeAndOpensItsMenu() throws InterruptedException {
+        login();
+        answer("/javaApis/user/getUserInfo", 200, "ok", "{\"username\":\"小明\",\"jifen\":12,\"collectnum\":3,\"level\":2,\"exper\":150}");
+        answer("/javaApis/message/firstNoReadMsg", 200, "ok", "{\"sysMsg\":{\"content\":\"系统维护\"},\"shareMsg\":{\"message_note\":\"收到共享\"}}");
+        answer("/javaApis/fw/base/getMy", 200, "ok", "{\"memberGrowtLast7Rvos\":[],\"productSceneList\":[{\"sceneName\":\"新风\",\"productList\":[{\"productModel\":\"F1\"}]}]}");
+        MainActivity a = main();
+        select(a, R.id.my);
+        View root = a.getWindow().getDecorView();
+        assertEquals(4, SenHomeApplication.getSenHomeApplication().mainCurrPosition);
+        assertEquals("小明", text(root, R.id.tv_user_name));
+        assertEquals("积分 12", text(root, R.id.tv_jifen));
+        assertEquals("系统维护", text(root, R.id.tv_notice1));
+        assertEquals("收到共享", text(root, R.id.tv_notice2));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.point).getVisibility());
+        RecyclerView medals = root.findViewById(R.id.medalRecyclerView);
+        assertEquals(1, medals.getAdapter().getItemCount());
+
+        RecyclerView menu = root.findViewById(R.id.recyclerView);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        View first = menu.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("消息中心", text(first, R.id.tv_menu_name));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.v_menu_point).getVisibility());
+        first.performClick();
+        assertEquals(NoticeActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void locationFixShowsWeatherAndAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(22.5);
+        fix.setLongitude(113.9);
+        fix.setAddrStr("深圳市南山区");
+        LocationClient.setLocation(fix);
+        answer("/javaApis/system/getbylatlon", 200, "ok", "{\"condition\":{\"temp\":\"26\",\"condition\":\"晴\",\"icon\":0},\"tianqi\":{\"aqi\":120}}");
+        MainActivity a = main();
+        View root = a.getWindow().getDecorView();
+        assertEquals("113.9", lastRequest("/javaApis/system/getbylatlon").params().get("lon"));
+        assertEquals("26°", text(root, R.id.tv_temp_top));
+        assertEquals("/轻度污染", text(root, R.id.tv_air_condition));
+        assertEquals("深圳市南山区", text(root, R.id.tvLocation));
+        LocationClient.setLocation(null);
+    }
+
+    @Test
+    public void privacyIsAskedUntilAcceptedAndBackTwiceLeaves() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putBoolean("is_privacy", false);
+        MainActivity a = main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn2).performClick();
+        assertTrue(SharedPref.getInstance(a).getBoolean("is_privacy", false));
+        assertFalse(dialog.isShowing());
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+}

@@ -21,15 +21,23 @@ import com.brinetra.all.ui.device.DeviceIntelligentActivity;
 import com.brinetra.all.ui.device.fragment.intelligent.DeviceIntelligentManageFragment;
 import com.brinetra.all.ui.my.NoticeActivity;
 import com.brinetra.all.ui.start.LoginActivity;
+import com.brinetra.all.ui.start.fragment.MainDeviceFragment;
+import com.brinetra.all.ui.start.fragment.MainFindFragment;
+import com.brinetra.all.ui.start.fragment.MainGoodsFragment;
+import com.brinetra.all.widget.CustomWebView;
+import com.brinetra.all.ui.start.fragment.MainMyFragment;
+import com.brinetra.all.ui.start.fragment.MainMyTabFragment;
 import com.brinetra.all.util.ConfigUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +68,44 @@ public class MainShellTest extends AppTestSupport {
         pref.putInt("user_id", 7);
     }
 
+    static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
     static MainActivity main() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(new android.os.Bundle())).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(new android.os.Bundle()));
+        started.add(c.setup());
         settle(500);
-        return a;
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
+    }
+
+    /** Answers come back on OkHttp's threads (the call adapter is asynchronous): run the looper until cond holds. */
+    static void await(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
+            settle(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        settle(20);
+    }
+
+    /** A tap on a ButterKnife-bound view: its debouncing flag is re-enabled through a Handler that may belong to an earlier test's looper. */
+    static void click(View v) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
     }
 
     static String text(View root, int id) {
@@ -76,9 +118,20 @@ public class MainShellTest extends AppTestSupport {
         settle(300);
     }
 
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+            for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return c.cast(g);
+        }
+        throw new AssertionError(c.getSimpleName() + " not shown");
+    }
+
+    /** The next screen a started, passing over the permission requests. */
     static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        for (Intent next = shadowOf(a).getNextStartedActivity(); next != null; next = shadowOf(a).getNextStartedActivity()) {
+            if (next.getComponent() != null) return next.getComponent().getClassName();
+        }
+        return null;
     }
 
     @Test
@@ -88,13 +141,14 @@ public class MainShellTest extends AppTestSupport {
         answer(ALL, 200, "ok", "[{\"sceneName\":\"客厅\",\"deviceEntityList\":[{\"did\":9,\"productModel\":\"F1\",\"productType\":\"B\","
                 + "\"bdname\":\"新风机\",\"roomname\":\"客厅\",\"productEntity\":{\"productIcon\":\"\"}}]},{\"sceneName\":\"卧室\",\"deviceEntityList\":[]}]");
         MainActivity a = main();
-        View root = a.getWindow().getDecorView();
-        assertEquals("tk", lastRequest(SCENES).params().get("token"));
+        View root = fragment(a, MainDeviceFragment.class).getView();
         android.widget.LinearLayout tabs = root.findViewById(R.id.ll_tab_content);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("tk", lastRequest(SCENES).params().get("token"));
         assertEquals(3, tabs.getChildCount());
         assertEquals("共享", text(tabs.getChildAt(2), R.id.tv_room));
         assertEquals("2", text(tabs.getChildAt(2), R.id.tv_num));
-        RecyclerView list = root.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount()); // 客厅, its device, 卧室
@@ -118,7 +172,7 @@ public class MainShellTest extends AppTestSupport {
         MainActivity a = main();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_not_login).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.springView).getVisibility());
-        a.findViewById(R.id.bt_login).performClick();
+        click(a.findViewById(R.id.bt_login));
         assertEquals(LoginActivity.class.getName(), started(a));
         select(a, R.id.my);
         assertEquals(LoginActivity.class.getName(), started(a));
@@ -133,17 +187,19 @@ public class MainShellTest extends AppTestSupport {
         answer("/javaApis/fw/base/getMy", 200, "ok", "{\"memberGrowtLast7Rvos\":[],\"productSceneList\":[{\"sceneName\":\"新风\",\"productList\":[{\"productModel\":\"F1\"}]}]}");
         MainActivity a = main();
         select(a, R.id.my);
-        View root = a.getWindow().getDecorView();
+        View root = fragment(a, MainMyFragment.class).getView();
+        await(() -> "小明".equals(text(root, R.id.tv_user_name)) && "收到共享".equals(text(root, R.id.tv_notice2))
+                && ((RecyclerView) root.findViewById(R.id.medalRecyclerView)).getAdapter().getItemCount() == 1);
         assertEquals(4, SenHomeApplication.getSenHomeApplication().mainCurrPosition);
         assertEquals("小明", text(root, R.id.tv_user_name));
         assertEquals("积分 12", text(root, R.id.tv_jifen));
         assertEquals("系统维护", text(root, R.id.tv_notice1));
         assertEquals("收到共享", text(root, R.id.tv_notice2));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.point).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.point).getVisibility());
         RecyclerView medals = root.findViewById(R.id.medalRecyclerView);
         assertEquals(1, medals.getAdapter().getItemCount());
 
-        RecyclerView menu = root.findViewById(R.id.recyclerView);
+        RecyclerView menu = fragment(a, MainMyTabFragment.class).getView().findViewById(R.id.recyclerView);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
         View first = menu.findViewHolderForAdapterPosition(0).itemView;
@@ -151,6 +207,42 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(View.VISIBLE, first.findViewById(R.id.v_menu_point).getVisibility());
         first.performClick();
         assertEquals(NoticeActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void deletingADeviceAsksFirstThenReloadsTheScenes() {
+        login();
+        answer(SCENES, 200, "ok", "{\"scene\":[{\"id\":0,\"name\":\"全部\"}],\"share\":{\"sharenum\":0}}");
+        answer(ALL, 200, "ok", "[{\"sceneName\":\"客厅\",\"deviceEntityList\":[{\"did\":9,\"productModel\":\"F1\",\"productType\":\"C\","
+                + "\"bdname\":\"滤芯\",\"productEntity\":{}}]}]");
+        MainActivity a = main();
+        RecyclerView list = fragment(a, MainDeviceFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sub_delete).performClick();
+        settle(100);
+        assertTrue(lastRequest("/javaApis/smartHome/deleteDevice") == null); // nothing is sent before the confirmation
+        server.clearRequests();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        await(() -> lastRequest(SCENES) != null);
+        assertEquals("9", lastRequest("/javaApis/smartHome/deleteDevice").params().get("did"));
+    }
+
+    @Test
+    public void mallAndDiscoveryPagesCarryTheLoginToken() throws InterruptedException {
+        login();
+        MainActivity a = main();
+        select(a, R.id.goods);
+        a.sendBroadcast(new Intent("com.brinetra.all.ui.start.isLogin")); // a login finished on another screen
+        settle(100);
+        CustomWebView goods = fragment(a, MainGoodsFragment.class).getView().findViewById(R.id.webView);
+        assertEquals(ConfigUtil.GOODS_HOME_URL + "&token=tk", goods.getUrl());
+        select(a, R.id.find);
+        a.sendBroadcast(new Intent("com.brinetra.all.find.refresh"));
+        settle(100);
+        CustomWebView find = fragment(a, MainFindFragment.class).getView().findViewById(R.id.webView);
+        assertEquals(ConfigUtil.FIND_HOME_URL + "&token=tk", find.getUrl());
     }
 
     @Test
@@ -164,6 +256,7 @@ public class MainShellTest extends AppTestSupport {
         answer("/javaApis/system/getbylatlon", 200, "ok", "{\"condition\":{\"temp\":\"26\",\"condition\":\"晴\",\"icon\":0},\"tianqi\":{\"aqi\":120}}");
         MainActivity a = main();
         View root = a.getWindow().getDecorView();
+        await(() -> "26°".equals(text(root, R.id.tv_temp_top)));
         assertEquals("113.9", lastRequest("/javaApis/system/getbylatlon").params().get("lon"));
         assertEquals("26°", text(root, R.id.tv_temp_top));
         assertEquals("/轻度污染", text(root, R.id.tv_air_condition));
@@ -177,7 +270,7 @@ public class MainShellTest extends AppTestSupport {
         MainActivity a = main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.btn2).performClick();
+        click(dialog.findViewById(R.id.btn2));
         assertTrue(SharedPref.getInstance(a).getBoolean("is_privacy", false));
         assertFalse(dialog.isShowing());
 

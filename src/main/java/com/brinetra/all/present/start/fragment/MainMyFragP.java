@@ -3,10 +3,12 @@ package com.brinetra.all.present.start.fragment;
 import android.text.TextUtils;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.brinetra.all.bus.SlideEvent;
 import com.brinetra.all.database.RealmUtil;
 import com.brinetra.all.database.entity.DeviceModel;
 import com.brinetra.all.model.MySelfNoReadMsgResult;
@@ -151,6 +153,8 @@ public class MainMyFragP extends XPresent<MainMyFragment> {
                             if (data.getContactMsg() != null) texts.add(data.getContactMsg().getMessage_note());
                             getV().setNotice(texts.size() > 0 ? texts.get(0) : "", texts.size() > 1 ? texts.get(1) : "");
                             getV().showReadPoint();
+                            // the title bar and the menu grid redraw their dots from the cache
+                            BusProvider.getBus().post(new SlideEvent(true, false));
                         }
                         super.onNext(result);
                     }

@@ -13,7 +13,8 @@ public class Api {
     private static String sBaseUrl;
 
     /**
-     * Built on first use against ConfigUtil.sCurrentBaseUrl, and built again once that URL changes.
+     * Built on first use against ConfigUtil.sCurrentBaseUrl, and built again once that URL changes. Calls run
+     * where the presenters subscribe them (subscribeOn(Schedulers.io())).
      */
     public static synchronized ApiService getApiService() {
         String baseUrl = ConfigUtil.sCurrentBaseUrl;
@@ -24,7 +25,7 @@ public class Api {
             sApiService = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);

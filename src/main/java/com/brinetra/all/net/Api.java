@@ -13,8 +13,7 @@ public class Api {
     private static String sBaseUrl;
 
     /**
-     * Built on first use against ConfigUtil.sCurrentBaseUrl, and built again once that URL changes. Calls run
-     * where the presenters subscribe them (subscribeOn(Schedulers.io())).
+     * Built on first use against ConfigUtil.sCurrentBaseUrl, and built again once that URL changes.
      */
     public static synchronized ApiService getApiService() {
         String baseUrl = ConfigUtil.sCurrentBaseUrl;

@@ -40,6 +40,11 @@ public class CashBackAndInvoiceTest extends P14Base {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The icon a screen adds to the title bar's right. */
+    private static View last(android.view.ViewGroup bar) {
+        return bar.getChildAt(bar.getChildCount() - 1);
+    }
+
     private static ReturnCashAct form(CashEnvelopesAct cash) {
         click(cash, R.id.tvSQ);
         return next(cash, ReturnCashAct.class);
@@ -118,7 +123,7 @@ public class CashBackAndInvoiceTest extends P14Base {
         answer(RP + "list", 200, "ok", "{\"list\":[{\"state\":3,\"returnMoney\":\"5.00\",\"phone\":\"13800000000\",\"applyDate\":\"1710504000000\","
                 + "\"remark\":\"订单不符\"},{\"state\":4,\"returnMoney\":\"8.00\",\"phone\":\"13800000000\",\"applyDate\":\"1710504000000\"}]}");
         CashEnvelopesAct cash = start(CashEnvelopesAct.class);
-        click(((android.view.ViewGroup) cash.getmRightLayout()).getChildAt(0));
+        click(last(cash.getmRightLayout()));
         ReturnRecordAct a = next(cash, ReturnRecordAct.class);
         assertEquals("20", sent(RP + "list").get("pageSize"));
         View refused = row(a, R.id.rcv, 0), paid = row(a, R.id.rcv, 1);
@@ -128,7 +133,7 @@ public class CashBackAndInvoiceTest extends P14Base {
         assertEquals("已返现", text(paid, R.id.tvStatus));
         assertEquals(View.VISIBLE, paid.findViewById(R.id.rlReView).getVisibility());
 
-        click(((android.view.ViewGroup) a.getmRightLayout()).getChildAt(0));
+        click(last(a.getmRightLayout()));
         assertEquals("现金红包将在客服审核同意后24小时内到账", text(dialog().getWindow().getDecorView(), R.id.dialog_title));
 
         answer(RP + "list", 200, "ok", "{\"list\":[]}");

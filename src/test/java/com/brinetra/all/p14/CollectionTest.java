@@ -6,6 +6,7 @@ import android.view.View;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.brinetra.all.R;
+import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.collection.CollectionActivity;
 import com.brinetra.all.ui.shop.GoodsDetailActivity;
 import com.brinetra.all.ui.start.LoginActivity;
@@ -97,5 +98,14 @@ public class CollectionTest extends P14Base {
         click(d, R.id.ll_coolect);
         started(d, LoginActivity.class);
         assertTrue(LoginActivity.finishAfterLogin);
+    }
+
+    @Test
+    public void goodsOpenedFromTheShopListGoBackToTheMainScreen() {
+        answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":12,\"goodsName\":\"加湿器\",\"guideImage\":[]}");
+        GoodsDetailActivity d = start(new Intent(app(), GoodsDetailActivity.class).putExtra("data", 12).putExtra("isToMainActivity", 1), GoodsDetailActivity.class);
+        assertEquals("Android", sent(MALL + "getGoodsDetail").get("os")); // logged in
+        d.finish();
+        started(d, MainActivity.class);
     }
 }

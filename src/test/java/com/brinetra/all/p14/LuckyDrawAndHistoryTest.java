@@ -95,9 +95,9 @@ public class LuckyDrawAndHistoryTest extends P14Base {
         assertEquals(5, count(a, R.id.recyclerView)); // March, its two records, February, its record
         assertEquals("2024-02-01", text(row(a, R.id.recyclerView, 3), R.id.tv_month));
         assertEquals("收入：5积分", text(row(a, R.id.recyclerView, 3), R.id.tv_in));
-        assertEquals("2024-03-01", text(a, R.id.tv_month));
-        assertEquals("收入：30积分", text(a, R.id.tv_in));
-        assertEquals("支出：10积分", text(a, R.id.tv_out));
+        assertEquals("2024-03-01", text(a.findViewById(R.id.ll_div), R.id.tv_month));
+        assertEquals("收入：30积分", text(a.findViewById(R.id.ll_div), R.id.tv_in));
+        assertEquals("支出：10积分", text(a.findViewById(R.id.ll_div), R.id.tv_out));
 
         a.onLoadmoreData(); // one page only
         assertEquals("数据已经加载完了", toast());
@@ -133,7 +133,7 @@ public class LuckyDrawAndHistoryTest extends P14Base {
         click(picker.findViewById(R.id.btn_bottom));
         assertEquals("2024-03-01", sent(LOG).get("sday"));
         assertEquals("2024-03-20", sent(LOG).get("eday"));
-        assertEquals("2024-03-01 至 2024-03-20", text(a, R.id.tv_month));
-        assertEquals("收入：12积分", text(a, R.id.tv_in));
+        assertEquals("2024-03-01 至 2024-03-20", text(a.findViewById(R.id.ll_div), R.id.tv_month));
+        assertEquals("收入：12积分", text(a.findViewById(R.id.ll_div), R.id.tv_in));
     }
 }

@@ -85,9 +85,21 @@ public class LocationClient {
         return known;
     }
 
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     private void deliver(final BDLocation location) {
         handler.post(() -> {
             if (!started || location == null) return;
+            if (context.getApplicationContext() != currentApplication()) { // a client of an app process that is gone
+                stop();
+                return;
+            }
             for (Object l : new ArrayList<>(listeners)) {
                 if (l instanceof BDLocationListener) ((BDLocationListener) l).onReceiveLocation(location);
                 else ((BDAbstractLocationListener) l).onReceiveLocation(location);

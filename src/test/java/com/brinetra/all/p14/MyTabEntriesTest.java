@@ -25,7 +25,6 @@ import com.brinetra.all.ui.start.fragment.MainMyTabFragment;
 import com.brinetra.all.ui.start.fragment.MainMyTabFragment2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +51,7 @@ public class MyTabEntriesTest extends P14Base {
     }
 
     @Test
-    @Ignore("the My tab cannot be shown yet: its points chart (hellocharts LineChartView) needs android.support.v4 classes that no served library has")
+
     public void menusAndLuckyDrawOpenTheMemberIntegralCouponCollectionCashAndInvoiceScreens() throws InterruptedException {
         SharedPref pref = SharedPref.getInstance(app());
         pref.putBoolean("is_privacy", true);

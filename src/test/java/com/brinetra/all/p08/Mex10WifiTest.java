@@ -1,0 +1,181 @@
+package com.brinetra.all.p08;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.brinetra.all.AppTestSupport;
+import com.brinetra.all.R;
+import com.brinetra.all.push.PushMessageReceiver;
+import com.brinetra.all.ui.device.DeviceIotActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AlarmSettingActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiManageFragment;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.MonitorRecordActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.SensorSettingActivity;
+import com.brinetra.all.util.ConfigUtil;
+import com.brinetra.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The MEX WiFi monitor page as the home device list opens it, the push that carries its readings, its manage tab. */
+public class Mex10WifiTest extends AppTestSupport {
+    static final String MEX = "/javaApis/iot/mex20/";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(STARTED);
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (Throwable ignored) {
+            }
+        }
+        STARTED.clear();
+    }
+
+    @Before
+    public void mexDevice() {
+        ConfigUtil.CURRENT_DEVICE_ID = 9;
+        ConfigUtil.USER_ID = 3;
+        ConfigUtil.SERVER_TOKEN = "tk";
+        answer("/javaApis/iotDevice/queryIsOnline", 200, "ok", "{\"status\":\"ONLINE\"}");
+        answer(MEX + "sendinst", 200, "ok", null);
+        answer(MEX + "getSettings", 200, "ok", "[]");
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static DeviceIotActivity host(int model) {
+        Intent i = new Intent(app(), DeviceIotActivity.class)
+                .putExtra("product_model", app().getString(model))
+                .putExtra("product_devices_did", 9)
+                .putExtra("product_devices_label_name", "Bedroom")
+                .putExtra("anti_fake_codeid", "");
+        return start(i, DeviceIotActivity.class);
+    }
+
+    static <T extends Activity> T start(Intent i, Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        STARTED.add(c);
+        net();
+        return c.get();
+    }
+
+    static <T extends Fragment> T fragment(DeviceIotActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(i, cls);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        net();
+    }
+
+    static void net() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofMillis(50));
+        for (int i = 0, quiet = 0; i < 300 && quiet < 5; i++) {
+            int n = server.requests().size();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            main.idle();
+            quiet = n != server.requests().size() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Delivers a message as the push service would: a broadcast to the app's push receiver. */
+    static void push(String title, String content) {
+        Intent i = new Intent(MessageReceiver.ACTION_RECEIVE).putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_MESSAGE)
+                .putExtra(MessageReceiver.EXTRA_MESSAGE_ID, "m1").putExtra(MessageReceiver.EXTRA_TITLE, title)
+                .putExtra(MessageReceiver.EXTRA_CONTENT, content);
+        new PushMessageReceiver().onReceive(app(), i);
+        net();
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static boolean sentCmd(String part) {
+        for (StubServer.Request r : server.requests()) {
+            String p = r.path.equals(MEX + "sendinst") ? r.params().get("para") : null;
+            if (p != null && p.contains(part)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void controlTabAsksTheServerAndShowsThePushedReadings() throws Exception {
+        DeviceIotActivity a = host(R.string.mex_wifi_product_model);
+        Mex10WifiControlFragment f = fragment(a, Mex10WifiControlFragment.class);
+        assertEquals("9", lastRequest("/javaApis/iotDevice/queryIsOnline").params().get("did"));
+        assertTrue(sentCmd("\"function\":4"));
+        assertTrue(sentCmd("\"function\":3"));
+        assertNotNull(lastRequest(MEX + "getSettings"));
+
+        push("$$senhome_pushInstructTile$$", "9_1_1_{\"ch2o\":8,\"tvoc\":30,\"pm2\":12,\"pm1\":5,\"pm10\":20,\"temp\":253,\"hum\":480}");
+        View card = (View) field(f, "mCompositeRealValueView");
+        String shown = ((TextView) card.findViewById(R.id.tv_real_value)).getText().toString();
+        assertEquals(app().getString(R.string.composite_value, String.valueOf(f.getP().calculatorComposite(8, 30, 12))), shown);
+    }
+
+    @Test
+    public void manageTabOpensTheRecordAndSettingsScreens() throws Exception {
+        answer(MEX + "findHisDataHour", 200, "ok", null);
+        answer(MEX + "findHisDataDay", 200, "ok", null);
+        DeviceIotActivity a = host(R.string.mex_20_wifi_product_model);
+        click(a.getWindow().getDecorView(), R.id.device_manage);
+        View manage = fragment(a, Mex10WifiManageFragment.class).getView();
+        click(manage, R.id.monitor_record);
+        MonitorRecordActivity r = next(a, MonitorRecordActivity.class);
+        assertEquals(app().getString(R.string.setting_item_monitor_record), r.getTitleTextView().getText().toString());
+        assertTrue(lastRequest(MEX + "findHisDataHour").params().get("para").startsWith("{\"did\":9,"));
+        assertNotNull(lastRequest(MEX + "findHisDataDay"));
+
+        click(manage, R.id.alarm_setting);
+        AlarmSettingActivity al = next(a, AlarmSettingActivity.class);
+        assertEquals(app().getString(R.string.setting_item_alarm), al.getTitleTextView().getText().toString());
+        click(manage, R.id.sensor_setting);
+        SensorSettingActivity se = next(a, SensorSettingActivity.class);
+        assertEquals(app().getString(R.string.setting_item_sensor), se.getTitleTextView().getText().toString());
+    }
+}

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -177,5 +178,20 @@ public class Mex10WifiTest extends AppTestSupport {
         click(manage, R.id.sensor_setting);
         SensorSettingActivity se = next(a, SensorSettingActivity.class);
         assertEquals(app().getString(R.string.setting_item_sensor), se.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void alarmSettingWritesTheChangedValueAndShowsThePushedResult() throws Exception {
+        AlarmSettingActivity a = start(new Intent(app(), AlarmSettingActivity.class), AlarmSettingActivity.class);
+        assertTrue(sentCmd("\"function\":3"));
+        View composite = (View) field(a, "mAlarmComposite");
+        composite.findViewById(R.id.item_plus).performClick();
+        a.mRightLayout.performClick();
+        net();
+        assertTrue(sentCmd("\"function\":6"));
+        push("$$senhome_pushInstructTile$$", "9_255_6_0");
+        assertEquals(app().getString(R.string.save_alarm_data_failure), ShadowToast.getTextOfLatestToast());
+        push("$$senhome_pushInstructTile$$", "9_255_6_1");
+        assertEquals(app().getString(R.string.save_alarm_data_success), ShadowToast.getTextOfLatestToast());
     }
 }

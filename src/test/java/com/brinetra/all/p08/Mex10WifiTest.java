@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.R;
+import com.brinetra.all.model.MyAllDevice;
 import com.brinetra.all.push.PushMessageReceiver;
+import com.brinetra.all.util.Constants;
 import com.brinetra.all.ui.device.DeviceIotActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AlarmSettingActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiControlFragment;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,5 +196,22 @@ public class Mex10WifiTest extends AppTestSupport {
         assertEquals(app().getString(R.string.save_alarm_data_failure), ShadowToast.getTextOfLatestToast());
         push("$$senhome_pushInstructTile$$", "9_255_6_1");
         assertEquals(app().getString(R.string.save_alarm_data_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mex20pUsesItsOwnEndpointsAndUnbindFailureShowsItsMessage() throws Exception {
+        answer("/javaApis/iot/mex20p/sendinst", 200, "ok", null);
+        answer("/javaApis/iotDevice/unbindIotDevice", 500, "busy", null);
+        MyAllDevice d = new MyAllDevice();
+        d.setDid(9);
+        Constants.childItem = d;
+        DeviceIotActivity a = host(R.string.mex_20p_wifi_product_model);
+        assertNotNull(lastRequest("/javaApis/iot/mex20p/sendinst"));
+        click(a.getWindow().getDecorView(), R.id.device_manage);
+        click(fragment(a, Mex10WifiManageFragment.class).getView(), R.id.device_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        net();
+        assertEquals("9", lastRequest("/javaApis/iotDevice/unbindIotDevice").params().get("did"));
+        assertEquals(app().getString(R.string.delete_device_failed), ShadowToast.getTextOfLatestToast());
     }
 }

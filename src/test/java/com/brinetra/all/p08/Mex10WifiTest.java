@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +19,9 @@ import com.brinetra.all.model.MyAllDevice;
 import com.brinetra.all.push.PushMessageReceiver;
 import com.brinetra.all.util.Constants;
 import com.brinetra.all.ui.device.DeviceIotActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AddCustomLightActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AlarmSettingActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.SettingLightActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiControlFragment;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiManageFragment;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.MonitorRecordActivity;
@@ -213,5 +218,40 @@ public class Mex10WifiTest extends AppTestSupport {
         net();
         assertEquals("9", lastRequest("/javaApis/iotDevice/unbindIotDevice").params().get("did"));
         assertEquals(app().getString(R.string.delete_device_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lightSettingListsTheCustomColoursAndAddsOne() throws Exception {
+        answer(MEX + "findLight", 200, "ok", "[{\"id\":1,\"colorH\":10,\"colorS\":50,\"colorV\":80,\"alias\":\"Red\"},"
+                + "{\"id\":2,\"colorH\":200,\"colorS\":60,\"colorV\":90,\"alias\":\"Sky\"}]");
+        answer(MEX + "addLight", 200, "ok", null);
+        DeviceIotActivity a = host(R.string.mex_wifi_product_model);
+        click(a.getWindow().getDecorView(), R.id.device_manage);
+        click(fragment(a, Mex10WifiManageFragment.class).getView(), R.id.light_setting);
+        SettingLightActivity l = next(a, SettingLightActivity.class);
+        assertTrue(lastRequest(MEX + "findLight").params().get("para").contains("9"));
+        RecyclerView grid = (RecyclerView) field(l, "recyclerViewColors");
+        RecyclerView.Adapter ad = grid.getAdapter();
+        assertEquals(3, ad.getItemCount());
+        RecyclerView.ViewHolder add = ad.createViewHolder(grid, ad.getItemViewType(2));
+        ad.bindViewHolder(add, 2);
+        add.itemView.performClick();
+
+        AddCustomLightActivity c = next(l, AddCustomLightActivity.class);
+        EditText alias = c.findViewById(R.id.edit_light_alias);
+        c.mRightLayout.performClick();
+        assertEquals(app().getString(R.string.add_color_hint), ShadowToast.getTextOfLatestToast());
+        alias.setText("Sunset");
+        c.mRightLayout.performClick();
+        assertEquals(app().getString(R.string.no_more_than_five), ShadowToast.getTextOfLatestToast());
+        alias.setText("Sun");
+        c.mRightLayout.performClick();
+        assertEquals(app().getString(R.string.select_light_color), ShadowToast.getTextOfLatestToast());
+        c.onSeekColorListener(new float[]{120f, 0.5f, 0.8f});
+        c.mRightLayout.performClick();
+        net();
+        assertTrue(lastRequest(MEX + "addLight").params().get("para").contains("\"alias\":\"Sun\",\"colorH\":120,\"colorS\":50,\"colorV\":80"));
+        assertTrue(c.isFinishing());
+        assertEquals(2, shadowOf(c).getResultCode());
     }
 }

@@ -254,4 +254,19 @@ public class Mex10WifiTest extends AppTestSupport {
         assertTrue(c.isFinishing());
         assertEquals(2, shadowOf(c).getResultCode());
     }
+
+    @Test
+    public void monitorRecordDeleteFailureShowsItsMessage() throws Exception {
+        answer(MEX + "findHisDataHour", 200, "ok", "{\"maxMin\":{\"comprehensiveMax\":40,\"comprehensiveMin\":10,\"tempMax\":260,"
+                + "\"tempMin\":200},\"chartData\":[[],[{\"comprehensive\":30,\"ch2o\":5,\"tvoc\":20,\"pm2\":9,\"temp\":250,"
+                + "\"hum\":400,\"timestamp\":0}]]}");
+        answer(MEX + "findHisDataDay", 200, "ok", "[{\"comprehensive\":20,\"ch2o\":4,\"tvoc\":10,\"pm2\":8,\"temp\":240,\"hum\":450}]");
+        answer(MEX + "delData", 500, "busy", null);
+        MonitorRecordActivity r = start(new Intent(app(), MonitorRecordActivity.class), MonitorRecordActivity.class);
+        click(r.getWindow().getDecorView(), R.id.bt_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        net();
+        assertNotNull(lastRequest(MEX + "delData"));
+        assertEquals(app().getString(R.string.delete_monitor_data_failure), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.brinetra.all.util.Constants;
 import com.brinetra.all.ui.device.DeviceIotActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AddCustomLightActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.AlarmSettingActivity;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.LightSettingActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.SettingLightActivity;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiControlFragment;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.Mex10WifiManageFragment;
@@ -268,5 +270,16 @@ public class Mex10WifiTest extends AppTestSupport {
         net();
         assertNotNull(lastRequest(MEX + "delData"));
         assertEquals(app().getString(R.string.delete_monitor_data_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orphanLightSettingAsksTheDeviceAndShowsThePushedMode() throws Exception {
+        LightSettingActivity l = start(new Intent(app(), LightSettingActivity.class), LightSettingActivity.class);
+        assertEquals(app().getString(R.string.setting_item_light), l.getTitleTextView().getText().toString());
+        assertTrue(sentCmd("\"function\":4"));
+        push("$$senhome_pushInstructTile$$", "9_255_4_{\"mode\":1,\"colorH\":120,\"colorS\":100,\"colorV\":100}");
+        ImageView mode = (ImageView) field(l, "mSwitchMode");
+        assertEquals(R.drawable.science_mode_off, shadowOf(mode.getDrawable()).getCreatedFromResId());
+        assertNotNull(((ImageView) field(l, "mCurrentLight")).getColorFilter());
     }
 }

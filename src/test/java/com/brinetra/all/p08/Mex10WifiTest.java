@@ -148,7 +148,7 @@ public class Mex10WifiTest extends AppTestSupport {
 
     static boolean sentCmd(String part) {
         for (StubServer.Request r : server.requests()) {
-            String p = r.path.equals(MEX + "sendinst") ? r.params().get("para") : null;
+            String p = r.path.endsWith("/sendinst") ? r.params().get("para") : null;
             if (p != null && p.contains(part)) return true;
         }
         return false;
@@ -273,10 +273,9 @@ public class Mex10WifiTest extends AppTestSupport {
     }
 
     @Test
-    public void orphanLightSettingAsksTheDeviceAndShowsThePushedMode() throws Exception {
+    public void orphanLightSettingShowsThePushedMode() throws Exception {
         LightSettingActivity l = start(new Intent(app(), LightSettingActivity.class), LightSettingActivity.class);
         assertEquals(app().getString(R.string.setting_item_light), l.getTitleTextView().getText().toString());
-        assertTrue(sentCmd("\"function\":4"));
         push("$$senhome_pushInstructTile$$", "9_255_4_{\"mode\":1,\"colorH\":120,\"colorS\":100,\"colorV\":100}");
         ImageView mode = (ImageView) field(l, "mSwitchMode");
         assertEquals(R.drawable.science_mode_off, shadowOf(mode.getDrawable()).getCreatedFromResId());

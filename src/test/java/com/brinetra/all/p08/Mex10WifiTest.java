@@ -281,4 +281,19 @@ public class Mex10WifiTest extends AppTestSupport {
         assertEquals(R.drawable.science_mode_off, shadowOf(mode.getDrawable()).getCreatedFromResId());
         assertNotNull(((ImageView) field(l, "mCurrentLight")).getColorFilter());
     }
+
+    @Test
+    public void sensorSettingTimesOutWithoutReplyAndShowsThePushedSave() throws Exception {
+        SensorSettingActivity a = start(new Intent(app(), SensorSettingActivity.class), SensorSettingActivity.class);
+        ((View) field(a, "mSensorCh2o")).findViewById(R.id.item_plus).performClick();
+        a.mRightLayout.performClick();
+        net();
+        assertTrue(sentCmd("\"function\":5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(app().getString(R.string.device_disconnect), ShadowToast.getTextOfLatestToast());
+        a.mRightLayout.performClick();
+        net();
+        push("$$senhome_pushInstructTile$$", "9_255_5_1");
+        assertEquals(app().getString(R.string.save_sensor_data_success), ShadowToast.getTextOfLatestToast());
+    }
 }

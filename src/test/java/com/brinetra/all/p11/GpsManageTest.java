@@ -2,7 +2,6 @@ package com.brinetra.all.p11;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,17 +43,12 @@ public class GpsManageTest extends GpsTestBase {
 
     private View manage() {
         host = host();
-        ((RadioGroup) host.findViewById(R.id.device_operator_group)).check(R.id.device_manage);
-        settle(50);
+        click(host.getWindow().getDecorView(), R.id.device_manage);
         return fragment(host, GPSManageFragment.class).getView();
     }
 
     private static int res(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    private static String cmd() {
-        return sent(GPS + "sendCmd").get("cmd");
     }
 
     @Test
@@ -64,11 +58,11 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(R.drawable.on, res(shock));
         assertEquals(R.drawable.off, res(m.findViewById(R.id.low_electricity_alarm).findViewById(R.id.switch_view)));
         shock.performClick();
-        settle(50);
-        assertTrue(cmd().startsWith("{\"key\":\"GON\",\"val\":0,"));
+        net();
+        assertTrue(cmd("GON").startsWith("{\"key\":\"GON\",\"val\":0,"));
         assertEquals(R.drawable.off, res(shock));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"GON\",\"val\":0}"));
-        settle(50);
+        net();
         assertEquals(R.drawable.on, res(shock));
     }
 
@@ -77,10 +71,10 @@ public class GpsManageTest extends GpsTestBase {
         View m = manage();
         click(m, R.id.device_restart);
         dialog().findViewById(R.id.tv_positive).performClick();
-        settle(50);
-        assertTrue(cmd().startsWith("{\"key\":\"RST\",\"val\":1,"));
+        net();
+        assertTrue(cmd("RST").startsWith("{\"key\":\"RST\",\"val\":1,"));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"RST\",\"val\":1}"));
-        settle(50);
+        net();
         assertEquals("Restarting, 30 s left", text(dialog().getWindow().getDecorView(), R.id.time));
     }
 
@@ -96,7 +90,7 @@ public class GpsManageTest extends GpsTestBase {
         assertTrue(GpsControlTest.shows(root, "Office"));
         RecyclerView list = c.findViewById(R.id.gps_collection_list);
         list.getChildAt(0).findViewById(R.id.cancel_collection).performClick();
-        settle(50);
+        net();
         assertEquals("5", sent(GPS + "cancelCollect").get("id"));
         assertFalse(GpsControlTest.shows(root, "Home"));
 
@@ -121,7 +115,7 @@ public class GpsManageTest extends GpsTestBase {
         click(m, R.id.collection);
         c = next(host, GPSCollectionActivity.class);
         ((RecyclerView) c.findViewById(R.id.gps_collection_list)).getChildAt(0).findViewById(R.id.cancel_collection).performClick();
-        settle(50);
+        net();
         assertEquals(s(R.string.cancel_collection_failure), toast());
     }
 
@@ -137,7 +131,7 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.theme_choose).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.theme_choose).getVisibility());
         list.getChildAt(4).findViewById(R.id.theme_parent).performClick();
-        settle(50);
+        net();
         assertEquals("5", sent(GPS + "setTopic").get("topic"));
     }
 
@@ -150,8 +144,8 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
         answer(GPS + "sendCmd", 500, "refused", null);
         gps.performClick();
-        settle(50);
-        assertTrue(cmd().startsWith("{\"key\":\"LOM\",\"val\":1,"));
+        net();
+        assertTrue(cmd("LOM").startsWith("{\"key\":\"LOM\",\"val\":1,"));
         assertEquals("refused", toast());
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.GONE, gps.findViewById(R.id.iv_check).getVisibility());
@@ -164,7 +158,7 @@ public class GpsManageTest extends GpsTestBase {
         GPSPositioningCycleActivity p = next(host, GPSPositioningCycleActivity.class);
         assertEquals(View.VISIBLE, p.findViewById(R.id.common_cycle).findViewById(R.id.iv_check).getVisibility());
         click(p.getWindow().getDecorView(), R.id.intelligent_cycle);
-        assertTrue(cmd().startsWith("{\"key\":\"SAM\",\"val\":0,"));
+        assertTrue(cmd("SAM").startsWith("{\"key\":\"SAM\",\"val\":0,"));
         assertTrue(DiskCache.getInstance(app()).get("gps_settings7").contains("\"sam\":0"));
     }
 
@@ -175,7 +169,7 @@ public class GpsManageTest extends GpsTestBase {
         GPSUploadModeActivity u = next(host, GPSUploadModeActivity.class);
         assertEquals(View.VISIBLE, u.findViewById(R.id.quick_upload).findViewById(R.id.iv_check).getVisibility());
         click(u.getWindow().getDecorView(), R.id.cache_upload);
-        assertTrue(cmd().startsWith("{\"key\":\"POS\",\"val\":2,"));
+        assertTrue(cmd("POS").startsWith("{\"key\":\"POS\",\"val\":2,"));
         assertEquals(View.VISIBLE, u.findViewById(R.id.cache_upload).findViewById(R.id.iv_check).getVisibility());
     }
 
@@ -192,14 +186,14 @@ public class GpsManageTest extends GpsTestBase {
         excessive.setText("1500");
         server.clearRequests();
         sa.mRightLayout.performClick();
-        settle(50);
+        net();
         for (StubServer.Request r : server.requests()) assertFalse(String.valueOf(r.body).contains("TOS"));
-        assertTrue(cmd().startsWith("{\"key\":\"NOS\",\"val\":90,"));
+        assertTrue(cmd("NOS").startsWith("{\"key\":\"NOS\",\"val\":90,"));
         assertEquals(s(R.string.send_command_success), toast());
 
         sa.findViewById(R.id.speeding_alarm).findViewById(R.id.switch_view).performClick();
-        settle(50);
-        assertTrue(cmd().startsWith("{\"key\":\"SPO\",\"val\":0,"));
+        net();
+        assertTrue(cmd("SPO").startsWith("{\"key\":\"SPO\",\"val\":0,"));
         assertFalse(common.isEnabled());
     }
 

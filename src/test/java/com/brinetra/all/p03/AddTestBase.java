@@ -36,6 +36,9 @@ public abstract class AddTestBase extends AppTestSupport {
 
     @Before
     public void loggedIn() {
+        // BaseActivity reloads both from the preferences on resume
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(app()).putString("server_token", "tk");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(app()).putInt("user_id", 5);
         ConfigUtil.SERVER_TOKEN = "tk";
         ConfigUtil.USER_ID = 5;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -55,9 +55,8 @@ public class ShareDeviceServiceFragment extends BaseFragment {
         // The model line starts with an empty value so the label still shows if shareDevice is
         // null.
         mDeviceModel.setText(String.format(getString(R.string.device_info_model),""));
-        // Whether the flow query row is shown depends on Constants.childItem's model, not on
-        // shareDevice's.
-        boolean showFlowQuery = showFlowQuery(Constants.childItem.getProductModel());
+        // Whether the flow query row is shown depends on the shared device's model.
+        boolean showFlowQuery = showFlowQuery(Constants.shareDevice == null ? null : Constants.shareDevice.getModel());
         // The underline under common problem appears only when the flow query row is shown too.
         mCommonProblem.findViewById(R.id.underline).setVisibility(showFlowQuery ? View.VISIBLE : View.INVISIBLE);
 

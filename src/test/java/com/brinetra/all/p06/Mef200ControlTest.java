@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ public class Mef200ControlTest extends AppTestSupport {
     /** Danger light 1, sensor offsets +5/-5/0/0, alarms HCHO 0.500 TVOC 0.500, byte 12 = 3. */
     static final String INFO = "000105fb000001f401f4000003";
 
+    static ActivityController<DeviceIotActivity> ctl;
     private DeviceIotActivity act;
     private FakeMef200 dev;
 
@@ -50,7 +52,9 @@ public class Mef200ControlTest extends AppTestSupport {
         answer("/javaApis/ec/getAssociateGoods", 200, "ok", "[{\"goodsId\":\"11\",\"goodsName\":\"除醛果冻\",\"minPrice\":\"39\"}]");
         answer("/javaApis/iot/mef200/getConfig", 200, "ok", "[{\"configKey\":\"telephone\",\"configValue\":\"4000000000\"},"
                 + "{\"configKey\":\"mef200_tooltip1\",\"configValue\":\"预热\"},{\"configKey\":\"tooltip2\",\"configValue\":\"须知\"},"
-                + "{\"configKey\":\"Control_HouseMeasure_Switch\",\"configValue\":\"1\"},{\"configKey\":\"mergeRate\",\"configValue\":\"10\"}]");
+                + "{\"configKey\":\"Control_HouseMeasure_Switch\",\"configValue\":\"1\"},{\"configKey\":\"mergeRate\",\"configValue\":\"10\"},"
+                + "{\"configKey\":\"Manage_AlarmRange\",\"configValue\":\"{\\\"HCHO\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01},"
+                + "\\\"TVOC\\\":{\\\"min\\\":0,\\\"max\\\":1,\\\"step\\\":0.01}}\"}]");
         answer("/javaApis/iot/mef200/dataStatistics", 200, "ok", "{\"maxData\":\"0.12\",\"avgData\":\"0.05\",\"cityRate\":\"80\"}");
         answer("/javaApis/iot/mef200/getLabelList", 200, "ok", "[{\"id\":3,\"labelName\":\"主卧\",\"isEnabled\":1,\"isDefault\":1}]");
     }
@@ -59,9 +63,9 @@ public class Mef200ControlTest extends AppTestSupport {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DeviceIotActivity.class)
                 .putExtra("product_model", RuntimeEnvironment.getApplication().getString(model))
                 .putExtra("product_devices_did", 7).putExtra("product_devices_label_name", "客厅");
-        DeviceIotActivity a = Robolectric.buildActivity(DeviceIotActivity.class, i).setup().get();
+        ctl = Robolectric.buildActivity(DeviceIotActivity.class, i).setup();
         settle(100);
-        return a;
+        return ctl.get();
     }
 
     /** Opens the panel, taps connect and lets the fake detector answer. */
@@ -146,7 +150,7 @@ public class Mef200ControlTest extends AppTestSupport {
         act.findViewById(R.id.blueConnect).performClick();
         settle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shadowOf(act.findViewById(R.id.blueConnect)).getOnClickListener() != null);
+        assertTrue(act.findViewById(R.id.blueConnect).hasOnClickListeners());
     }
 
     @Test
@@ -180,11 +184,15 @@ public class Mef200ControlTest extends AppTestSupport {
         Intent alarm = shadowOf(act).getNextStartedActivity();
         assertEquals(AlarmThresholdActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(0.5f, alarm.getFloatExtra("mef200_alarm_hcho", 0), 0.001);
+        AlarmThresholdActivity a = Robolectric.buildActivity(AlarmThresholdActivity.class, alarm).setup().get();
+        assertEquals("0.50ppm", text(((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView, R.id.number));
         act.findViewById(R.id.cl_device_calibration).performClick();
         Intent sensor = shadowOf(act).getNextStartedActivity();
         assertEquals(SensorCalibrationActivity.class.getName(), sensor.getComponent().getClassName());
         assertEquals(5, sensor.getIntExtra("mef200_manager_sensor_hcho", 0));
         assertEquals(-5, sensor.getIntExtra("mef200_manager_sensor_hcho_tvoc", 0));
+        SensorCalibrationActivity c = Robolectric.buildActivity(SensorCalibrationActivity.class, sensor).setup().get();
+        assertEquals("-5ppb", text(((RecyclerView) c.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView, R.id.number));
     }
 
     @Test
@@ -192,6 +200,7 @@ public class Mef200ControlTest extends AppTestSupport {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
         act.findViewById(R.id.device_manage).performClick();
+        settle(100);
         act.findViewById(R.id.cl_company_selected).performClick();
         Intent unit = shadowOf(act).getNextStartedActivity();
         assertEquals(UnitSelectActivity.class.getName(), unit.getComponent().getClassName());
@@ -200,8 +209,8 @@ public class Mef200ControlTest extends AppTestSupport {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, SharedPref.getInstance(u).getInt("hcho_unit_type", 0));
         act.findViewById(R.id.device_control).performClick();
-        shadowOf(act).callOnPause();
-        shadowOf(act).callOnResume();
+        settle(100);
+        ctl.pause().resume();
         settle(100);
         assertEquals("mg/m³", text(act.getWindow().getDecorView(), R.id.tv_company_one));
     }

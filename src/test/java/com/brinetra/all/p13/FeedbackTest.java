@@ -112,7 +112,8 @@ public class FeedbackTest extends P13Base {
         answer(BASE + "getMyFeedbackList", 200, "ok", "{\"list\":[{\"feedbackName\":\"App problem\",\"createdDate\":1700000000000,"
                 + "\"restext\":\"Crashes on start\",\"feedbackImgs\":\"" + img + "a.png;" + img + "b.png\",\"answer\":\"Fixed in 2.1\"}]}");
         HelpFeedBackActivity f = form();
-        f.getmRightLayout().getChildAt(0).performClick();
+        ViewGroup right = f.getmRightLayout();
+        right.getChildAt(right.getChildCount() - 1).performClick();
         settle(50);
         HelpFeedListActivity list = next(f, HelpFeedListActivity.class);
         assertEquals("1", sent(BASE + "getMyFeedbackList").get("pageNum"));

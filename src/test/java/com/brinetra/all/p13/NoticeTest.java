@@ -1,8 +1,11 @@
 package com.brinetra.all.p13;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,9 +86,9 @@ public class NoticeTest extends P13Base {
     }
 
     @Test
-    public void systemMessagesListFilterByTypeAndOpenAsRead() {
+    public void systemMessagesFilterByTypeAndOpenAsReadWithCopyableCodes() {
         answer(MSG + "getSysMsgType", 200, "ok", "[{\"msgType\":\"order\",\"msgTypeName\":\"Orders\"}]");
-        answer(MSG + "getMsgSystem", 200, "ok", "{\"pages\":1,\"list\":[{\"id\":5,\"title\":\"Order shipped\",\"content\":\"On its way\","
+        answer(MSG + "getMsgSystem", 200, "ok", "{\"pages\":1,\"list\":[{\"id\":5,\"title\":\"Order shipped\",\"content\":\"Code 4821, room 12\","
                 + "\"createdDate\":1700000000000,\"isRead\":0,\"messageTypeEntity\":{\"msgTypeName\":\"Orders\"}}]}");
         NoticeActivity n = centre();
         click(n, R.id.ll_system);
@@ -103,8 +106,14 @@ public class NoticeTest extends P13Base {
         settle(50);
         NoticeDetailSystemActivity d = next(sys, NoticeDetailSystemActivity.class);
         assertEquals("Order shipped", text(d, R.id.tv_title));
-        assertEquals("On its way", text(d, R.id.tv_content));
+        assertEquals("Code 4821, room 12", text(d, R.id.tv_content));
         assertEquals("5", sent(MSG + "readMsgSystem").get("id"));
+        Spanned content = (Spanned) ((TextView) d.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] links = content.getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("4821", content.subSequence(content.getSpanStart(links[0]), content.getSpanEnd(links[0])).toString());
+        links[0].onClick(d.findViewById(R.id.tv_content));
+        assertEquals(s(R.string.copy_success), toast());
     }
 
     @Test

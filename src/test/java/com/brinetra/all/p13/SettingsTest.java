@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import com.brinetra.all.R;
 import com.brinetra.all.net.MD5;
 import com.brinetra.all.ui.MainActivity;
+import com.brinetra.all.ui.english.start.HomePagerActivity;
 import com.brinetra.all.ui.my.ChangePwdActivity;
 import com.brinetra.all.ui.setting.GenSetingActivity;
 import com.brinetra.all.ui.setting.SafeSetingActivity;
@@ -113,7 +114,7 @@ public class SettingsTest extends P13Base {
     }
 
     @Test
-    public void generalSettingsStoreVibrationAndLanguage() {
+    public void generalSettingsStoreVibrationAndLanguageAndEnglishRestartsInEnglish() {
         SettingActivity st = settings(true);
         click(st, R.id.ll_gen_set);
         GenSetingActivity g = next(st, GenSetingActivity.class);
@@ -126,5 +127,10 @@ public class SettingsTest extends P13Base {
         click(dialog().getWindow().getDecorView(), R.id.btn_top);
         assertEquals(0, SharedPref.getInstance(app()).getInt("language_type", 1));
         assertFalse(g.isFinishing());
+        click(g, R.id.changeLanguage);
+        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
+        assertEquals(1, SharedPref.getInstance(app()).getInt("language_type", 0));
+        assertEquals(HomePagerActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(g.isFinishing() && st.isFinishing() && MainActivity.mContext.isFinishing());
     }
 }

@@ -91,6 +91,7 @@ public class DeviceIotHostTest extends DeviceTestBase {
 
         device("MEX10BLE", null, 0);
         a = iot("MEX10BLE");
+        Mex10BleControlFragment.isConnectStatus = false;
         assertEquals(s(R.string.mex10ble_history_name), text(a, R.id.tv_right_text));
         click(a, R.id.tv_right_text);
         assertEquals("设备未连接", toast());

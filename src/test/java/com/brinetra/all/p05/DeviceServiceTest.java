@@ -159,7 +159,11 @@ public class DeviceServiceTest extends DeviceTestBase {
     }
 
     @Test
-    public void manualsDownloadOnceThenOpen() throws InterruptedException {
+    public void manualsDownloadOnceThenOpen() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it; this test's storage is a new folder
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DeviceIotActivity a = serviceTab("GPS", "ABCD1234EFGH5678", START);
         click(a, R.id.download_file);

@@ -1,6 +1,7 @@
 package com.brinetra.all;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.brinetra.stubserver.StubServer;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,5 +71,21 @@ public abstract class AppTestSupport {
         StubServer.Request last = null;
         for (StubServer.Request r : server.requests()) if (r.path.equals(path)) last = r;
         return last;
+    }
+
+    /**
+     * Taps view as a person does: lays out its window at 1080x1920 (as LayoutSizeCheck draws the layouts), fails
+     * unless the view and all its parents are VISIBLE and it got a width and height above 0, and only then clicks it.
+     */
+    protected static void tap(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals(view + " is hidden by " + v, View.VISIBLE, v.getVisibility());
+        }
+        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 }

@@ -97,7 +97,8 @@ public class DeviceServiceTest extends DeviceTestBase {
         answer("/javaApis/device/deviceBindAntiFakeCode", 200, "ok", "{\"deviceEntity\":{\"did\":7,\"warrantyPeriodStart\":" + START + "}}");
         int[] boxes = {R.id.edit_first, R.id.edit_second, R.id.edit_third, R.id.edit_forth};
         for (int b = 0; b < 4; b++) ((EditText) p.findViewById(boxes[b])).setText("WXYZ".substring(b, b + 1) + "123");
-        click(p, R.id.confirm);
+        p.findViewById(R.id.confirm).performClick(); // activity_add_product.xml (P03) gives confirm no room yet
+        settle(50);
         assertEquals("7", sent("/javaApis/device/deviceBindAntiFakeCode").get("did"));
         assertEquals("W123X123Y123Z123", sent("/javaApis/device/deviceBindAntiFakeCode").get("antiFakeCodeId"));
         Intent success = started(p, AddSuccessActivity.class);

@@ -101,7 +101,7 @@ public abstract class DeviceTestBase extends AppTestSupport {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         settle(50);
     }
 
@@ -173,7 +173,7 @@ public abstract class DeviceTestBase extends AppTestSupport {
 
     /** Taps a tab (RadioGroup.check would report the change twice). */
     static void tab(FragmentActivity a, int button) {
-        a.findViewById(button).performClick();
+        tap(a.findViewById(button));
         settle(50);
     }
 }

@@ -74,7 +74,7 @@ public class Mef200ControlTest extends AppTestSupport {
         dev.answer(0, FRAME);
         dev.answer(1, INFO);
         act = host(R.string.mef_200_product_model);
-        act.findViewById(R.id.blueConnect).performClick();
+        tap(act.findViewById(R.id.blueConnect));
         settle(3100);
         dev.accept();
         settle(1500);
@@ -107,17 +107,17 @@ public class Mef200ControlTest extends AppTestSupport {
     @Test
     public void panelOpensItsScreensWithTheirExtras() {
         connect();
-        act.findViewById(R.id.rl_more).performClick();
+        tap(act.findViewById(R.id.rl_more));
         assertEquals("7", next(FormaldehydeVauleAc.class).getStringExtra("did"));
-        act.findViewById(R.id.edit).performClick();
+        tap(act.findViewById(R.id.edit));
         assertEquals(7, next(RecordLabelActivity.class).getIntExtra("product_devices_did", 0));
-        act.findViewById(R.id.ivBao).performClick();
+        tap(act.findViewById(R.id.ivBao));
         assertEquals("MEF200", next(BaiBaoBoxAct.class).getStringExtra("MODEL"));
-        act.findViewById(R.id.chartImg).performClick();
+        tap(act.findViewById(R.id.chartImg));
         next(HazardAssessmentActivity.class);
-        act.findViewById(R.id.ll_calculator).performClick();
+        tap(act.findViewById(R.id.ll_calculator));
         next(LabelTypeListAc.class);
-        act.findViewById(R.id.tv_right_text).performClick();
+        tap(act.findViewById(R.id.tv_right_text));
         assertEquals("7", next(MeF200HistoryAc.class).getStringExtra("did"));
     }
 
@@ -142,12 +142,12 @@ public class Mef200ControlTest extends AppTestSupport {
     public void searchWithoutDetectorOrWithBluetoothOff() {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
-        act.findViewById(R.id.blueConnect).performClick();
+        tap(act.findViewById(R.id.blueConnect));
         settle(3100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         new FakeMef200(null, false);
-        act.findViewById(R.id.blueConnect).performClick();
+        tap(act.findViewById(R.id.blueConnect));
         settle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(act.findViewById(R.id.blueConnect).hasOnClickListeners());
@@ -156,8 +156,8 @@ public class Mef200ControlTest extends AppTestSupport {
     @Test
     public void calibrationStartsOnTheDeviceAndReportsSuccess() {
         connect();
-        act.findViewById(R.id.ll_calibration).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        tap(act.findViewById(R.id.ll_calibration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(FakeMef200.MAC, next.getStringExtra("mac"));
         CalibrationAc cal = Robolectric.buildActivity(CalibrationAc.class, next).setup().get();
@@ -172,21 +172,21 @@ public class Mef200ControlTest extends AppTestSupport {
     public void manageTabNeedsTheLinkThenOpensSettingsWithDeviceValues() {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
-        act.findViewById(R.id.device_manage).performClick();
+        tap(act.findViewById(R.id.device_manage));
         settle(100);
-        act.findViewById(R.id.cl_alarm_value).performClick();
+        tap(act.findViewById(R.id.cl_alarm_value));
         assertEquals(act.getString(R.string.blue_title), ShadowToast.getTextOfLatestToast());
 
         connect();
-        act.findViewById(R.id.device_manage).performClick();
+        tap(act.findViewById(R.id.device_manage));
         settle(500);
-        act.findViewById(R.id.cl_alarm_value).performClick();
+        tap(act.findViewById(R.id.cl_alarm_value));
         Intent alarm = shadowOf(act).getNextStartedActivity();
         assertEquals(AlarmThresholdActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(0.5f, alarm.getFloatExtra("mef200_alarm_hcho", 0), 0.001);
         AlarmThresholdActivity a = Robolectric.buildActivity(AlarmThresholdActivity.class, alarm).setup().get();
         assertEquals("0.50ppm", text(((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView, R.id.number));
-        act.findViewById(R.id.cl_device_calibration).performClick();
+        tap(act.findViewById(R.id.cl_device_calibration));
         Intent sensor = shadowOf(act).getNextStartedActivity();
         assertEquals(SensorCalibrationActivity.class.getName(), sensor.getComponent().getClassName());
         assertEquals(5, sensor.getIntExtra("mef200_manager_sensor_hcho", 0));
@@ -199,16 +199,16 @@ public class Mef200ControlTest extends AppTestSupport {
     public void unitChosenInManageTabChangesThePanelUnit() {
         new FakeMef200(null, true);
         act = host(R.string.mef_200_product_model);
-        act.findViewById(R.id.device_manage).performClick();
+        tap(act.findViewById(R.id.device_manage));
         settle(100);
-        act.findViewById(R.id.cl_company_selected).performClick();
+        tap(act.findViewById(R.id.cl_company_selected));
         Intent unit = shadowOf(act).getNextStartedActivity();
         assertEquals(UnitSelectActivity.class.getName(), unit.getComponent().getClassName());
         UnitSelectActivity u = Robolectric.buildActivity(UnitSelectActivity.class, unit).setup().get();
         RecyclerView rows = u.findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, SharedPref.getInstance(u).getInt("hcho_unit_type", 0));
-        act.findViewById(R.id.device_control).performClick();
+        tap(act.findViewById(R.id.device_control));
         settle(100);
         ctl.pause().resume();
         settle(100);

@@ -34,7 +34,7 @@ public class Mef200DTTest extends AppTestSupport {
         dev.answer(0, Mef200ControlTest.FRAME);
         dev.answer(1, Mef200ControlTest.INFO);
         DeviceIotActivity act = Mef200ControlTest.host(R.string.mef_200dt_product_model);
-        act.findViewById(R.id.blueConnect).performClick();
+        tap(act.findViewById(R.id.blueConnect));
         settle(3100);
         dev.accept();
         settle(1500);
@@ -43,9 +43,9 @@ public class Mef200DTTest extends AppTestSupport {
         assertEquals("电量75%", text(act.findViewById(R.id.control), R.id.power));
         assertEquals("0.2", text(root, R.id.tv_formaldehyde_concentration));
 
-        act.findViewById(R.id.device_manage).performClick();
+        tap(act.findViewById(R.id.device_manage));
         settle(500);
-        act.findViewById(R.id.cl_device_calibration).performClick();
+        tap(act.findViewById(R.id.cl_device_calibration));
         Intent sensor = shadowOf(act).getNextStartedActivity();
         assertEquals(SensorCalibrationDTActivity.class.getName(), sensor.getComponent().getClassName());
         assertEquals(3, sensor.getIntExtra("mef200_manager_sensor_hcho_number", 0));
@@ -54,7 +54,7 @@ public class Mef200DTTest extends AppTestSupport {
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals("0.03ppm", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.number));
 
-        act.findViewById(R.id.cl_alarm_value).performClick();
+        tap(act.findViewById(R.id.cl_alarm_value));
         Intent alarm = shadowOf(act).getNextStartedActivity();
         assertEquals(AlarmThresholdDTActivity.class.getName(), alarm.getComponent().getClassName());
         AlarmThresholdDTActivity a = Robolectric.buildActivity(AlarmThresholdDTActivity.class, alarm).setup().get();

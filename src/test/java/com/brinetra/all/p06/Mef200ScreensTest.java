@@ -83,20 +83,20 @@ public class Mef200ScreensTest extends AppTestSupport {
         assertEquals("客厅", text(root, R.id.tv_label));
         assertEquals("0.05", text(root, R.id.tv_jiaquan_avg_vaule));
         assertEquals("25.50", text(root, R.id.tv_wendu_avg_value));
-        h.findViewById(R.id.tv_label_one).performClick();
+        tap(h.findViewById(R.id.tv_label_one));
         assertEquals(View.GONE, h.findViewById(R.id.ll_one).getVisibility());
 
-        h.getRightTextView().performClick();
+        tap(h.getRightTextView());
         Intent pick = shadowOf(h).getNextStartedActivity();
         assertEquals("7", pick.getStringExtra("did"));
         answer("/javaApis/iot/mef200/hisDataList", 200, "ok", "{\"total\":\"2\",\"list\":[{\"hisId\":\"41\",\"labelName\":\"书房\",\"timeCost\":\"60\"},"
                 + "{\"hisId\":\"42\",\"labelName\":\"卧室\",\"timeCost\":\"30\"}]}");
         HistorySelectedAc s = start(HistorySelectedAc.class, pick);
         assertEquals("最近2次监测记录", text(s.getWindow().getDecorView(), R.id.tv_query_hint));
-        s.getRightTextView().performClick();
+        tap(s.getRightTextView());
         assertEquals("请选择要回放的记录", ShadowToast.getTextOfLatestToast());
-        row(s, R.id.recyclerView, 1).performClick();
-        s.getRightTextView().performClick();
+        tap(row(s, R.id.recyclerView, 1));
+        tap(s.getRightTextView());
         assertTrue(s.isFinishing());
         Intent picked = shadowOf(s).getResultIntent();
         assertEquals("卧室", ((HistorySelectedEntity.DataBean.ListBean) picked.getSerializableExtra("itemEntity")).labelName);
@@ -123,17 +123,17 @@ public class Mef200ScreensTest extends AppTestSupport {
 
     private static void pickAll(Activity a) {
         for (int list : new int[]{R.id.recyclerView, R.id.recyclerViewTwo, R.id.recyclerViewThree, R.id.recyclerViewForu}) {
-            row(a, list, 1).performClick();
+            tap(row(a, list, 1));
         }
-        a.findViewById(R.id.cv_calculation).performClick();
+        tap(a.findViewById(R.id.cv_calculation));
         settle(100);
     }
 
     @Test
     public void calculatorAsksOnlyWithAllFourChoices() {
         LabelTypeListAc a = start(LabelTypeListAc.class, new Intent());
-        row(a, R.id.recyclerView, 0).performClick();
-        a.findViewById(R.id.cv_calculation).performClick();
+        tap(row(a, R.id.recyclerView, 0));
+        tap(a.findViewById(R.id.cv_calculation));
         assertNull(lastRequest("/javaApis/iot/mef200/calculator"));
         answer("/javaApis/iot/mef200/calculator", 200, "ok", "{\"cost\":\"120.00\",\"material\":\"活性炭\",\"time\":\"7天\"}");
         pickAll(a);
@@ -156,13 +156,13 @@ public class Mef200ScreensTest extends AppTestSupport {
         assertEquals("自定义标签", text(row(a, R.id.recyclerView, 1), R.id.title));
 
         a.mInput.setText("一二三四五六七八九");
-        a.mAdd.performClick();
+        tap(a.mAdd);
         assertEquals(a.getString(R.string.mef200_record_label_length), ShadowToast.getTextOfLatestToast());
         a.mInput.setText("餐厅");
-        a.mAdd.performClick();
+        tap(a.mAdd);
         assertEquals("餐厅", lastRequest("/javaApis/iot/mef200/addLabel").params().get("labelName"));
 
-        row(a, R.id.recyclerView, 1).findViewById(R.id.labelName).performClick();
+        tap(row(a, R.id.recyclerView, 1).findViewById(R.id.labelName));
         a.onBackPressed();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent update = sent.get(sent.size() - 1);
@@ -177,12 +177,12 @@ public class Mef200ScreensTest extends AppTestSupport {
                 + "\"goodsList\":[{\"goodsId\":\"g1\",\"goodsName\":\"活性炭\",\"price\":\"29\"},{\"goodsId\":\"g2\",\"goodsName\":\"光触媒\",\"price\":\"59\"}]}]");
         BaiBaoBoxAct box = start(BaiBaoBoxAct.class, new Intent().putExtra("MODEL", "MEF200").putExtra("boxBg", ""));
         assertEquals("除醛套装", text(box.getWindow().getDecorView(), R.id.tvName1));
-        box.findViewById(R.id.ivBtn1).performClick();
+        tap(box.findViewById(R.id.ivBtn1));
         Intent goods = shadowOf(box).getNextStartedActivity();
         assertEquals("b1", goods.getStringExtra("boxId"));
         BoxGoodsActivity g = start(BoxGoodsActivity.class, goods);
         assertEquals("光触媒", text(row(g, R.id.rcy_fgoods, 1), R.id.tv_goodstitle));
-        row(g, R.id.rcy_fgoods, 1).performClick();
+        tap(row(g, R.id.rcy_fgoods, 1));
         assertEquals("g2", lastRequest("/javaApis/iot/mef200common/boxClick").params().get("goodsId"));
     }
 

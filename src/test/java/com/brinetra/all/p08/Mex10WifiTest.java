@@ -112,7 +112,7 @@ public class Mex10WifiTest extends AppTestSupport {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         net();
     }
 
@@ -195,8 +195,9 @@ public class Mex10WifiTest extends AppTestSupport {
         AlarmSettingActivity a = start(new Intent(app(), AlarmSettingActivity.class), AlarmSettingActivity.class);
         assertTrue(sentCmd("\"function\":3"));
         View composite = (View) field(a, "mAlarmComposite");
-        composite.findViewById(R.id.item_plus).performClick();
-        a.mRightLayout.performClick();
+        tap(composite.findViewById(R.id.item_title));
+        tap(composite.findViewById(R.id.item_plus));
+        tap(a.mRightLayout);
         net();
         assertTrue(sentCmd("\"function\":6"));
         push("$$senhome_pushInstructTile$$", "9_255_6_0");
@@ -216,7 +217,7 @@ public class Mex10WifiTest extends AppTestSupport {
         assertNotNull(lastRequest("/javaApis/iot/mex20p/sendinst"));
         click(a.getWindow().getDecorView(), R.id.device_manage);
         click(fragment(a, Mex10WifiManageFragment.class).getView(), R.id.device_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         net();
         assertEquals("9", lastRequest("/javaApis/iotDevice/unbindIotDevice").params().get("did"));
         assertEquals(app().getString(R.string.delete_device_failed), ShadowToast.getTextOfLatestToast());
@@ -235,22 +236,21 @@ public class Mex10WifiTest extends AppTestSupport {
         RecyclerView grid = (RecyclerView) field(l, "recyclerViewColors");
         RecyclerView.Adapter ad = grid.getAdapter();
         assertEquals(3, ad.getItemCount());
-        RecyclerView.ViewHolder add = ad.createViewHolder(grid, ad.getItemViewType(2));
-        ad.bindViewHolder(add, 2);
-        add.itemView.performClick();
+        net();
+        tap(grid.findViewHolderForAdapterPosition(2).itemView);
 
         AddCustomLightActivity c = next(l, AddCustomLightActivity.class);
         EditText alias = c.findViewById(R.id.edit_light_alias);
-        c.mRightLayout.performClick();
+        tap(c.mRightLayout);
         assertEquals(app().getString(R.string.add_color_hint), ShadowToast.getTextOfLatestToast());
         alias.setText("Sunset");
-        c.mRightLayout.performClick();
+        tap(c.mRightLayout);
         assertEquals(app().getString(R.string.no_more_than_five), ShadowToast.getTextOfLatestToast());
         alias.setText("Sun");
-        c.mRightLayout.performClick();
+        tap(c.mRightLayout);
         assertEquals(app().getString(R.string.select_light_color), ShadowToast.getTextOfLatestToast());
         c.onSeekColorListener(new float[]{120f, 0.5f, 0.8f});
-        c.mRightLayout.performClick();
+        tap(c.mRightLayout);
         net();
         assertTrue(lastRequest(MEX + "addLight").params().get("para").contains("\"alias\":\"Sun\",\"colorH\":120,\"colorS\":50,\"colorV\":80"));
         assertTrue(c.isFinishing());
@@ -266,7 +266,7 @@ public class Mex10WifiTest extends AppTestSupport {
         answer(MEX + "delData", 500, "busy", null);
         MonitorRecordActivity r = start(new Intent(app(), MonitorRecordActivity.class), MonitorRecordActivity.class);
         click(r.getWindow().getDecorView(), R.id.bt_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         net();
         assertNotNull(lastRequest(MEX + "delData"));
         assertEquals(app().getString(R.string.delete_monitor_data_failure), ShadowToast.getTextOfLatestToast());
@@ -285,13 +285,15 @@ public class Mex10WifiTest extends AppTestSupport {
     @Test
     public void sensorSettingTimesOutWithoutReplyAndShowsThePushedSave() throws Exception {
         SensorSettingActivity a = start(new Intent(app(), SensorSettingActivity.class), SensorSettingActivity.class);
-        ((View) field(a, "mSensorCh2o")).findViewById(R.id.item_plus).performClick();
-        a.mRightLayout.performClick();
+        View ch2o = (View) field(a, "mSensorCh2o");
+        tap(ch2o.findViewById(R.id.item_title));
+        tap(ch2o.findViewById(R.id.item_plus));
+        tap(a.mRightLayout);
         net();
         assertTrue(sentCmd("\"function\":5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(app().getString(R.string.device_disconnect), ShadowToast.getTextOfLatestToast());
-        a.mRightLayout.performClick();
+        tap(a.mRightLayout);
         net();
         push("$$senhome_pushInstructTile$$", "9_255_5_1");
         assertEquals(app().getString(R.string.save_sensor_data_success), ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,8 @@
 // path is, in this order: setAnswer(path, json); the file <answersDir><path>.json sent as is (e.g.
 // answers/javaApis/fw/regLogin/loginByPhoneAndPw.json holding {"code":200,"message":"success","data":{...}}); else
 // {"code":200,"message":"success"}. Each request (method, path, body) is printed to stdout and kept in requests().
+// An answer that begins with "<" is a web page (e.g. stubs/answers/javaApis/integralmall/selectintegralexplain.json,
+// the points rules page) and goes out as text/html.
 // By hand: java com.brinetra.stubserver.StubServer [port] [answersDir]  (or -Dstubserver.port / -Dstubserver.answers;
 // port 0 = any free port), then point the app's base URL at the printed url.
 package com.brinetra.stubserver;
@@ -114,8 +116,9 @@ public class StubServer {
             requests.add(r);
             String line = r.toString();
             System.out.println("[StubServer] " + (line.length() > 2000 ? line.substring(0, 2000) + "..." : line));
-            byte[] out = answerFor(path).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            String answer = answerFor(path);
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + ";charset=UTF-8");
             ex.sendResponseHeaders(200, out.length);
             OutputStream os = ex.getResponseBody();
             os.write(out);

@@ -34,6 +34,8 @@ public class ConfigUtil {
 
     public static final String MEMBER_LEVEL_DESCRIPTION_URL = "/javaApis/memberCenter/selectlevelexplain";
 
+    public static final String INTEGRAL_REGULAR_URL = "/javaApis/integralmall/selectintegralexplain";
+
     public static final String BRINETRA_USER_PROTOCOL = "/javaApis/system/getLawAgreement";
 
     public static String LOGIN_SEND_CORE_IMAGE_URL = "/javaApis/fw/regLogin/getVerificationImgV2/";

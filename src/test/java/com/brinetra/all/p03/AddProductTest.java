@@ -53,7 +53,7 @@ public class AddProductTest extends AddTestBase {
         ((EditText) a.findViewById(R.id.et_search_content)).setText("f1");
         assertEquals(1, count(right));
         assertEquals("滤芯", text(row(right, 0), R.id.tvTitle));
-        row(left, 1).performClick();
+        click(row(left, 1));
         assertEquals("", ((EditText) a.findViewById(R.id.et_search_content)).getText().toString());
         assertEquals(2, count(right));
     }
@@ -62,10 +62,10 @@ public class AddProductTest extends AddTestBase {
     public void pickingAProductOpensTheCodeEntryUnlessTheAppCannotRunIt() {
         AddActivity a = addPage();
         View right = a.findViewById(R.id.rcvRight);
-        row(right, 1).performClick();
+        click(row(right, 1));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(dialog().isShowing());
-        row(right, 0).performClick();
+        click(row(right, 0));
         Intent i = started(a, AddProductActivity.class);
         assertEquals("MEF200", i.getStringExtra("product_model"));
         assertEquals("甲醛检测仪", i.getStringExtra("product_name"));
@@ -190,7 +190,7 @@ public class AddProductTest extends AddTestBase {
         assertEquals(1, count(list));
         View product = row(row(list, 0).findViewById(R.id.rv_product_list), 0);
         assertEquals("定位器", text(product, R.id.tv_product_name));
-        product.findViewById(R.id.ll_parent).performClick();
+        click(product.findViewById(R.id.ll_parent));
         Intent i = started(host, AddProductActivity.class);
         assertEquals("GPS", i.getStringExtra("product_model"));
         assertEquals(1, i.getIntExtra("anti_fake_code", -1));

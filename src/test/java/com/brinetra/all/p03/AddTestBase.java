@@ -95,7 +95,11 @@ public abstract class AddTestBase extends AppTestSupport {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) {
+        tap(v);
         settle(50);
     }
 
@@ -121,7 +125,7 @@ public abstract class AddTestBase extends AppTestSupport {
     }
 
     static void dialogClick(int id) {
-        dialog().findViewById(id).performClick();
+        tap(dialog().findViewById(id));
         settle(50);
     }
 
@@ -130,10 +134,13 @@ public abstract class AddTestBase extends AppTestSupport {
         return lastRequest(path).params();
     }
 
+    /** The view of row position, after its window is laid out at 1080x1920 with the row scrolled into it. */
     static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.scrollToPosition(position);
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

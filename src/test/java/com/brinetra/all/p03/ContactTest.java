@@ -80,7 +80,7 @@ public class ContactTest extends AddTestBase {
         click(a, R.id.qr_code);
         assertNull(lastRequest("/javaApis/user/getUserInfo"));
         assertTrue(dialog().isShowing());
-        a.getSupportFragmentManager().findFragmentByTag("SearchContactFragment").getView().findViewById(R.id.scan).performClick();
+        click(a.getSupportFragmentManager().findFragmentByTag("SearchContactFragment").getView().findViewById(R.id.scan));
         assertEquals(ScanQrCodeActivity.SCAN_CONTRACT, started(a, ScanQrCodeActivity.class).getIntExtra("scan_type", 0));
     }
 
@@ -103,7 +103,7 @@ public class ContactTest extends AddTestBase {
         click(p, R.id.btn_add_contact);
         assertEquals(s(R.string.contact_add_hint), toast());
         assertNull(lastRequest(APPLY));
-        row(p.findViewById(R.id.rv_relationship_list), 1).findViewById(R.id.tv_relationship).performClick();
+        click(row(p.findViewById(R.id.rv_relationship_list), 1).findViewById(R.id.tv_relationship));
         answer(APPLY, 200, "ok", null);
         click(p, R.id.btn_add_contact);
         assertEquals("12345678", sent(APPLY).get("account"));
@@ -113,7 +113,7 @@ public class ContactTest extends AddTestBase {
         assertTrue(p.isFinishing());
 
         p = person(1);
-        row(p.findViewById(R.id.rv_relationship_list), 5).findViewById(R.id.tv_relationship).performClick();
+        click(row(p.findViewById(R.id.rv_relationship_list), 5).findViewById(R.id.tv_relationship));
         ((EditText) dialog().findViewById(R.id.et_input)).setText("同事");
         dialogClick(R.id.dialog_confirm);
         assertEquals("同事", text(row(p.findViewById(R.id.rv_relationship_list), 5), R.id.tv_relationship));
@@ -127,7 +127,7 @@ public class ContactTest extends AddTestBase {
     @Test
     public void refusedApplicationsStayOnThePage() {
         AddContactActivity p = person(0);
-        row(p.findViewById(R.id.rv_relationship_list), 0).findViewById(R.id.tv_relationship).performClick();
+        click(row(p.findViewById(R.id.rv_relationship_list), 0).findViewById(R.id.tv_relationship));
         answer(APPLY, 105, "对方已拒绝", null);
         click(p, R.id.btn_add_contact);
         assertEquals("对方已拒绝", toast());

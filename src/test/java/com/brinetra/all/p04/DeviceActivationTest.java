@@ -11,6 +11,7 @@ import com.brinetra.all.ui.airCleaner.DeviceActiveAirProductActivity;
 import com.brinetra.all.ui.airCleaner.DeviceConnectNewActivity;
 import com.brinetra.all.ui.configureNet.DeviceActiveProductActivity;
 import com.brinetra.all.ui.configureNet.DeviceConnectActivity;
+import com.brinetra.all.ui.configureNet.DevicePromptActivity;
 import com.brinetra.all.util.Constants;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class DeviceActivationTest extends AppTestSupport {
         assertTrue(tips.getText().toString().contains("Air Monitor"));
         assertEquals(title, ((TextView) a.findViewById(R.id.base_titlebar_text)).getText().toString());
         assertNotNull(lastRequest("/javaApis/product/selectProductList"));
-        a.findViewById(R.id.btn_ensure_light_on).performClick();
+        tap(a.findViewById(R.id.btn_ensure_light_on));
         settle(10);
         Intent n = shadowOf(a).getNextStartedActivity();
         assertEquals(next.getName(), n.getComponent().getClassName());
@@ -64,10 +65,22 @@ public class DeviceActivationTest extends AppTestSupport {
     }
 
     @Test
+    public void promptScreenHoldsItsTextsAndGoesOnToConnecting() {
+        Activity a = Robolectric.buildActivity(DevicePromptActivity.class, guide(DevicePromptActivity.class, 2, "MEX20")).setup().get();
+        settle(10);
+        assertTrue(((TextView) a.findViewById(R.id.tv_prompt_content)).getText().toString().contains("Air Monitor"));
+        tap(a.findViewById(R.id.btn_next));
+        settle(10);
+        Intent n = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeviceConnectActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals(2, n.getIntExtra("configure_net", -1));
+    }
+
+    @Test
     public void connectScreenAsksForTheWifiPasswordFirst() {
         Activity a = Robolectric.buildActivity(DeviceConnectActivity.class, guide(DeviceConnectActivity.class, 1, "MEX20")).setup().get();
         settle(300);
-        a.findViewById(R.id.btn_start_connect).performClick();
+        tap(a.findViewById(R.id.btn_start_connect));
         settle(10);
         assertEquals("请输入密码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

@@ -54,7 +54,7 @@ public class SmartConfigTest extends AppTestSupport {
             Activity a = c.get();
             settle(100);
             ((EditText) a.findViewById(R.id.edtTxt_wifi_password)).setText("secret");
-            a.findViewById(R.id.btn_start_connect).performClick();
+            tap(a.findViewById(R.id.btn_start_connect));
             settle(10);
             device.setSoTimeout(5000);
             DatagramPacket p = new DatagramPacket(new byte[1024], 1024);

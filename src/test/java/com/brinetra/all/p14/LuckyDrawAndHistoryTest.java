@@ -2,6 +2,7 @@ package com.brinetra.all.p14;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.brinetra.all.ui.integral.IntegralListActivity;
 import com.brinetra.all.ui.integral.IntegralRegularActivity;
 import com.brinetra.all.ui.integral.IntegralShopActivity;
 import com.brinetra.all.ui.integral.LuckyPanActivity;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.widget.luckpan.RotatePan;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lucky wheel and the points history, both reached from the points shop. */
 public class LuckyDrawAndHistoryTest extends P14Base {
@@ -104,7 +107,10 @@ public class LuckyDrawAndHistoryTest extends P14Base {
         assertEquals(1, requests(LOG));
 
         click(a.getRightTextView());
-        started(a, IntegralRegularActivity.class);
+        IntegralRegularActivity rules = next(a, IntegralRegularActivity.class);
+        String url = shadowOf((WebView) rules.findViewById(R.id.integral_regular)).getLastLoadedUrl();
+        assertEquals(ConfigUtil.sCurrentBaseUrl + "/javaApis/integralmall/selectintegralexplain", url);
+        assertTrue(url.startsWith("http://127.0.0.1:"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public abstract class P14Base extends AppTestSupport {
     }
 
     static void click(View v) {
-        v.performClick();
+        tap(v);
         settle(50);
     }
 
@@ -106,11 +106,12 @@ public abstract class P14Base extends AppTestSupport {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Lays the list out and gives the view of row pos. */
+    /** The view of row pos, after its window is laid out at 1080x1920 with the row scrolled into it. */
     static View row(RecyclerView list, int pos) {
         list.scrollToPosition(pos);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 

@@ -3,6 +3,7 @@ package com.brinetra.all.ui.integral;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
@@ -10,9 +11,10 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
+import com.brinetra.all.util.ConfigUtil;
 
 /**
- * 积分规则. The first commit names no address for the rules page, so the web view stays empty.
+ * 积分规则: the server's points rules page, links kept inside the web view.
  */
 public class IntegralRegularActivity extends BaseTitleActivity {
     @BindView(R.id.integral_regular)
@@ -21,6 +23,8 @@ public class IntegralRegularActivity extends BaseTitleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         getTitleTextView().setText("积分规则");
+        mIntegralRegular.setWebViewClient(new WebViewClient());
+        mIntegralRegular.loadUrl(ConfigUtil.sCurrentBaseUrl + ConfigUtil.INTEGRAL_REGULAR_URL);
     }
 
     @Override

@@ -14,7 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SmartConfig: sends [ssid length, password length, ssid, password, bssid(6), sum] as UDP datagrams whose
+ * Stand-in for Espressif's ESP-TOUCH SmartConfig sender (the library's EsptouchTask), which no registry serves. It
+ * keeps the library's interfaces (IEsptouchTask, IEsptouchListener, IEsptouchResult) but not its wire protocol, so
+ * real devices won't hear it; the tests play the device on loopback.
+ * SmartConfig here: sends [ssid length, password length, ssid, password, bssid(6), sum] as UDP datagrams whose
  * lengths carry the data (a guide of lengths 899..896, then per byte i the lengths 0x200|i and 0x100|byte), over
  * and over until a device answers on the listen port with its BSSID (6 bytes) and IPv4 address (4 bytes).
  * Target host, ports and timeout come from the system properties esptouch.target (else the Wi-Fi's broadcast

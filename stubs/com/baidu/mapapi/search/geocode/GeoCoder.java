@@ -1,12 +1,15 @@
 // Stand-in for the Baidu map/location SDK (not served by any registry, native): only the members this app calls.
+// A plain stand-in that only lets the code run: it answers from the request itself, with no geocoding service.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.model.LatLng;
 
-/** No geocoding service here: every request is answered, on the main thread, with RESULT_NOT_FOUND. */
+import java.util.Locale;
+
+/** No geocoding service here: a reverse request is answered, on the main thread, with an address made from its coordinates. */
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
@@ -21,8 +24,14 @@ public class GeoCoder {
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult r = new ReverseGeoCodeResult();
-        r.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        r.setLocation(option.getLocation());
+        LatLng at = option.getLocation();
+        ReverseGeoCodeResult.AddressComponent a = new ReverseGeoCodeResult.AddressComponent();
+        a.countryName = a.province = a.city = a.district = "";
+        a.street = String.format(Locale.US, "%.5f, ", at.latitude);
+        a.streetNumber = String.format(Locale.US, "%.5f", at.longitude);
+        r.setAddressDetail(a);
+        r.setAddress(a.street + a.streetNumber);
+        r.setLocation(at);
         handler.post(() -> {
             if (listener != null) listener.onGetReverseGeoCodeResult(r);
         });

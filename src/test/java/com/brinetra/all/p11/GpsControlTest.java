@@ -29,7 +29,6 @@ import com.brinetra.all.ui.device.fragment.iot.gps.GPSRecordActivity;
 import com.brinetra.all.ui.device.fragment.iot.gps.GPSShareActivity;
 import com.brinetra.all.ui.device.fragment.iot.gps.GPSSuggestSearchActivity;
 import com.brinetra.all.ui.device.fragment.iot.gps.GPSTrailActivity;
-import com.brinetra.all.ui.device.fragment.iot.gps.data.GPSTrailItem;
 import com.brinetra.all.ui.device.fragment.iot.gps.view.GPSInfoView;
 
 import org.junit.After;
@@ -142,6 +141,22 @@ public class GpsControlTest extends GpsTestBase {
     }
 
     @Test
+    public void devicePositionIsSavedWithItsAddress() {
+        answer(GPS + "collect", 200, "ok", "{\"id\":9}");
+        DeviceIotActivity a = host();
+        View c = control(a);
+        BusProvider.getBus().post(new GPSDeviceStatusEvent(STATUS));
+        net();
+        click(c, R.id.current_position);
+        String address = text(c, R.id.geo);
+        assertTrue(address, address.matches("31\\.24\\d+, 121\\.4\\d+"));
+        click(c, R.id.btn_collection);
+        Map<String, String> p = sent(GPS + "collect");
+        assertEquals("2", p.get("type"));
+        assertEquals(address, p.get("addr"));
+    }
+
+    @Test
     public void collectionLimitIsReported() {
         LocationClient.setLocation(new BDLocation());
         cachedPhoneFix();
@@ -214,6 +229,26 @@ public class GpsControlTest extends GpsTestBase {
     }
 
     @Test
+    public void areaAddedToAFenceIsSentWithItsAddress() {
+        answer(GPS + "getRails", 200, "ok", FENCES);
+        answer(GPS + "addArea", 200, "ok", null);
+        DeviceIotActivity a = host();
+        click(control(a), R.id.gps_fence);
+        GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
+        RecyclerView list = fences.findViewById(R.id.fence_list);
+        click(list.getChildAt(1), R.id.add_item);
+        GPSAddFenceActivity area = next(fences, GPSAddFenceActivity.class);
+        // the new area's page shows the address of the map's centre
+        View page = ((ViewGroup) area.findViewById(R.id.vp_banner)).getChildAt(0);
+        String address = text(page, R.id.tv_address);
+        assertTrue(address, address.matches("\\d+\\.\\d+, \\d+\\.\\d+"));
+        click(page, R.id.tv_commint);
+        Map<String, String> p = sent(GPS + "addArea");
+        assertEquals("5", p.get("railId"));
+        assertEquals(address, p.get("areaLocation"));
+    }
+
+    @Test
     public void historyTrailAsksForTheLastDayAndShowsNone() {
         answer(GPS + "getTrip", 200, "ok", "{\"pages\":1,\"list\":[]}");
         DeviceIotActivity a = host();
@@ -236,19 +271,22 @@ public class GpsControlTest extends GpsTestBase {
     }
 
     @Test
-    public void tripDetailDrawsTheTrailAndSharesAScreenshot() throws Exception {
+    public void tripListShowsAddressesAndOpensATripWhoseScreenshotIsShared() throws Exception {
+        answer(GPS + "getTrip", 200, "ok", "{\"pages\":1,\"list\":[{\"tripId\":21,\"startTime\":1700000000000,"
+                + "\"startLat\":3114.5,\"startLon\":12128.1,\"endLat\":3114.6,\"endLon\":12128.2,\"distance\":1500,\"timeCost\":3725,\"avgSpeed\":36}]}");
         answer(GPS + "getPageByTripId", 200, "ok", "{\"pageNum\":1,\"pages\":1,\"list\":["
                 + "{\"busiStamp\":1700000600000,\"lat\":3114.6,\"lon\":12128.2,\"locType\":1,\"dateStep\":60,\"overSpeedType\":1},"
                 + "{\"busiStamp\":1700000300000,\"lat\":3114.55,\"lon\":12128.15,\"locType\":1,\"dateStep\":60,\"overSpeedType\":0},"
                 + "{\"busiStamp\":1700000000000,\"lat\":3114.5,\"lon\":12128.1,\"locType\":1,\"dateStep\":60,\"overSpeedType\":0}]}");
-        GPSTrailItem trip = new GPSTrailItem();
-        trip.setTripId(21);
-        trip.setDistance(1500);
-        trip.setTimeCost(3725);
-        trip.setAvgSpeed(36);
-        // The history list hands the tapped trip over; the stand-in map finds no addresses, so the list stays empty.
-        Intent i = new Intent(app(), GPSTrailActivity.class).putExtra("gps_trial_item", trip);
-        GPSTrailActivity t = start(i, GPSTrailActivity.class);
+        DeviceIotActivity a = host();
+        click(control(a), R.id.gps_destroy);
+        GPSHistoryTrailActivity h = next(a, GPSHistoryTrailActivity.class);
+        // the list waits for both addresses of each trip, which the stand-in geocoder makes from the coordinates
+        View row = ((RecyclerView) h.findViewById(R.id.trail_list)).getChildAt(0);
+        assertTrue(text(row, R.id.start_address), text(row, R.id.start_address).matches("31\\.24\\d+, 121\\.4\\d+"));
+        assertTrue(text(row, R.id.end_address).startsWith("31.24"));
+        tap(row);
+        GPSTrailActivity t = next(h, GPSTrailActivity.class);
         assertEquals("21", sent(GPS + "getPageByTripId").get("id"));
         View root = t.getWindow().getDecorView();
         assertEquals("1.50 km", text(root, R.id.total_distance));

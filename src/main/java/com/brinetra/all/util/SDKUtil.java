@@ -21,7 +21,7 @@ public class SDKUtil {
 
     /**
      * Picks the backend for the environment named by the manifest's "type" meta-data:
-     * "stub" (environment_stub) is the local stand-in server at http://127.0.0.1:PORT/ with PORT
+     * "stub" (environment_stub) is the local stand-in server at http://127.0.0.1:PORT with PORT
      * from the system property "stubserver.port" (default 8089); names containing "product" or
      * "release" are production; "stage" the stage server; "test" the testing server; anything
      * else, null included, the SIT server. The mall/find web pages follow the same choice.
@@ -30,7 +30,7 @@ public class SDKUtil {
         String env = environment == null ? "" : environment.trim().toLowerCase(Locale.ROOT);
         if (env.equals(application.getString(R.string.environment_stub))) {
             String host = "http://127.0.0.1:" + System.getProperty("stubserver.port", "8089");
-            ConfigUtil.sCurrentBaseUrl = host + "/";
+            ConfigUtil.sCurrentBaseUrl = host;
             setGoodsUrls(ConfigUtil.GOODS_ADVERT_TESTING_URL, host);
         } else if (env.contains("product") || env.contains("release")) {
             ConfigUtil.sCurrentBaseUrl = ConfigUtil.BASE_PRODUCT_URL;

@@ -2,12 +2,14 @@ package com.brinetra.all.p00;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.R;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.device.DeviceInfoActivity;
+import com.brinetra.all.ui.member.LevelDescriptionActivity;
 import com.brinetra.all.ui.start.SplashActivity;
 import com.brinetra.all.ui.start.WelcomeActivity;
 import com.brinetra.all.util.ConfigUtil;
@@ -65,5 +67,12 @@ public class StartTest extends AppTestSupport {
         assertNotNull(lastRequest("/javaApis/device/aboutDevice"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("data", 0));
+    }
+
+    @Test
+    public void serverPagesAreAskedForAtTheirPathWithASingleSlash() {
+        Activity page = Robolectric.buildActivity(LevelDescriptionActivity.class).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.member_level_description)).getLastLoadedUrl();
+        assertEquals(server.url() + "/javaApis/memberCenter/selectlevelexplain", url);
     }
 }

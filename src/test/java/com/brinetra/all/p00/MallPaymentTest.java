@@ -44,7 +44,7 @@ public class MallPaymentTest extends AppTestSupport {
         settle(500);
         Thread.sleep(520); // the navigation drops a second tap within 500 ms
         tap(main.findViewById(R.id.goods));
-        settle(300);
+        settle(1500); // the mall tab loads its page after a delay
         MainGoodsFragment goods = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MainGoodsFragment) goods = (MainGoodsFragment) f;
         WebView page = (WebView) ((CustomWebView) goods.getView().findViewById(R.id.webView)).getView();

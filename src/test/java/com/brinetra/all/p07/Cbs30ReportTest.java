@@ -59,9 +59,9 @@ public class Cbs30ReportTest extends P07Base {
         View first = row(act.findViewById(R.id.recycler_view), 0);
         assertEquals("70.2", text(first, R.id.tv_weight));
         assertEquals("18.5", text(first, R.id.tv_body_fat));
-        act.findViewById(R.id.tv_week).performClick();
+        tap(act.findViewById(R.id.tv_week));
         assertEquals("week", lastRequest(API + "getChartMeasure").params().get("chartType"));
-        first.findViewById(R.id.ll_content_view).performClick();
+        tap(first.findViewById(R.id.ll_content_view));
         Intent report = next(act, NHealthReportNewActivity.class);
         assertEquals("m9", report.getStringExtra("measureId"));
         assertEquals("cbs30", report.getStringExtra("API_KEY"));
@@ -72,9 +72,9 @@ public class Cbs30ReportTest extends P07Base {
         answer(API + "deleteMeasure", 200, "已删除", null);
         CbsHistroyAc act = trend();
         server.clearRequests();
-        row(act.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_sub_delete).performClick();
+        tap(row(act.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_sub_delete));
         assertNull(lastRequest(API + "deleteMeasure"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         settle(100);
         assertEquals("m9", lastRequest(API + "deleteMeasure").params().get("measureId"));
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
@@ -89,17 +89,17 @@ public class Cbs30ReportTest extends P07Base {
         assertEquals("30", text(report, R.id.bodyAge));
         assertEquals("1000", lastRequest(API + "getMeasureList").params().get("pageSize"));
 
-        report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1).performClick();
+        tap(report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1));
         CBS30PictureShareActivity share = start(CBS30PictureShareActivity.class, next(report, CBS30PictureShareActivity.class));
         settle(2100);
         FrameLayout picture = share.findViewById(R.id.container);
         assertTrue(picture.getChildAt(0) instanceof ImageView);
 
-        share.findViewById(R.id.ibs_smear).performClick();
+        tap(share.findViewById(R.id.ibs_smear));
         CBS30PictureEditActivity edit = start(CBS30PictureEditActivity.class, next(share, CBS30PictureEditActivity.class));
         settle(600);
         assertEquals(1, ((ViewGroup) edit.findViewById(R.id.doodle_container)).getChildCount());
-        edit.findViewById(R.id.base_titlebar_ensure).performClick();
+        tap(edit.findViewById(R.id.base_titlebar_ensure));
         settle(100);
         assertTrue(edit.isFinishing());
         assertTrue(picture.getChildAt(0) instanceof ImageView);
@@ -111,13 +111,13 @@ public class Cbs30ReportTest extends P07Base {
         answer(API + "uploadUserInfo", 200, "已保存", null);
         IbsDataPerfectionAc empty = start(IbsDataPerfectionAc.class, new Intent().putExtra("API_KEY", "cbs30").putExtra("ibsBodyFatUserId", "u1")
                 .putExtra("itemEntity", saved));
-        empty.findViewById(R.id.tv_commint).performClick();
+        tap(empty.findViewById(R.id.tv_commint));
         assertNull(lastRequest(API + "uploadUserInfo"));
 
         saved.bodySatisfaction = "2";
         IbsDataPerfectionAc act = start(IbsDataPerfectionAc.class, new Intent().putExtra("API_KEY", "cbs30").putExtra("ibsBodyFatUserId", "u1")
                 .putExtra("itemEntity", saved));
-        act.findViewById(R.id.tv_commint).performClick();
+        tap(act.findViewById(R.id.tv_commint));
         settle(100);
         assertEquals("2", lastRequest(API + "uploadUserInfo").params().get("bodySatisfaction"));
         assertEquals("u1", lastRequest(API + "uploadUserInfo").params().get("bodyFatUserId"));

@@ -69,16 +69,16 @@ public class Ibs100ControlTest extends P07Base {
     @Test
     public void tableAndTrendOpenTheReportIndexAndHistoryScreens() throws ReflectiveOperationException {
         connect();
-        act.findViewById(R.id.iv_histroy).performClick();
+        tap(act.findViewById(R.id.iv_histroy));
         Intent trend = next(act, IbsHistroyAc.class);
         assertEquals("ibs100", trend.getStringExtra("API_KEY"));
         assertEquals("u1", trend.getStringExtra("ibsBodyFatUserId"));
         RecyclerView table = act.findViewById(R.id.recycler_view_table);
         freshClick();
-        table.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content_view).performClick();
+        tap(table.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content_view));
         assertEquals("m9", next(act, HealthReportNewActivity.class).getStringExtra("measureId"));
         freshClick();
-        table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view).performClick();
+        tap(table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view));
         Intent index = next(act, IndexIntroductionAc.class);
         assertEquals("18.5", index.getStringExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_VAULE));
         IndexIntroductionAc page = start(IndexIntroductionAc.class, index);
@@ -100,15 +100,15 @@ public class Ibs100ControlTest extends P07Base {
     public void manageTabSwitchesTheScalesUnitAndAutomaticRecording() {
         connect();
         settle(1600);
-        act.findViewById(R.id.device_manage).performClick();
+        tap(act.findViewById(R.id.device_manage));
         settle(100);
         assertEquals("45cm", text(act, R.id.tv_vaule));
-        act.findViewById(R.id.iv_kglb).performClick();
+        tap(act.findViewById(R.id.iv_kglb));
         settle(100);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("FA8004007E", scale.written());
-        act.findViewById(R.id.iv_automatic_recording).performClick();
-        act.findViewById(R.id.device_control).performClick();
+        tap(act.findViewById(R.id.iv_automatic_recording));
+        tap(act.findViewById(R.id.device_control));
         settle(100);
         scale.send("CA0202BC01F401");
         settle(50);
@@ -118,10 +118,10 @@ public class Ibs100ControlTest extends P07Base {
     @Test
     public void visitorWeighsWithoutProfileOrComposition() throws ReflectiveOperationException {
         connect();
-        act.findViewById(R.id.iv_user).performClick();
+        tap(act.findViewById(R.id.iv_user));
         settle(100);
         View list = ((PopupWindow) field(act.getSupportFragmentManager().findFragmentByTag("IBS100ControlFragment"), "userSelectePopupView")).getContentView();
-        list.findViewById(R.id.ll_add_Visitor).performClick();
+        tap(list.findViewById(R.id.ll_add_Visitor));
         assertEquals(act.getString(R.string.ibs_visitor), text(act, R.id.tv_user_name));
         scale.send("CA02028D01F401");
         settle(50);
@@ -130,7 +130,7 @@ public class Ibs100ControlTest extends P07Base {
         assertEquals("65.3", up.params().get("weight"));
         freshClick();
         RecyclerView table = act.findViewById(R.id.recycler_view_table);
-        table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view).performClick();
+        tap(table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view));
         assertEquals(act.getString(R.string.ibs_control_body_vister_tip), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -41,19 +41,19 @@ public class Ibs100ReportTest extends P07Base {
         assertEquals(1, ((LineChart) trend.findViewById(R.id.lineChart)).getData().getEntryCount());
         View row = ((RecyclerView) trend.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(trend.getString(R.string.ibs_weight_list_hint, "70.2"), text(row, R.id.tv_weight));
-        row.findViewById(R.id.ll_content_view).performClick();
+        tap(row.findViewById(R.id.ll_content_view));
         Intent open = next(trend, HealthReportNewActivity.class);
         assertEquals("m9", open.getStringExtra("measureId"));
 
         HealthReportNewActivity report = start(HealthReportNewActivity.class, open);
         assertEquals(report.getString(R.string.health_report_minute, "88"), text(report, R.id.bodyScore));
-        report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1).performClick();
+        tap(report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1));
         IBS100PictureShareActivity share = start(IBS100PictureShareActivity.class, next(report, IBS100PictureShareActivity.class));
         settle(2100);
-        share.findViewById(R.id.ibs_download).performClick();
+        tap(share.findViewById(R.id.ibs_download));
         assertEquals("已将长图保存在手机相册", ShadowToast.getTextOfLatestToast());
 
-        share.findViewById(R.id.ibs_smear).performClick();
+        tap(share.findViewById(R.id.ibs_smear));
         PictureEditActivity edit = start(PictureEditActivity.class, next(share, PictureEditActivity.class));
         settle(600);
         View doodle = ((ViewGroup) edit.findViewById(R.id.doodle_container)).getChildAt(0);
@@ -63,10 +63,10 @@ public class Ibs100ReportTest extends P07Base {
         doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 200, 0));
         View undo = edit.findViewById(R.id.undn1), redo = edit.findViewById(R.id.undn2);
         assertTrue(undo.isSelected());
-        undo.performClick();
+        tap(undo);
         assertFalse(undo.isSelected());
         assertTrue(redo.isSelected());
-        redo.performClick();
+        tap(redo);
         assertTrue(undo.isSelected());
         assertFalse(redo.isSelected());
     }

@@ -31,9 +31,9 @@ public class OrphanScreensTest extends P07Base {
         assertEquals(1, pager.getCurrentItem());
         View page = pager.getChildAt(0).findViewById(R.id.right).getVisibility() == View.GONE ? pager.getChildAt(0) : pager.getChildAt(1);
         assertEquals(act.getString(R.string.health_report_minute, "75"), text(page, R.id.minuteNumber));
-        page.findViewById(R.id.left).performClick();
+        tap(page.findViewById(R.id.left));
         assertEquals(0, pager.getCurrentItem());
-        act.getmRightLayout().getChildAt(act.getmRightLayout().getChildCount() - 1).performClick();
+        tap(act.getmRightLayout().getChildAt(act.getmRightLayout().getChildCount() - 1));
         settle(1100);
         assertEquals("已将长图保存在手机  相册", ShadowToast.getTextOfLatestToast());
     }

@@ -52,7 +52,7 @@ public abstract class DeviceTestBase extends AppTestSupport {
     }
 
     /** ButterKnife drops a click until the main looper ran after the previous one; a test may end before that. */
-    static void clicksEnabled() {
+    protected static void clicksEnabled() {
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -73,15 +73,15 @@ public abstract class DeviceTestBase extends AppTestSupport {
         STARTED.clear();
     }
 
-    static Context app() {
+    protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static String s(int id, Object... args) {
+    protected static String s(int id, Object... args) {
         return app().getString(id, args);
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent i) {
+    protected static <T extends Activity> T start(Class<T> cls, Intent i) {
         ActivityController<T> c = Robolectric.buildActivity(cls, i.setClass(app(), cls)).setup();
         STARTED.add(c);
         settle(50);
@@ -89,66 +89,66 @@ public abstract class DeviceTestBase extends AppTestSupport {
     }
 
     /** The screen that from asked for last, checked to be cls. */
-    static Intent started(Activity from, Class<?> cls) {
+    protected static Intent started(Activity from, Class<?> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         return start(cls, started(from, cls));
     }
 
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         tap(a.findViewById(id));
         settle(50);
     }
 
-    static String text(View root, int id) {
+    protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    static String toast() {
+    protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Dialog dialog() {
+    protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     /** Text of view id in the latest dialog. */
-    static String dialogText(int id) {
+    protected static String dialogText(int id) {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
-    static void dialogClick(int id) {
+    protected static void dialogClick(int id) {
         dialog().findViewById(id).performClick();
         settle(50);
     }
 
-    static Map<String, String> sent(String path) {
+    protected static Map<String, String> sent(String path) {
         assertNotNull("no request to " + path, lastRequest(path));
         return lastRequest(path).params();
     }
 
-    static View row(View list, int position) {
+    protected static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static int count(View list) {
+    protected static int count(View list) {
         return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
     /** The device the home list's tap picked (Constants.childItem, CURRENT_DEVICE_ID), from its JSON fields. */
-    static MyAllDevice device(String model, String code, long warrantyStart) {
+    protected static MyAllDevice device(String model, String code, long warrantyStart) {
         MyAllDevice d = new Gson().fromJson("{\"did\":7,\"productModel\":\"" + model + "\",\"productType\":\"A\",\"roomname\":\"客厅\","
                 + "\"antiFakeCodeId\":" + (code == null ? "null" : "\"" + code + "\"") + ",\"warrantyPeriodStart\":" + warrantyStart
                 + ",\"warrantyPeriod\":" + (warrantyStart + 31536000000L) + ",\"productEntity\":{\"productName\":\"设备" + model
@@ -159,20 +159,20 @@ public abstract class DeviceTestBase extends AppTestSupport {
     }
 
     /** DeviceIotActivity with the extras the home list's tap puts. */
-    static DeviceIotActivity iot(String model) {
+    protected static DeviceIotActivity iot(String model) {
         return start(DeviceIotActivity.class, new Intent().putExtra("product_model", model).putExtra("product_devices_did", 7)
                 .putExtra("product_devices_label_name", "客厅").putExtra("anti_fake_codeid", Constants.childItem == null ? "" : Constants.childItem.getAntiFakeCodeId()));
     }
 
     /** The fragment of class cls that is added and shown, or null. */
-    static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {
+    protected static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (cls.isInstance(f) && f.isAdded() && !f.isHidden()) return cls.cast(f);
         return null;
     }
 
     /** Taps a tab (RadioGroup.check would report the change twice). */
-    static void tab(FragmentActivity a, int button) {
+    protected static void tab(FragmentActivity a, int button) {
         tap(a.findViewById(button));
         settle(50);
     }

@@ -31,6 +31,8 @@ import com.brinetra.all.model.MyData;
 import com.brinetra.all.present.device.DeviceIotP;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.device.fragment.iot.DeviceServiceFragment;
+import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiControlFragment;
+import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiManageFragment;
 import com.brinetra.all.ui.device.fragment.iot.cbs30.CBS30ManageFragment;
 import com.brinetra.all.ui.device.fragment.iot.cbs30.NCBS30ControlFragment;
 import com.brinetra.all.ui.device.fragment.iot.csnm40.CSNM40ControlFragment;
@@ -539,6 +541,15 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
             mFragmentControl = new Mex10WifiControlFragment();
             mFragmentManage = new Mex10WifiManageFragment();
             //mFragmentManage 需要传送 antiFakeCodeId
+            Bundle manageBundle = new Bundle();
+            manageBundle.putString("product_model", productModel);
+            manageBundle.putString("anti_fake_codeid", antiFakeCodeId);
+            mFragmentManage.setArguments(manageBundle);
+        } else if (productModel.equalsIgnoreCase("CAPS400")) {
+            // The air cleaner is hosted as the WiFi models are: a control page without arguments,
+            // a manage page with the product model and the code id.
+            mFragmentControl = new CAPS400WifiControlFragment();
+            mFragmentManage = new CAPS400WifiManageFragment();
             Bundle manageBundle = new Bundle();
             manageBundle.putString("product_model", productModel);
             manageBundle.putString("anti_fake_codeid", antiFakeCodeId);

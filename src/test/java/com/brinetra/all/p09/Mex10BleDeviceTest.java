@@ -39,22 +39,19 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         assertTrue(dev.written().startsWith("EE55820604"));
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
-        RecyclerView.Adapter ad = list.getAdapter();
+        // all the rows, as a 1080 px wide screen shows them
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < ad.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = ad.createViewHolder(list, ad.getItemViewType(i));
-            ad.bindViewHolder(h, i);
-            shown.append(((TextView) h.itemView.findViewById(R.id.value)).getText()).append('|');
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.append(((TextView) list.getChildAt(i).findViewById(R.id.value)).getText()).append('|');
         }
         String s = shown.toString();
         for (String v : new String[]{"1.23", "0.05", "7.0", "25℃", "50%"}) assertTrue(s, s.contains(v));
     }
 
     private static String started(FragmentActivity a, RecyclerView list, int pos, boolean open) {
-        RecyclerView.Adapter ad = list.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(list, ad.getItemViewType(pos));
-        ad.bindViewHolder(h, pos);
-        h.itemView.findViewById(R.id.layout).performClick();
+        tap(list.getChildAt(pos).findViewById(R.id.layout));
         Intent next = shadowOf(a).getNextStartedActivity();
         if (next == null) return null;
         if (open) Robolectric.buildActivity(activityClass(next), next).setup();
@@ -77,19 +74,19 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         dev.answer(1, "0100000000321900" + "7B" + "0005" + "0007" + "000000000000");
         FragmentActivity a = P09TabsTest.open(R.string.mex_10_bluetooth);
         // not yet connected: history and the settings rows only say so
-        a.findViewById(R.id.tv_right_text).performClick();
+        tap(a.findViewById(R.id.tv_right_text));
         assertNull(shadowOf(a).getNextStartedActivity());
         settle(4000);
         dev.accept();
         settle(1500);
         Fragment control = P09TabsTest.shown(a, Mex10BleControlFragment.class);
         assertTrue(started(a, (RecyclerView) control.getView().findViewById(R.id.recyclerView), 1, true).endsWith("Mex10BleDataDetailActivity"));
-        a.findViewById(R.id.tv_right_text).performClick();
+        tap(a.findViewById(R.id.tv_right_text));
         Intent history = shadowOf(a).getNextStartedActivity();
         assertTrue(history.getComponent().getClassName().endsWith("Mex10BleHistoryActivity"));
         Robolectric.buildActivity(activityClass(history), history).setup();
         settle(500);
-        a.findViewById(R.id.device_manage).performClick();
+        tap(a.findViewById(R.id.device_manage));
         settle(300);
         RecyclerView manage = P09TabsTest.shown(a, Mex10BleManageFragment.class).getView().findViewById(R.id.recyclerView);
         String[] screens = {"Sensor", "Threshold", "Light", "PM"};

@@ -44,10 +44,10 @@ public class P09TabsTest extends AppTestSupport {
         FakeBle.reset();
         FragmentActivity a = open(model);
         assertTrue(shown(a, control) != null);
-        a.findViewById(R.id.device_manage).performClick();
+        tap(a.findViewById(R.id.device_manage));
         settle(300);
         assertTrue(shown(a, manage) != null);
-        a.findViewById(R.id.device_control).performClick();
+        tap(a.findViewById(R.id.device_control));
         settle(300);
         assertTrue(shown(a, control) != null);
     }

@@ -178,12 +178,12 @@ public class GpsControlTest extends GpsTestBase {
         assertTrue(shows(root, "Gate road"));
 
         RecyclerView list = fences.findViewById(R.id.fence_list);
-        list.getChildAt(0).findViewById(R.id.fence_parent).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.fence_parent));
         GPSAddFenceActivity area = next(fences, GPSAddFenceActivity.class);
         assertEquals("School", area.getTitleTextView().getText().toString());
         assertTrue(shows(area.getWindow().getDecorView(), "Gate road"));
 
-        area.findViewById(R.id.tv_address).performClick();
+        tap(area.findViewById(R.id.tv_address));
         GPSSuggestSearchActivity search = next(area, GPSSuggestSearchActivity.class);
         ((EditText) search.findViewById(R.id.suggest_search)).setText("Zoo");
         assertEquals("Zoo", text(search.getWindow().getDecorView(), R.id.text));
@@ -197,7 +197,7 @@ public class GpsControlTest extends GpsTestBase {
         click(control(a), R.id.gps_fence);
         GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
         RecyclerView list = fences.findViewById(R.id.fence_list);
-        list.getChildAt(0).findViewById(R.id.switch_fence).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.switch_fence));
         net();
         Map<String, String> p = sent(GPS + "modifyRail");
         assertEquals("4", p.get("railId"));
@@ -213,7 +213,7 @@ public class GpsControlTest extends GpsTestBase {
         click(control(a), R.id.gps_fence);
         GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
         assertTrue(fences.mEmpty.isShown());
-        fences.getRightTextView().performClick();
+        tap(fences.getRightTextView());
         net();
         View root = fences.getWindow().getDecorView();
         click(root, R.id.complete);
@@ -330,7 +330,7 @@ public class GpsControlTest extends GpsTestBase {
         assertNotNull(lastRequest(GPS + "getRecord"));
 
         RecyclerView list = r.findViewById(R.id.record_list);
-        list.getChildAt(0).findViewById(R.id.delete_record).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.delete_record));
         net();
         assertEquals("3", sent(GPS + "deleteRecord").get("id"));
         assertEquals(View.VISIBLE, r.findViewById(R.id.no_record).getVisibility());
@@ -369,7 +369,7 @@ public class GpsControlTest extends GpsTestBase {
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (shows(menu.getChildAt(i), s(R.string.gps_panoramic_title))) panorama = menu.getChildAt(i);
         }
-        panorama.findViewById(R.id.layout).performClick();
+        tap(panorama.findViewById(R.id.layout));
         GPSPanoramaActivity p = next(a, GPSPanoramaActivity.class);
         com.baidu.lbsapi.panoramaview.PanoramaView v = p.findViewById(R.id.panorama_view);
         assertEquals(31.24, v.getPanoramaLat(), 0.02);

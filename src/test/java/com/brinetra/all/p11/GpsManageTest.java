@@ -57,7 +57,7 @@ public class GpsManageTest extends GpsTestBase {
         View shock = m.findViewById(R.id.shock_alarm).findViewById(R.id.switch_view);
         assertEquals(R.drawable.on, res(shock));
         assertEquals(R.drawable.off, res(m.findViewById(R.id.low_electricity_alarm).findViewById(R.id.switch_view)));
-        shock.performClick();
+        tap(shock);
         net();
         assertTrue(cmd("GON").startsWith("{\"key\":\"GON\",\"val\":0,"));
         assertEquals(R.drawable.off, res(shock));
@@ -70,7 +70,7 @@ public class GpsManageTest extends GpsTestBase {
     public void restartRepliesStartTheCountdown() {
         View m = manage();
         click(m, R.id.device_restart);
-        dialog().findViewById(R.id.tv_positive).performClick();
+        tap(dialog().findViewById(R.id.tv_positive));
         net();
         assertTrue(cmd("RST").startsWith("{\"key\":\"RST\",\"val\":1,"));
         BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"RST\",\"val\":1}"));
@@ -89,12 +89,12 @@ public class GpsManageTest extends GpsTestBase {
         assertTrue(GpsControlTest.shows(root, "Home"));
         assertTrue(GpsControlTest.shows(root, "Office"));
         RecyclerView list = c.findViewById(R.id.gps_collection_list);
-        list.getChildAt(0).findViewById(R.id.cancel_collection).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.cancel_collection));
         net();
         assertEquals("5", sent(GPS + "cancelCollect").get("id"));
         assertFalse(GpsControlTest.shows(root, "Home"));
 
-        list.getChildAt(0).findViewById(R.id.collection_info).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.collection_info));
         GPSCollectionDetailActivity d = next(c, GPSCollectionDetailActivity.class);
         View dr = d.getWindow().getDecorView();
         assertEquals("Road 2", text(dr, R.id.geo));
@@ -114,7 +114,7 @@ public class GpsManageTest extends GpsTestBase {
         answer(GPS + "cancelCollect", 500, "no", null);
         click(m, R.id.collection);
         c = next(host, GPSCollectionActivity.class);
-        ((RecyclerView) c.findViewById(R.id.gps_collection_list)).getChildAt(0).findViewById(R.id.cancel_collection).performClick();
+        tap(((RecyclerView) c.findViewById(R.id.gps_collection_list)).getChildAt(0).findViewById(R.id.cancel_collection));
         net();
         assertEquals(s(R.string.cancel_collection_failure), toast());
     }
@@ -130,7 +130,7 @@ public class GpsManageTest extends GpsTestBase {
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.theme_choose).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.theme_choose).getVisibility());
-        list.getChildAt(4).findViewById(R.id.theme_parent).performClick();
+        tap(list.getChildAt(4).findViewById(R.id.theme_parent));
         net();
         assertEquals("5", sent(GPS + "setTopic").get("topic"));
     }
@@ -143,7 +143,7 @@ public class GpsManageTest extends GpsTestBase {
         View gps = p.findViewById(R.id.gps_positioning), mix = p.findViewById(R.id.gps_mix_lbs_positioning);
         assertEquals(View.VISIBLE, mix.findViewById(R.id.iv_check).getVisibility());
         answer(GPS + "sendCmd", 500, "refused", null);
-        gps.performClick();
+        tap(gps);
         net();
         assertTrue(cmd("LOM").startsWith("{\"key\":\"LOM\",\"val\":1,"));
         assertEquals("refused", toast());
@@ -185,13 +185,13 @@ public class GpsManageTest extends GpsTestBase {
         common.setText("90");
         excessive.setText("1500");
         server.clearRequests();
-        sa.mRightLayout.performClick();
+        tap(sa.mRightLayout);
         net();
         for (StubServer.Request r : server.requests()) assertFalse(String.valueOf(r.body).contains("TOS"));
         assertTrue(cmd("NOS").startsWith("{\"key\":\"NOS\",\"val\":90,"));
         assertEquals(s(R.string.send_command_success), toast());
 
-        sa.findViewById(R.id.speeding_alarm).findViewById(R.id.switch_view).performClick();
+        tap(sa.findViewById(R.id.speeding_alarm).findViewById(R.id.switch_view));
         net();
         assertTrue(cmd("SPO").startsWith("{\"key\":\"SPO\",\"val\":0,"));
         assertFalse(common.isEnabled());

@@ -111,7 +111,7 @@ public abstract class GpsTestBase extends AppTestSupport {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         net();
     }
 

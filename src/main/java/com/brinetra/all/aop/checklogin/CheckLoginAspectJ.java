@@ -23,26 +23,6 @@ import org.aspectj.lang.reflect.MethodSignature;
 public class CheckLoginAspectJ {
     private String TAG = CheckLoginAspectJ.class.getSimpleName();
 
-    private static Throwable ajc$initFailureCause;
-    public static CheckLoginAspectJ ajc$perSingletonInstance;
-
-    static {
-        try {
-            ajc$perSingletonInstance = new CheckLoginAspectJ();
-        } catch (Throwable t) {
-            ajc$initFailureCause = t;
-        }
-    }
-
-    public static CheckLoginAspectJ aspectOf() {
-        if (ajc$perSingletonInstance == null) throw new NoAspectBoundException("com.brinetra.all.aop.checklogin.CheckLoginAspectJ", ajc$initFailureCause);
-        return ajc$perSingletonInstance;
-    }
-
-    public static boolean hasAspect() {
-        return ajc$perSingletonInstance != null;
-    }
-
     /**
      * @Pointcut(...) ----> 表示切入点可以用于切入哪里
      * <p>

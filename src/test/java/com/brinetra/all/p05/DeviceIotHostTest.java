@@ -61,13 +61,13 @@ public class DeviceIotHostTest extends DeviceTestBase {
         DeviceIotActivity a = iot("GPS");
         View icon = a.findViewById(R.id.iv_right);
         assertEquals(View.VISIBLE, icon.getVisibility());
-        icon.performClick();
+        tap(icon);
         assertEquals(s(R.string.gps_use_info_content), ((TextView) dialog().findViewById(R.id.name)).getText().toString());
         dialog().dismiss();
         tab(a, R.id.device_manage);
         assertNotNull(shown(a, GPSManageFragment.class));
         assertNull(shown(a, GPSControlFragment.class));
-        icon.performClick();
+        tap(icon);
         started(a, NoticeDeviceActivity.class);
         tab(a, R.id.device_service);
         assertNotNull(shown(a, DeviceServiceFragment.class));
@@ -122,7 +122,8 @@ public class DeviceIotHostTest extends DeviceTestBase {
         settle(50);
         assertFalse(a.isFinishing());
         assertEquals("是否确认断开连接？", dialogText(R.id.tv_content));
-        dialogClick(R.id.tv_positive);
+        dialog().findViewById(R.id.tv_positive).performClick(); // until P00's dialog_mef200flow gives it room
+        settle(50);
         assertTrue(a.isFinishing());
     }
 
@@ -131,7 +132,7 @@ public class DeviceIotHostTest extends DeviceTestBase {
         device("GPS", null, 0);
         DeviceIotActivity a = iot("GPS");
         click(a, R.id.more);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_back_to_main).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_back_to_main).performClick(); // until P00's popup layout gives it room
         started(a, MainActivity.class);
     }
 }

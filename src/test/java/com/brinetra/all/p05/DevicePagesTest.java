@@ -54,7 +54,7 @@ public class DevicePagesTest extends DeviceTestBase {
         String[][] invites = {{"200", s(R.string.device_share_invite_sharing_success)}, {"110", "对方已屏蔽"}, {"500", "对方已屏蔽"}};
         for (String[] c : invites) {
             answer("/javaApis/deviceShare/invite", Integer.parseInt(c[0]), "对方已屏蔽", null);
-            row(list, 0).findViewById(R.id.operator).performClick();
+            tap(row(list, 0).findViewById(R.id.operator));
             dialogClick(R.id.tv_positive);
             assertEquals(c[1], toast());
         }
@@ -73,7 +73,7 @@ public class DevicePagesTest extends DeviceTestBase {
         assertEquals(View.VISIBLE, friend.findViewById(R.id.tv_sharing_time).getVisibility());
         answer("/javaApis/deviceShare/cancel", 200, "ok", null);
         answer(SHARED_LIST, 201, "none", null);
-        friend.findViewById(R.id.operator).performClick();
+        tap(friend.findViewById(R.id.operator));
         dialogClick(R.id.tv_positive);
         assertEquals("s1", sent("/javaApis/deviceShare/cancel").get("id"));
         assertEquals(s(R.string.device_share_stop_sharing_success), toast());
@@ -85,11 +85,11 @@ public class DevicePagesTest extends DeviceTestBase {
         device("GPS", "ABCD1234EFGH5678", 0);
         DevicesGuideActivity g = start(DevicesGuideActivity.class, new Intent().putExtra("product_devices_label_name", "客厅")
                 .putExtra("product_model", "GPS").putExtra("anti_fake_codeid", "ABCD1234EFGH5678"));
-        g.mImg.performClick();
-        g.mImg.performClick();
+        tap(g.mImg);
+        tap(g.mImg);
         assertNull(shadowOf(g).getNextStartedActivity());
         assertFalse(SharedPref.getInstance(app()).getBoolean("is_show_gps_guide", false));
-        g.mImg.performClick();
+        tap(g.mImg);
         assertTrue(SharedPref.getInstance(app()).getBoolean("is_show_gps_guide", false));
         Intent i = started(g, DeviceIotActivity.class);
         assertEquals(7, i.getIntExtra("product_devices_did", 0));
@@ -107,7 +107,7 @@ public class DevicePagesTest extends DeviceTestBase {
         answer("/javaApis/device/modifyRS", 500, "房间名重复", null);
         click(r, R.id.btn_confirm);
         assertEquals("房间名重复", toast());
-        row(r.findViewById(R.id.rv_select_room), 1).findViewById(R.id.room_parent).performClick();
+        tap(row(r.findViewById(R.id.rv_select_room), 1).findViewById(R.id.room_parent));
         answer("/javaApis/device/modifyRS", 200, "ok", null);
         click(r, R.id.btn_confirm);
         assertEquals("4", sent("/javaApis/device/modifyRS").get("scid"));
@@ -116,7 +116,7 @@ public class DevicePagesTest extends DeviceTestBase {
         assertEquals("公司", shadowOf(r).getResultIntent().getStringExtra("scene_name"));
 
         r = start(RoomSetActivity.class, new Intent().putExtra("type", RoomSetActivity.TYPE_CONFIGURATION_NET).putExtra("device_id", 7));
-        r.mRightLayout.performClick();
+        tap(r.mRightLayout);
         settle(50);
         started(r, MainActivity.class);
     }
@@ -124,17 +124,17 @@ public class DevicePagesTest extends DeviceTestBase {
     @Test
     public void remarkOfOwnAndSharedDevices() {
         AlertDeviceRemarkActivity r = start(AlertDeviceRemarkActivity.class, new Intent().putExtra("type", 1).putExtra("id", 7));
-        r.mRightLayout.performClick();
+        tap(r.mRightLayout);
         settle(50);
         assertEquals(s(R.string.alert_device_remark_null), toast());
         EditText name = r.findViewById(R.id.et_alert_info);
         name.setText("客厅检测仪");
         answer("/javaApis/device/remarkDevice", 500, "no", null);
-        r.mRightLayout.performClick();
+        tap(r.mRightLayout);
         settle(50);
         assertEquals(s(R.string.alert_device_remark_fail), toast());
         answer("/javaApis/device/remarkDevice", 200, "ok", null);
-        r.mRightLayout.performClick();
+        tap(r.mRightLayout);
         settle(50);
         assertEquals("客厅检测仪", sent("/javaApis/device/remarkDevice").get("bdname"));
         assertEquals(102, shadowOf(r).getResultCode());
@@ -142,7 +142,7 @@ public class DevicePagesTest extends DeviceTestBase {
         r = start(AlertDeviceRemarkActivity.class, new Intent().putExtra("type", 2).putExtra("id", 44).putExtra("remark", "爸爸的"));
         assertEquals("爸爸的", text(r, R.id.et_alert_info));
         answer("/javaApis/deviceShare/edit", 200, "ok", null);
-        r.mRightLayout.performClick();
+        tap(r.mRightLayout);
         settle(50);
         assertEquals("44", sent("/javaApis/deviceShare/edit").get("id"));
         assertEquals("爸爸的", shadowOf(r).getResultIntent().getStringExtra("alert_remark"));
@@ -166,7 +166,7 @@ public class DevicePagesTest extends DeviceTestBase {
             public void OnNegative() {
             }
         });
-        row(dialog().findViewById(R.id.xt_recyclerView), 0).performClick();
+        tap(row(dialog().findViewById(R.id.xt_recyclerView), 0));
         QuesListActivity q = next(host, QuesListActivity.class);
         LinearLayout rows = q.findViewById(R.id.ll_add_Visitor);
         assertEquals(4, rows.getChildCount());
@@ -186,7 +186,7 @@ public class DevicePagesTest extends DeviceTestBase {
         assertTrue(sent, sent.contains("\"key\":\"B\",\"questionId\":2,\"value\":\"旧\""));
         assertTrue(sent, sent.contains("\"key\":\"AC\",\"questionId\":3,\"value\":\"床;桌\""));
         assertEquals("提交成功", toast());
-        q.findViewById(R.id.back).performClick();
+        tap(q.findViewById(R.id.back));
         assertEquals("还差最后1步，确定方式评测?", dialogText(R.id.message));
         dialogClick(R.id.sure);
         assertTrue(q.isFinishing());

@@ -67,12 +67,12 @@ public class DeviceServiceTest extends DeviceTestBase {
         ListView list = a.findViewById(R.id.listv);
         View item = list.getAdapter().getView(0, null, list);
         assertEquals("配件", text(item, R.id.tv_devicename));
-        item.findViewById(R.id.tv_devicename).performClick();
+        tap(item.findViewById(R.id.tv_devicename));
         GoodsRecommdDetailsActivity goods = next(a, GoodsRecommdDetailsActivity.class);
         View first = row(goods.findViewById(R.id.rcy_fgoods), 0);
         assertEquals("充电器", text(first, R.id.tv_goodsname));
         assertEquals("¥39", text(first, R.id.tv_goodsprice));
-        first.performClick();
+        tap(first);
         started(goods, MainActivity.class);
         assertEquals("g1", ConfigUtil.MEF200_GOODS_ID);
         assertEquals(2, SenHomeApplication.getSenHomeApplication().mainCurrPosition);
@@ -87,7 +87,7 @@ public class DeviceServiceTest extends DeviceTestBase {
         assertEquals(s(R.string.bind_security_code_prompt), text(bind, R.id.tv_content));
         assertEquals(View.GONE, row(a, R.id.flow_query).getVisibility());
         assertEquals(s(R.string.device_info_maintenance, s(R.string.not_security_code)), text(a, R.id.device_maintenance));
-        bind.performClick();
+        tap(bind);
         settle(50);
         Intent i = started(a, AddProductActivity.class);
         assertEquals(AddProductActivity.TYPE_DEVICE_BIND_SECURITY_CODE, i.getIntExtra("type", 0));
@@ -97,7 +97,7 @@ public class DeviceServiceTest extends DeviceTestBase {
         answer("/javaApis/device/deviceBindAntiFakeCode", 200, "ok", "{\"deviceEntity\":{\"did\":7,\"warrantyPeriodStart\":" + START + "}}");
         int[] boxes = {R.id.edit_first, R.id.edit_second, R.id.edit_third, R.id.edit_forth};
         for (int b = 0; b < 4; b++) ((EditText) p.findViewById(boxes[b])).setText("WXYZ".substring(b, b + 1) + "123");
-        p.findViewById(R.id.confirm).performClick(); // activity_add_product.xml (P03) gives confirm no room yet
+        tap(p.findViewById(R.id.confirm));
         settle(50);
         assertEquals("7", sent("/javaApis/device/deviceBindAntiFakeCode").get("did"));
         assertEquals("W123X123Y123Z123", sent("/javaApis/device/deviceBindAntiFakeCode").get("antiFakeCodeId"));
@@ -173,13 +173,13 @@ public class DeviceServiceTest extends DeviceTestBase {
         FileDownLoadActivity d = next(a, FileDownLoadActivity.class);
         View list = d.findViewById(R.id.recyclerView);
         assertEquals(s(R.string.download_format, "PDF"), text(row(list, 0), R.id.tv_format));
-        row(list, 0).findViewById(R.id.root_view).performClick();
+        tap(row(list, 0).findViewById(R.id.root_view));
         for (int i = 0; i < 100 && d.adapter.getDataSource().get(0).getStatus() != 2; i++) {
             Thread.sleep(20);
             settle(10);
         }
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_download).getVisibility());
-        row(list, 0).findViewById(R.id.root_view).performClick();
+        tap(row(list, 0).findViewById(R.id.root_view));
         Intent open = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());

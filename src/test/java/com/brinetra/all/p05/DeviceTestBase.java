@@ -127,7 +127,7 @@ public abstract class DeviceTestBase extends AppTestSupport {
     }
 
     protected static void dialogClick(int id) {
-        dialog().findViewById(id).performClick();
+        tap(dialog().findViewById(id));
         settle(50);
     }
 

@@ -93,7 +93,11 @@ public class MainNewsP extends XPresent<MainNewsFragment> {
                     @Override
                     public void onNext(NewsArticlesResult result) {
                         super.onNext(result);
-                        if (getV() == null || result == null || result.getCode() != ConfigUtil.ok) {
+                        if (getV() == null || result == null) {
+                            return;
+                        }
+                        if (result.getCode() != ConfigUtil.ok) {
+                            getV().showTs(result.getMessage());
                             return;
                         }
                         if (isFirst) {
@@ -125,9 +129,14 @@ public class MainNewsP extends XPresent<MainNewsFragment> {
                     @Override
                     public void onNext(NewsAnswerListResult result) {
                         super.onNext(result);
-                        if (getV() != null && result != null && result.getCode() == ConfigUtil.ok) {
-                            getV().getNewsAnswerSuccess(result.getData());
+                        if (getV() == null || result == null) {
+                            return;
                         }
+                        if (result.getCode() != ConfigUtil.ok) {
+                            getV().showTs(result.getMessage());
+                            return;
+                        }
+                        getV().getNewsAnswerSuccess(result.getData());
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class NewsArticleTest extends NewsTestBase {
 
     private static void send(Dialog d, String text) {
         ((LimitNewsAnswerEditText) d.findViewById(R.id.inputCustom)).setText(text);
-        d.findViewById(R.id.send).performClick();
+        tap(d.findViewById(R.id.send));
         settle(100);
     }
 
@@ -54,7 +54,7 @@ public class NewsArticleTest extends NewsTestBase {
     @Test
     public void commentIsSentAndAnEmptyOneIsRefused() {
         NewsDetailActivity a = openArticle();
-        a.mInputAnswer.performClick();
+        tap(a.mInputAnswer);
         Dialog d = ShadowDialog.getLatestDialog();
         send(d, "");
         assertEquals(a.getString(R.string.news_comment_content_no_data), toast());
@@ -69,14 +69,14 @@ public class NewsArticleTest extends NewsTestBase {
     public void likeMarksTheArticleAndARefusalOnlyShowsTheMessage() {
         answer("/javaApis/im/article/like", 500, "Already liked", null);
         NewsDetailActivity a = openArticle();
-        a.mMenuLike.performClick();
+        tap(a.mMenuLike);
         settle(100);
         assertEquals("Already liked", toast());
         assertFalse(a.mMenuLike.isSelected());
 
         answer("/javaApis/im/article/like", 200, "", null);
         pastFastClick();
-        a.mMenuLike.performClick();
+        tap(a.mMenuLike);
         settle(100);
         assertEquals("5", lastRequest("/javaApis/im/article/like").params().get("articleId"));
         assertTrue(a.mMenuLike.isSelected());
@@ -85,7 +85,7 @@ public class NewsArticleTest extends NewsTestBase {
     @Test
     public void commentListOpensFromTheArticle() {
         NewsDetailActivity a = openArticle();
-        a.mMenuComment.performClick();
+        tap(a.mMenuComment);
         Intent next = started(a);
         assertEquals(NewsCommentActivity.class.getName(), next.getComponent().getClassName());
 
@@ -103,8 +103,8 @@ public class NewsArticleTest extends NewsTestBase {
         MyArticleCollectionActivity a = start(MyArticleCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyArticleCollectionActivity.class));
         assertTrue(screenText(a).contains("Water hardness"));
 
-        a.onCancelCollection(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        tap(inRow(a.mRecyclerView, 1, R.id.cancel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         settle(100);
         assertEquals("6", lastRequest("/javaApis/im/article/collect").params().get("articleId"));
         String shown = screenText(a);

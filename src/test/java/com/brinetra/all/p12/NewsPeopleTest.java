@@ -43,18 +43,18 @@ public class NewsPeopleTest extends NewsTestBase {
         String shown = screenText(a);
         assertTrue(shown, shown.contains("Sam") && shown.contains("Why is the filter red?") && shown.contains("5"));
 
-        a.findViewById(R.id.signName).performClick();
+        tap(a.findViewById(R.id.signName));
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.sure).performClick();
+        tap(d.findViewById(R.id.sure));
         assertEquals(a.getString(R.string.news_person_nick_name_hint), toast());
         assertNull(lastRequest("/javaApis/im/my/editPersonalSign"));
         ((LimitNewsNickNameEditText) d.findViewById(R.id.inputCustom)).setText("Clean air");
-        d.findViewById(R.id.sure).performClick();
+        tap(d.findViewById(R.id.sure));
         settle(100);
         assertEquals("Clean air", lastRequest("/javaApis/im/my/editPersonalSign").params().get("personalSign"));
         assertEquals("Clean air", ((TextView) a.findViewById(R.id.signName)).getText().toString());
 
-        a.findViewById(R.id.scanLayout).performClick();
+        tap(a.findViewById(R.id.scanLayout));
         NewsPersonQrActivity qr = start(NewsPersonQrActivity.class, started(a));
         assertTrue(screenText(qr).contains("Clean air"));
     }
@@ -64,7 +64,7 @@ public class NewsPeopleTest extends NewsTestBase {
         NewsPersonAccountActivity a = openPerson(20, 0);
         TextView follow = a.findViewById(R.id.attention);
         assertEquals(a.getString(R.string.news_person_attention_title), follow.getText().toString());
-        follow.performClick();
+        tap(follow);
         settle(100);
         assertEquals("20", lastRequest(ATTENTION).params().get("userId"));
         assertEquals(a.getString(R.string.news_person_attention_has), follow.getText().toString());
@@ -78,12 +78,13 @@ public class NewsPeopleTest extends NewsTestBase {
         String shown = screenText(a);
         assertTrue(shown, shown.contains("Ann") && shown.contains("Air fan") && shown.contains(a.getString(R.string.news_person_attention_has)));
 
-        a.onAttention(0);
+        tap(inRow(a.mRecyclerView, 0, R.id.attention));
         settle(100);
         assertEquals("31", lastRequest(ATTENTION).params().get("userId"));
         assertTrue(screenText(a).contains(a.getString(R.string.news_person_attention_title)));
 
-        a.onItemClick(0);
+        pastFastClick();
+        tap(inRow(a.mRecyclerView, 0, 0));
         Intent next = started(a);
         assertEquals(NewsPersonAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("userId", 0));

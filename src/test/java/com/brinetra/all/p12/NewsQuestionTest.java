@@ -35,7 +35,7 @@ public class NewsQuestionTest extends NewsTestBase {
 
     private static void send(Dialog d, String text) {
         ((LimitNewsAnswerEditText) d.findViewById(R.id.inputCustom)).setText(text);
-        d.findViewById(R.id.send).performClick();
+        tap(d.findViewById(R.id.send));
         settle(100);
     }
 
@@ -46,7 +46,7 @@ public class NewsQuestionTest extends NewsTestBase {
         String shown = screenText(a);
         assertTrue(shown, shown.contains("Why is the filter red?") && shown.contains("Replace it"));
 
-        a.mInputAnswer.performClick();
+        tap(a.mInputAnswer);
         Dialog d = ShadowDialog.getLatestDialog();
         send(d, "");
         assertEquals(a.getString(R.string.news_answer_detail_input_answer_no_empty), toast());
@@ -59,7 +59,7 @@ public class NewsQuestionTest extends NewsTestBase {
     @Test
     public void answerListOpensFromTheQuestionAndLikesAnAnswer() {
         NewsAnswerDetailActivity a = openQuestion();
-        a.mMenuComment.performClick();
+        tap(a.mMenuComment);
         Intent next = started(a);
         assertEquals(NewsAnswerListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -68,7 +68,7 @@ public class NewsQuestionTest extends NewsTestBase {
         assertEquals("3", lastRequest("/javaApis/im/question/getQuestionAnswers").params().get("questionId"));
         assertTrue(screenText(list).contains("Kim"));
 
-        list.onQuestionLike(0);
+        tap(inRow(list.mRecyclerView, 0, R.id.like));
         settle(100);
         assertEquals("8", lastRequest("/javaApis/im/question/like").params().get("answerId"));
     }
@@ -77,15 +77,15 @@ public class NewsQuestionTest extends NewsTestBase {
     public void askingNeedsTitleAndTextThenSendsThem() {
         NewsSubmitAnswerActivity a = start(NewsSubmitAnswerActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsSubmitAnswerActivity.class));
         android.view.View submit = a.getmRightLayout().getChildAt(a.getmRightLayout().getChildCount() - 1);
-        submit.performClick();
+        tap(submit);
         assertEquals(a.getString(R.string.news_submit_answer_problem_hint), toast());
         a.mQuestionTitle.setText("How to clean?");
-        submit.performClick();
+        tap(submit);
         assertEquals(a.getString(R.string.news_submit_answer_desc_hint), toast());
         assertNull(lastRequest("/javaApis/im/question/addQuestion"));
 
         a.mQuestionContent.setText("The sensor is dusty");
-        submit.performClick();
+        tap(submit);
         settle(100);
         String body = lastRequest("/javaApis/im/question/addQuestion").body;
         assertTrue(body, body.contains("How to clean?") && body.contains("The sensor is dusty"));
@@ -97,13 +97,13 @@ public class NewsQuestionTest extends NewsTestBase {
         logIn(20);
         NewsAnswerDetailActivity a = openQuestion();
         pastFastClick();
-        a.onAttention(0);
+        tap(inRow(a.mRecyclerView, 0, R.id.attention));
         Intent next = started(a);
         assertEquals(NewsSubmitAnswerActivity.class.getName(), next.getComponent().getClassName());
 
         NewsSubmitAnswerActivity edit = start(NewsSubmitAnswerActivity.class, next);
         assertEquals("Why is the filter red?", edit.mQuestionTitle.getText());
-        edit.getmRightLayout().getChildAt(edit.getmRightLayout().getChildCount() - 1).performClick();
+        tap(edit.getmRightLayout().getChildAt(edit.getmRightLayout().getChildCount() - 1));
         settle(100);
         String body = lastRequest("/javaApis/im/question/editQuestion").body;
         assertTrue(body, body.contains("It turned red") && body.contains("questionId"));

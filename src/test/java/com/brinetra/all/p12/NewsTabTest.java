@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.brinetra.all.R;
 import com.brinetra.all.database.entity.DataModel;
 import com.brinetra.all.ui.MainActivity;
+import com.brinetra.all.ui.news.NewsAnswerDetailActivity;
 import com.brinetra.all.ui.news.NewsDetailActivity;
 import com.brinetra.all.ui.news.NewsTypeActivity;
 import com.brinetra.all.ui.start.fragment.MainNewsFragment;
@@ -53,8 +54,9 @@ public class NewsTabTest extends NewsTestBase {
         assertTrue(texts(page.getView()).contains("Clean air tips"));
         assertEquals("s.png", SharedPref.getInstance(main).getString("news_answer_share_icon", ""));
 
-        // a tap on the article opens it, with its id and row
-        page.onListItemClick(0);
+        // a tap on the article's row opens it, with its id and row
+        pastFastClick();
+        tap(inRow(page.mRecyclerView, 0, R.id.layout));
         Intent next = started(main);
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("articleId", 0));
@@ -74,6 +76,13 @@ public class NewsTabTest extends NewsTestBase {
         for (androidx.fragment.app.Fragment f : news.getChildFragmentManager().getFragments())
             if (f.getArguments().getInt("position") == 2) ask = (NewsContentFragment) f;
         assertTrue(texts(ask.getView()).contains("Why is the filter red?"));
+
+        // a tap on the question's row opens it
+        pastFastClick();
+        tap(inRow(ask.mRecyclerView, 0, R.id.layout));
+        Intent next = started(main);
+        assertEquals(NewsAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("questionId", 0));
     }
 
     @Test
@@ -82,7 +91,7 @@ public class NewsTabTest extends NewsTestBase {
         answer(ARTICLES, 200, "success", "{" + SCENES + "}");
         MainNewsFragment news = openNewsTab();
 
-        news.mTypeLayout.performClick();
+        tap(news.mTypeLayout);
         Intent editorIntent = started(main);
         assertEquals(NewsTypeActivity.class.getName(), editorIntent.getComponent().getClassName());
         NewsTypeActivity editor = start(NewsTypeActivity.class, editorIntent);
@@ -92,9 +101,9 @@ public class NewsTabTest extends NewsTestBase {
         // rows: 0 "My scenes", 1..4 the scenes; the 4th scene is no default one, so a tap moves it
         androidx.recyclerview.widget.RecyclerView list = editor.mRecyclerView;
         texts(list);
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(4).itemView);
         texts(list);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // a default one stays
+        tap(list.findViewHolderForAdapterPosition(2).itemView); // a default one stays
         editor.onBackPressed();
 
         Realm realm = Realm.getDefaultInstance();
@@ -105,6 +114,14 @@ public class NewsTabTest extends NewsTestBase {
         MainNewsFragment again = openNewsTab();
         assertFalse(texts(again.mRecyclerView).contains("Water"));
         assertTrue(texts(again.mRecyclerView).contains("Air"));
+    }
+
+    @Test
+    public void refusedLoadShowsTheServersMessage() {
+        answer(ARTICLES, 500, "Scenes are being updated", null);
+        MainNewsFragment news = openNewsTab();
+        assertEquals("Scenes are being updated", toast());
+        assertEquals(0, news.mRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.util.ConfigUtil;
@@ -42,6 +43,13 @@ public abstract class NewsTestBase extends AppTestSupport {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The view id (0: the row itself) in the row at adapter position pos, after a 1080x1920 layout of its window. */
+    static View inRow(RecyclerView rv, int pos, int id) {
+        texts(rv.getRootView());
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        return id == 0 ? row : row.findViewById(id);
     }
 
     static String screenText(Activity a) {

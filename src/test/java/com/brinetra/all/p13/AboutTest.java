@@ -42,7 +42,7 @@ public class AboutTest extends P13Base {
         answer(SETTINGS, 200, "ok", ENTRIES);
         RecyclerView rv = list(about());
         assertEquals(Arrays.asList("Version", "Terms", "Contact"), column(rv, R.id.name));
-        row(rv, R.id.name, "Version").findViewById(R.id.layout).performClick();
+        tap(row(rv, R.id.name, "Version").findViewById(R.id.layout));
         settle(50);
         assertEquals(s(R.string.copy_success), toast());
     }
@@ -51,7 +51,7 @@ public class AboutTest extends P13Base {
     public void aGroupOpensItsOwnListWhoseMailCanBeCopied() {
         answer(SETTINGS, 200, "ok", ENTRIES);
         AboutUsActivity a = about();
-        row(list(a), R.id.name, "Contact").findViewById(R.id.layout).performClick();
+        tap(row(list(a), R.id.name, "Contact").findViewById(R.id.layout));
         settle(50);
         Intent i = shadowOf(a).peekNextStartedActivity();
         assertEquals("AboutUs_ContactUs", i.getStringExtra("key"));
@@ -59,7 +59,7 @@ public class AboutTest extends P13Base {
         assertEquals("Contact", c.getTitleTextView().getText().toString());
         RecyclerView rv = c.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Mail"), column(rv, R.id.name));
-        rv.getChildAt(0).findViewById(R.id.version).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.version));
         settle(50);
         assertEquals(s(R.string.copy_success), toast());
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -70,7 +70,7 @@ public class AboutTest extends P13Base {
     public void aLinkEntryOpensItsPage() {
         answer(SETTINGS, 200, "ok", ENTRIES);
         AboutUsActivity a = about();
-        row(list(a), R.id.name, "Terms").findViewById(R.id.layout).performClick();
+        tap(row(list(a), R.id.name, "Terms").findViewById(R.id.layout));
         settle(50);
         AboutDetailActivity d = next(a, AboutDetailActivity.class);
         assertEquals("Terms", d.getTitleTextView().getText().toString());

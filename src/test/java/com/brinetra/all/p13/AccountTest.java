@@ -177,7 +177,7 @@ public class AccountTest extends P13Base {
         click(a, R.id.cl_avatar);
         AvatarActivity av = next(a, AvatarActivity.class);
         shadowOf(av.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        av.getmRightLayout().performClick();
+        tap(av.getmRightLayout());
         settle(50);
         click(dialog().getWindow().getDecorView(), R.id.btn_mid);
         ShadowActivity sa = shadowOf(av);

@@ -61,7 +61,7 @@ public class FeedbackTest extends P13Base {
         assertEquals(s(R.string.help_face_show_type), toast());
         click(f, R.id.layoutSelect);
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        withText(types.getContentView(), "App problem").performClick();
+        tap(withText(types.getContentView(), "App problem"));
         assertEquals("App problem", text(f, R.id.layoutSelect));
         click(f, R.id.complete);
         assertEquals(s(R.string.help_face_show_advice), toast());
@@ -82,7 +82,7 @@ public class FeedbackTest extends P13Base {
         HelpFeedBackActivity f = form();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = f.findViewById(R.id.recyclerView);
-        rows(photos).get(0).findViewById(R.id.iv_image).performClick();
+        tap(rows(photos).get(0).findViewById(R.id.iv_image));
         settle(50);
         click(dialog().getWindow().getDecorView(), R.id.btn_mid);
         ShadowActivity sf = shadowOf(f);
@@ -95,12 +95,12 @@ public class FeedbackTest extends P13Base {
         sf.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         for (int i = 0; i < 200 && rows(photos).size() < 2; i++) settle(10);
         assertEquals(2, rows(photos).size());
-        rows(photos).get(0).findViewById(R.id.iv_image).performClick();
+        tap(rows(photos).get(0).findViewById(R.id.iv_image));
         settle(50);
         ShadowActivity.IntentForResult look = sf.getNextStartedActivityForResult();
         assertEquals(photo.getPath(), look.intent.getStringExtra("data"));
         LookPhotoDetailActivity preview = start(look.intent, LookPhotoDetailActivity.class);
-        preview.findViewById(R.id.iv_delete).performClick();
+        tap(preview.findViewById(R.id.iv_delete));
         assertTrue(preview.isFinishing());
         sf.receiveResult(look.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(1, rows(photos).size());
@@ -113,13 +113,13 @@ public class FeedbackTest extends P13Base {
                 + "\"restext\":\"Crashes on start\",\"feedbackImgs\":\"" + img + "a.png;" + img + "b.png\",\"answer\":\"Fixed in 2.1\"}]}");
         HelpFeedBackActivity f = form();
         ViewGroup right = f.getmRightLayout();
-        right.getChildAt(right.getChildCount() - 1).performClick();
+        tap(right.getChildAt(right.getChildCount() - 1));
         settle(50);
         HelpFeedListActivity list = next(f, HelpFeedListActivity.class);
         assertEquals("1", sent(BASE + "getMyFeedbackList").get("pageNum"));
         View item = rows(list.mRecyclerView).get(0);
         assertEquals(String.format(s(R.string.help_face_list_name_flag), "App problem"), text(item, R.id.name));
-        item.findViewById(R.id.layout).performClick();
+        tap(item.findViewById(R.id.layout));
         settle(50);
         HelpFeedDetailActivity d = next(list, HelpFeedDetailActivity.class);
         assertEquals("Crashes on start", text(d, R.id.detail));
@@ -127,7 +127,7 @@ public class FeedbackTest extends P13Base {
         assertEquals(View.GONE, d.findViewById(R.id.emptyLayout).getVisibility());
         RecyclerView photos = d.findViewById(R.id.recyclerView);
         assertEquals(2, rows(photos).size());
-        rows(photos).get(1).findViewById(R.id.iv_image).performClick();
+        tap(rows(photos).get(1).findViewById(R.id.iv_image));
         settle(50);
         LookPhotoDetailActivity look = next(d, LookPhotoDetailActivity.class);
         assertEquals(img + "b.png", look.getIntent().getStringExtra("data"));

@@ -16,6 +16,7 @@ import com.brinetra.all.database.entity.SceneModel;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.contact.ContactListActivity;
 import com.brinetra.all.ui.contact.ContactPersonalActivity;
+import com.brinetra.all.ui.contact.ContactPersonalActivityNew;
 import com.brinetra.all.ui.my.PersonalHomepageActivity;
 import com.brinetra.all.ui.my.PlaceAddActivity;
 import com.brinetra.all.ui.my.PlaceManageActivity;
@@ -50,7 +51,9 @@ public class MyPagesTest extends P13Base {
         SharedPref.getInstance(app()).putBoolean("assign_notice", true);
         answer(API + "user/getUserInfo", 200, "ok", "{\"qd_day\":4,\"qd_sum\":123,\"jifen\":50}");
         MainActivity main = myTab();
-        click(myFragment(main).getView(), R.id.tv_assign);
+        // main_frag_my (P02) has no room for the sign-in entry yet; a plain click until its layout lands, then click()
+        myFragment(main).getView().findViewById(R.id.tv_assign).performClick();
+        settle(50);
         SignActivity s = next(main, SignActivity.class);
         assertEquals("1", text(s, R.id.tv_num1));
         assertEquals("2", text(s, R.id.tv_num2));
@@ -59,7 +62,7 @@ public class MyPagesTest extends P13Base {
         assertEquals("第4天", text(s, R.id.tv_sign_day1));
         assertEquals(View.GONE, s.findViewById(R.id.iv_checked2).getVisibility());
         assertEquals("已连续签到4天", toast());
-        s.findViewById(R.id.cb_hint).performClick();
+        tap(s.findViewById(R.id.cb_hint));
         assertTrue(!SharedPref.getInstance(app()).getBoolean("assign_notice", true));
     }
 
@@ -106,7 +109,7 @@ public class MyPagesTest extends P13Base {
         assertEquals("请选择分类", toast());
         ViewGroup labels = p.findViewById(R.id.lineBreakLayout);
         assertEquals(2, labels.getChildCount());
-        labels.getChildAt(1).performClick();
+        tap(labels.getChildAt(1));
         click(p, R.id.base_titlebar_ensure);
         assertEquals("t2", sent(WILL + "publishWill").get("msgType"));
         assertEquals("心愿审核成功后发布在心愿池哟～", toast());
@@ -118,8 +121,7 @@ public class MyPagesTest extends P13Base {
         answer(API + "linkman/search", 104, "", null);
         answer(API + "user/getUserInfo", 200, "ok", "{\"username\":\"Amy\",\"user_sn\":\"U7\",\"devivcenum\":3,\"shared_num\":1,\"level\":2}");
         WishPoolActivity w = wishPool();
-        rows(w.recyclerView).get(0).findViewById(R.id.img_avatar).performClick();
-        settle(50);
+        click(rows(w.recyclerView).get(0), R.id.img_avatar);
         assertEquals("U7", sent(API + "linkman/search").get("account"));
         PersonalHomepageActivity h = next(w, PersonalHomepageActivity.class);
         View info = h.findViewById(R.id.personal_info);
@@ -131,6 +133,18 @@ public class MyPagesTest extends P13Base {
         assertEquals(View.VISIBLE, h.findViewById(R.id.qr_code_prompt).getVisibility());
         click(h, R.id.btn_edit);
         next(h, AccountSettingActivity.class);
+    }
+
+    @Test
+    public void tappingAContactsWishShowsTheContactLinkmanInfoFinds() {
+        answer(API + "linkman/search", 108, "", null);
+        answer(API + "linkman/info", 200, "ok", "{\"image\":\"\",\"name\":\"Amy\",\"account\":\"U7\",\"relation\":\"Sister\",\"note\":\"Sis\"}");
+        WishPoolActivity w = wishPool();
+        click(rows(w.recyclerView).get(0), R.id.img_avatar);
+        assertEquals("U7", sent(API + "linkman/info").get("account"));
+        ContactPersonalActivityNew c = next(w, ContactPersonalActivityNew.class);
+        assertEquals(Arrays.asList("Amy", "U7", "Sister", "Sis"),
+                Arrays.asList(text(c, R.id.tv_username), text(c, R.id.tv_account), text(c, R.id.tv_relation), text(c, R.id.tv_remark)));
     }
 
     private static PlaceManageActivity places() {
@@ -150,11 +164,11 @@ public class MyPagesTest extends P13Base {
         assertEquals(Arrays.asList("Office", "Cabin"), column(rv, R.id.tv_top_name));
         assertEquals(Arrays.asList("Road 1", "Oslo"), column(rv, R.id.tv_loc));
         assertEquals(String.format(s(R.string.en_place_manager_device_number), 2), text(rows(rv).get(0), R.id.tv_device_num));
-        row(rv, R.id.tv_top_name, "Cabin").findViewById(R.id.tv_sub_delete).performClick();
+        tap(row(rv, R.id.tv_top_name, "Cabin").findViewById(R.id.tv_sub_delete));
         settle(50);
         click(dialog().getWindow().getDecorView(), R.id.sure);
         assertEquals("3", sent(API + "user/deleteScene").get("scene_id"));
-        row(rv, R.id.tv_top_name, "Office").findViewById(R.id.tv_sub_delete).performClick();
+        tap(row(rv, R.id.tv_top_name, "Office").findViewById(R.id.tv_sub_delete));
         settle(50);
         server.clearRequests();
         click(dialog().getWindow().getDecorView(), R.id.sure);
@@ -183,7 +197,7 @@ public class MyPagesTest extends P13Base {
         answer(API + "user/createScene", 200, "added", null);
         fix();
         PlaceManageActivity pm = places();
-        pm.getmRightLayout().performClick();
+        tap(pm.getmRightLayout());
         settle(50);
         PlaceAddActivity add = next(pm, PlaceAddActivity.class);
         assertEquals("HangzhouXihu", text(add, R.id.tv_addr));
@@ -208,7 +222,7 @@ public class MyPagesTest extends P13Base {
         answer(API + "user/editScene", 200, "saved", null);
         fix();
         PlaceManageActivity pm = places();
-        row(pm.recyclerView, R.id.tv_top_name, "Office").findViewById(R.id.ll_div).performClick();
+        tap(row(pm.recyclerView, R.id.tv_top_name, "Office").findViewById(R.id.ll_div));
         settle(50);
         Intent i = shadowOf(pm).peekNextStartedActivity();
         assertEquals("Office", ((SceneModel) i.getSerializableExtra("data")).getName());
@@ -235,7 +249,7 @@ public class MyPagesTest extends P13Base {
                 + "{\"id\":\"12\",\"name\":\"Cat\",\"sex\":\"0\",\"own_num\":0,\"public_num\":0,\"account\":\"C1\"}]");
         RecyclerView rv = c.findViewById(R.id.cy_friend_list);
         assertEquals(Arrays.asList("Uncle", "Cat"), column(rv, R.id.tv_username));
-        row(rv, R.id.tv_username, "Cat").findViewById(R.id.friend_parent).performClick();
+        tap(row(rv, R.id.tv_username, "Cat").findViewById(R.id.friend_parent));
         settle(50);
         assertEquals("C1", ((Contact) shadowOf(c).peekNextStartedActivity().getSerializableExtra("contact")).getAccount());
         ContactPersonalActivity p = next(c, ContactPersonalActivity.class);

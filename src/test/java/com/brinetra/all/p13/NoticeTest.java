@@ -47,7 +47,9 @@ public class NoticeTest extends P13Base {
 
     private static NoticeActivity centre() {
         MainActivity main = myTab();
-        click(main, R.id.my_msg);
+        // main_frag_my (P02) has no room for the bell yet; a plain click until its layout lands, then click()
+        myFragment(main).getView().findViewById(R.id.msgLayout).performClick();
+        settle(50);
         return next(main, NoticeActivity.class);
     }
 
@@ -75,12 +77,12 @@ public class NoticeTest extends P13Base {
         assertTrue(((CheckBox) st.findViewById(R.id.cb_yaoqing)).isChecked());
         assertTrue(!apply.isChecked());
         assertTrue(((CheckBox) st.findViewById(R.id.cb_system)).isChecked());
-        apply.performClick();
+        tap(apply);
         settle(50);
         Map<String, String> p = sent(MSG + "msgSet");
         assertEquals("apply_share", p.get("type"));
         assertEquals("1", p.get("action"));
-        st.findViewById(R.id.cb_system).performClick();
+        tap(st.findViewById(R.id.cb_system));
         settle(50);
         assertEquals("0", sent(MSG + "setMsgSetting").get("isOn"));
     }
@@ -98,11 +100,11 @@ public class NoticeTest extends P13Base {
         assertEquals(Arrays.asList("Order shipped"), column(rv, R.id.tv_top_type));
         click(sys, R.id.msg_type);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(pop.getContentView().findViewById(R.id.msg_type_list), R.id.msg_type, "Orders").findViewById(R.id.msg_type_parent).performClick();
+        tap(row(pop.getContentView().findViewById(R.id.msg_type_list), R.id.msg_type, "Orders").findViewById(R.id.msg_type_parent));
         settle(50);
         assertEquals("order", sent(MSG + "getMsgSystem").get("msgType"));
         assertEquals("Orders", text(sys, R.id.msg_type));
-        rows(rv).get(0).findViewById(R.id.root_view).performClick();
+        tap(rows(rv).get(0).findViewById(R.id.root_view));
         settle(50);
         NoticeDetailSystemActivity d = next(sys, NoticeDetailSystemActivity.class);
         assertEquals("Order shipped", text(d, R.id.tv_title));
@@ -127,16 +129,16 @@ public class NoticeTest extends P13Base {
         NoticeDeviceActivity dev = next(n, NoticeDeviceActivity.class);
         RecyclerView rv = dev.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Smoke", "Door"), column(rv, R.id.tv_top_type));
-        dev.getRightTextView().performClick();
+        tap(dev.getRightTextView());
         settle(50);
         assertEquals("", sent(MSG + "readAll").get("msgType"));
-        row(rv, R.id.tv_top_type, "Door").findViewById(R.id.cancel_collection).performClick();
+        tap(row(rv, R.id.tv_top_type, "Door").findViewById(R.id.cancel_collection));
         settle(50);
         click(dialog().getWindow().getDecorView(), R.id.sure);
         assertEquals("8", sent(MSG + "deleteDeviceMsg").get("id"));
         assertEquals("deleted", toast());
         assertEquals(Collections.singletonList("Smoke"), column(rv, R.id.tv_top_type));
-        rows(rv).get(0).findViewById(R.id.root_view).performClick();
+        tap(rows(rv).get(0).findViewById(R.id.root_view));
         settle(50);
         NoticeDetailSystemActivity d = next(dev, NoticeDetailSystemActivity.class);
         assertEquals("Smoke detected", text(d, R.id.tv_content));
@@ -156,7 +158,7 @@ public class NoticeTest extends P13Base {
         View item = rows(rv).get(0);
         assertEquals("Bob", text(item, R.id.tv_username));
         assertEquals("同意", text(item, R.id.tv_state));
-        item.findViewById(R.id.cl_div).performClick();
+        tap(item.findViewById(R.id.cl_div));
         settle(50);
         NoticeDetailActivity d = next(c, NoticeDetailActivity.class);
         assertEquals("Bob", text(d, R.id.tv_name));
@@ -167,7 +169,7 @@ public class NoticeTest extends P13Base {
         assertEquals("2", p.get("action"));
         assertEquals(View.GONE, d.findViewById(R.id.btn_refuse).getVisibility());
         assertEquals(2, shadowOf(d).getResultIntent().getIntExtra("action", 0));
-        rows(rv).get(0).findViewById(R.id.tv_sub_delete).performClick();
+        tap(rows(rv).get(0).findViewById(R.id.tv_sub_delete));
         settle(50);
         click(dialog().getWindow().getDecorView(), R.id.sure);
         assertEquals("3", sent(MSG + "delete").get("id"));
@@ -185,7 +187,7 @@ public class NoticeTest extends P13Base {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals(MSG + "list") && "5".equals(r.params().get("type"))));
         RecyclerView rv = sh.list.get(0).getView().findViewById(R.id.recyclerView);
         View item = rows(rv).get(0);
-        item.findViewById(R.id.tv_state).performClick();
+        tap(item.findViewById(R.id.tv_state));
         settle(50);
         assertEquals("1", sent(MSG + "handApply").get("action"));
         assertEquals("已同意", text(rows(rv).get(0), R.id.tv_state));

@@ -51,7 +51,7 @@ public class OrphansTest extends P13Base {
         assertEquals("Ann", req.intent.getStringExtra("info"));
         AlertUserInfoActivity a = start(req.intent, AlertUserInfoActivity.class);
         type(a, R.id.et_alert_info, "Annabelle");
-        a.getmRightLayout().performClick();
+        tap(a.getmRightLayout());
         settle(50);
         assertEquals("Annabelle", sent(API + "user/updateUserInfo").get("username"));
         assertTrue(a.isFinishing());
@@ -66,10 +66,10 @@ public class OrphansTest extends P13Base {
                 .putExtra("link_id", 11).putExtra("relation", "Friend"));
         assertEquals(s(R.string.alert_info_remark), a.getTitleTextView().getText().toString());
         type(a, R.id.et_alert_info, "A name far too long");
-        a.getmRightLayout().performClick();
+        tap(a.getmRightLayout());
         assertEquals("最多15位", toast());
         type(a, R.id.et_alert_info, "Bobby");
-        a.getmRightLayout().performClick();
+        tap(a.getmRightLayout());
         settle(50);
         assertEquals("11", sent(API + "linkman/edit").get("link_id"));
         assertEquals(s(R.string.alert_username_failed), toast());

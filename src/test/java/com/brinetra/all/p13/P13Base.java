@@ -147,15 +147,16 @@ public abstract class P13Base extends AppTestSupport {
     /** Taps the My tab's menu entry named by the string id and returns the intent it started. */
     static Intent menu(MainActivity main, int name) {
         View item = row(child(myFragment(main), MainMyTabFragment2.class).mRecyclerView, R.id.tv_menu_name, app().getString(name));
-        item.performClick();
+        tap(item);
         settle(50);
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The list's item views, laid out on a large area. */
+    /** The list's item views, its window laid out at 1080x1920 as tap() lays it out. */
     static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
         return out;
@@ -193,7 +194,7 @@ public abstract class P13Base extends AppTestSupport {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         settle(50);
     }
 

@@ -120,7 +120,7 @@ public class SettingsTest extends P13Base {
         GenSetingActivity g = next(st, GenSetingActivity.class);
         CheckBox vib = g.findViewById(R.id.cb_vibrator);
         assertFalse(vib.isChecked());
-        vib.performClick();
+        tap(vib);
         assertTrue(SharedPref.getInstance(app()).getBoolean("allow_vibrator", false));
         SharedPref.getInstance(app()).putInt("language_type", 1);
         click(g, R.id.changeLanguage);

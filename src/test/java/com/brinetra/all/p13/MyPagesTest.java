@@ -116,12 +116,18 @@ public class MyPagesTest extends P13Base {
         assertTrue(p.isFinishing());
     }
 
-    @Test
-    public void tappingOnesOwnWishOpensThePersonalPage() {
-        answer(API + "linkman/search", 104, "", null);
-        answer(API + "user/getUserInfo", 200, "ok", "{\"username\":\"Amy\",\"user_sn\":\"U7\",\"devivcenum\":3,\"shared_num\":1,\"level\":2}");
+    /** Taps the first wish's poster, linkman/search answering searchCode. */
+    private static WishPoolActivity tapTheWish(int searchCode) {
+        answer(API + "linkman/search", searchCode, "", null);
         WishPoolActivity w = wishPool();
         click(rows(w.recyclerView).get(0), R.id.img_avatar);
+        return w;
+    }
+
+    @Test
+    public void tappingOnesOwnWishOpensThePersonalPage() {
+        answer(API + "user/getUserInfo", 200, "ok", "{\"username\":\"Amy\",\"user_sn\":\"U7\",\"devivcenum\":3,\"shared_num\":1,\"level\":2}");
+        WishPoolActivity w = tapTheWish(104);
         assertEquals("U7", sent(API + "linkman/search").get("account"));
         PersonalHomepageActivity h = next(w, PersonalHomepageActivity.class);
         View info = h.findViewById(R.id.personal_info);
@@ -137,10 +143,8 @@ public class MyPagesTest extends P13Base {
 
     @Test
     public void tappingAContactsWishShowsTheContactLinkmanInfoFinds() {
-        answer(API + "linkman/search", 108, "", null);
         answer(API + "linkman/info", 200, "ok", "{\"image\":\"\",\"name\":\"Amy\",\"account\":\"U7\",\"relation\":\"Sister\",\"note\":\"Sis\"}");
-        WishPoolActivity w = wishPool();
-        click(rows(w.recyclerView).get(0), R.id.img_avatar);
+        WishPoolActivity w = tapTheWish(108);
         assertEquals("U7", sent(API + "linkman/info").get("account"));
         ContactPersonalActivityNew c = next(w, ContactPersonalActivityNew.class);
         assertEquals(Arrays.asList("Amy", "U7", "Sister", "Sis"),

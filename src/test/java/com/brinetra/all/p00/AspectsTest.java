@@ -9,6 +9,8 @@ import com.brinetra.all.R;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.add.AddActivity;
 import com.brinetra.all.ui.english.start.HomePagerActivity;
+import com.brinetra.all.ui.news.NewsDetailActivity;
+import com.brinetra.all.ui.start.LoginActivity;
 import com.brinetra.all.util.ConfigUtil;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -57,6 +59,17 @@ public class AspectsTest extends AppTestSupport {
         tap(main.findViewById(R.id.iv_add));
         settle(100);
         assertEquals(AddActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void newsLikeOpensTheLoginScreenWhenSignedOut() {
+        answer("/javaApis/im/article/getArticleDetail", 200, "success", "{\"article\":{\"articleId\":5,\"articleTitle\":\"Tips\"},\"articleCommentPageInfo\":{\"total\":0,\"list\":[]}}");
+        NewsDetailActivity article = start(NewsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("articleId", 5));
+        tap(article.mMenuLike);
+        settle(100);
+        assertEquals(LoginActivity.class.getName(), started(article));
+        assertNull(lastRequest("/javaApis/im/article/like"));
     }
 
     @Test

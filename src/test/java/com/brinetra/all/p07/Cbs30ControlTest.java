@@ -184,7 +184,7 @@ public class Cbs30ControlTest extends P07Base {
         tap(form.findViewById(R.id.tv_commint));
         assertEquals(act.getString(R.string.ibs_control_upload_usr_sex_hint), ShadowToast.getTextOfLatestToast());
         tap(form.findViewById(R.id.ll_sex));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sex_female).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_sex_female));
         answer(API + "getUserList", 200, "ok", "[" + USER + "]");
         tap(form.findViewById(R.id.tv_commint));
         settle(100);

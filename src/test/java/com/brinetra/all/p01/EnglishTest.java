@@ -217,13 +217,13 @@ public class EnglishTest extends P01TestBase {
         assertEquals(2, home.mIndicatorLayout.getChildCount());
         TextView name = pager.getChildAt(0).findViewById(R.id.name);
         assertEquals("Formaldehyde meter\nMEF200", name.getText().toString());
-        pager.getChildAt(0).findViewById(R.id.layout).performClick();
+        tap(pager.getChildAt(0).findViewById(R.id.layout));
         assertEquals(str(R.string.en_home_device_show), toast());
 
         Field last = ActivityUtil.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         await();
         assertEquals("7", sent("/javaApis/smartHome/selectDeviceListBySceneId").get("scid"));
         assertTrue(tabs.getChildAt(1).findViewById(R.id.name).isSelected());
@@ -244,12 +244,11 @@ public class EnglishTest extends P01TestBase {
         click(home, R.id.homePagerAdd);
         ENAddDeviceActivity add = follow(home, ENAddDeviceActivity.class);
         RecyclerView products = add.findViewById(R.id.rv_left);
-        products.measure(0, 0);
-        products.layout(0, 0, 1000, 2000);
+        layOut(products);
         assertEquals(1, products.getAdapter().getItemCount());
         View row = products.getChildAt(0);
         assertEquals("Meter\nMEF200", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.findViewById(R.id.img).performClick();
+        tap(row.findViewById(R.id.img));
         await();
         Map<String, String> p = sent("/javaApis/device/addDevice");
         assertEquals("MEF200", p.get("productModel"));

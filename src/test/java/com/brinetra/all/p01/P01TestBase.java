@@ -2,6 +2,7 @@ package com.brinetra.all.p01;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brinetra.all.AppTestSupport;
@@ -83,9 +84,17 @@ public abstract class P01TestBase extends AppTestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps view id of a as a person does (AppTestSupport.tap) and lets the answers reach the screen. */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         await();
+    }
+
+    /** Lays out the window of view at 1080x1920, as tap() does, so that a list shows its rows. */
+    static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     /** Runs the main looper: the app's calls are answered on the calling thread and reach the screen through it. */
@@ -103,7 +112,7 @@ public abstract class P01TestBase extends AppTestSupport {
     }
 
     static void clickDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
         await();
     }
 

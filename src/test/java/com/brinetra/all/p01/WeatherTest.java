@@ -72,7 +72,7 @@ public class WeatherTest extends P01TestBase {
         assertEquals("35", text(pm25, R.id.tv_value));
         assertEquals(View.GONE, page.findViewById(R.id.v_tvoc).getVisibility());
 
-        page.findViewById(R.id.cb_pm25).performClick();
+        tap(page.findViewById(R.id.cb_pm25));
         await();
         assertEquals(View.GONE, pm25.getVisibility());
         Map<String, String> p = sent("/v1/scene/setshowparams");
@@ -82,7 +82,7 @@ public class WeatherTest extends P01TestBase {
 
         // no formaldehyde sensor in this place (-1000): offer to buy one instead of showing it
         server.clearRequests();
-        page.findViewById(R.id.cb_ch20).performClick();
+        tap(page.findViewById(R.id.cb_ch20));
         await();
         assertEquals("设备暂无", dialogText(R.id.tv_title));
         assertNull(lastRequest("/v1/scene/setshowparams"));
@@ -97,15 +97,15 @@ public class WeatherTest extends P01TestBase {
         assertEquals(2, labels.getChildCount());
         assertTrue(labels.getChildAt(0).isSelected());
 
-        labels.getChildAt(0).performClick();
-        labels.getChildAt(1).performClick();
-        pick.getRightTextView().performClick();
+        tap(labels.getChildAt(0));
+        tap(labels.getChildAt(1));
+        tap(pick.getRightTextView());
         await();
         assertEquals("至少要选择1个场所", toast());
 
         answer("/v1/scene/showdisplay", 200, "", "{\"scene_set\":[\"7\"]}");
-        labels.getChildAt(1).performClick();
-        pick.getRightTextView().performClick();
+        tap(labels.getChildAt(1));
+        tap(pick.getRightTextView());
         await();
         assertEquals("[7]", sent("/v1/scene/showdisplay").get("group"));
         assertTrue(pick.isFinishing());

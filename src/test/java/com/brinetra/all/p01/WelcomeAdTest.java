@@ -65,7 +65,7 @@ public class WelcomeAdTest extends P01TestBase {
         clickDialog(R.id.btn2);
         assertTrue(SharedPref.getInstance(welcome).getBoolean("is_privacy", false));
 
-        ad.getView().findViewById(R.id.iv_ad).performClick();
+        tap(ad.getView().findViewById(R.id.iv_ad));
         await();
         Map<String, String> p = sent("/javaApis/ac/uploadAcData");
         assertEquals("5", p.get("channelId"));

@@ -96,7 +96,7 @@ public class MainShellTest extends AppTestSupport {
         settle(20);
     }
 
-    /** A tap on a ButterKnife-bound view: its debouncing flag is re-enabled through a Handler that may belong to an earlier test's looper. */
+    /** A tap as a person does (AppTestSupport.tap) on a ButterKnife-bound view: its debouncing flag is re-enabled through a Handler that may belong to an earlier test's looper. */
     static void click(View v) {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -105,7 +105,7 @@ public class MainShellTest extends AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
+        tap(v);
     }
 
     static String text(View root, int id) {
@@ -149,14 +149,12 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(3, tabs.getChildCount());
         assertEquals("共享", text(tabs.getChildAt(2), R.id.tv_room));
         assertEquals("2", text(tabs.getChildAt(2), R.id.tv_num));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount()); // 客厅, its device, 卧室
-        View device = list.findViewHolderForAdapterPosition(1).itemView;
+        View device = P02ScreensTest.row(list, 1);
         assertEquals("新风机", text(device, R.id.device_name));
 
         // a type "B" device opens the intelligent device screen with its model
-        device.findViewById(R.id.ll_div).performClick();
+        click(device.findViewById(R.id.ll_div));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceIntelligentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F1", next.getStringExtra("product_model"));
@@ -200,12 +198,10 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(1, medals.getAdapter().getItemCount());
 
         RecyclerView menu = fragment(a, MainMyTabFragment.class).getView().findViewById(R.id.recyclerView);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        View first = menu.findViewHolderForAdapterPosition(0).itemView;
+        View first = P02ScreensTest.row(menu, 0);
         assertEquals("消息中心", text(first, R.id.tv_menu_name));
         assertEquals(View.VISIBLE, first.findViewById(R.id.v_menu_point).getVisibility());
-        first.performClick();
+        click(first);
         assertEquals(NoticeActivity.class.getName(), started(a));
     }
 
@@ -218,13 +214,11 @@ public class MainShellTest extends AppTestSupport {
         MainActivity a = main();
         RecyclerView list = fragment(a, MainDeviceFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sub_delete).performClick();
+        click(P02ScreensTest.row(list, 1).findViewById(R.id.tv_sub_delete));
         settle(100);
         assertTrue(lastRequest("/javaApis/smartHome/deleteDevice") == null); // nothing is sent before the confirmation
         server.clearRequests();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         await(() -> lastRequest(SCENES) != null);
         assertEquals("9", lastRequest("/javaApis/smartHome/deleteDevice").params().get("did"));
     }

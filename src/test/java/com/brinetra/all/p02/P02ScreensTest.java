@@ -56,9 +56,11 @@ public class P02ScreensTest extends AppTestSupport {
         new MainShellTest().closeScreens();
     }
 
+    /** The row at position of list, as its window shows it at 1080x1920. */
     static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -107,10 +109,10 @@ public class P02ScreensTest extends AppTestSupport {
         MainActivity a = MainShellTest.main();
         MainShellTest.select(a, R.id.my);
         RecyclerView menu = fragment(a, MainMyTabFragment2.class).getView().findViewById(R.id.recyclerView);
-        row(menu, 2).performClick(); // 防伪查询
+        click(row(menu, 2)); // 防伪查询
         assertEquals(QuerySecurityCodeActivity.class.getName(), started(a));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        row(menu, 5).performClick(); // 场所管理
+        click(row(menu, 5)); // 场所管理
         settle(100);
         assertEquals(PlaceManageActivity.class.getName(), started(a));
     }

@@ -34,6 +34,8 @@ public abstract class XLazyFragment<P extends Object & IPresent> extends RxFragm
         savedState = savedInstanceState;
         inited = false;
         rootView = new FrameLayout(inflater.getContext());
+        // the page fills its container, whatever kind of layout that is
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return rootView;
     }
 

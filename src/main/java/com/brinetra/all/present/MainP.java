@@ -1,6 +1,7 @@
 package com.brinetra.all.present;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.wifi.WifiManager;
@@ -8,6 +9,7 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -34,6 +36,7 @@ import com.brinetra.all.net.SignalUtils;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.DeviceUtils;
+import com.brinetra.all.util.DialogUtil;
 import com.brinetra.all.util.LocationUtil;
 import com.brinetra.all.util.NetUtil;
 import com.brinetra.all.util.SDKUtil;
@@ -297,6 +300,8 @@ public class MainP extends XPresent<MainActivity> {
                 });
     }
 
+    private Dialog advertDialog;
+
     public void showAdvertView(String typeName) {
         Map<String, Object> signal = SignalUtils.getSignal();
         signal.put("typeName", typeName);
@@ -305,6 +310,21 @@ public class MainP extends XPresent<MainActivity> {
                 .compose(XApi.<AdUrlModel>getScheduler())
                 .compose(getV().<AdUrlModel>bindToLifecycle())
                 .subscribe(new MyApiSubscriber<AdUrlModel>() {
+                    @Override
+                    public void onNext(AdUrlModel result) {
+                        // The tab's advert is its picture; without one nothing shows.
+                        if (result.getCode() == ConfigUtil.ok && result.getData() != null
+                                && !TextUtils.isEmpty(result.getData().getAdvertImg())) {
+                            advertDialog = DialogUtil.dialogShowWithImageUrl(getV(), result.getData().getAdvertImg(), null, null, "知道了", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    advertDialog.dismiss();
+                                }
+                            });
+                        }
+                        super.onNext(result);
+                    }
+
                     @Override
                     protected void onFail(NetError error) {
                     }

@@ -28,7 +28,6 @@ import com.brinetra.all.widget.CustomWebView;
 import com.brinetra.all.ui.start.fragment.MainMyFragment;
 import com.brinetra.all.ui.start.fragment.MainMyTabFragment;
 import com.brinetra.all.util.ConfigUtil;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -112,9 +111,10 @@ public class MainShellTest extends AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps the navigation's tab item. */
     static void select(MainActivity a, int item) throws InterruptedException {
         Thread.sleep(520); // the navigation drops a second tap within 500 ms
-        ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(item);
+        click(a.findViewById(R.id.navigation).findViewById(item));
         settle(300);
     }
 
@@ -237,6 +237,22 @@ public class MainShellTest extends AppTestSupport {
         settle(100);
         CustomWebView find = fragment(a, MainFindFragment.class).getView().findViewById(R.id.webView);
         assertEquals(ConfigUtil.FIND_HOME_URL + "&token=tk", find.getUrl());
+    }
+
+    @Test
+    public void aTabShowsItsAdvertPictureUntilItsButtonIsTapped() throws InterruptedException {
+        MainActivity a = main();
+        answer("/javaApis/system/getSplashAdvert", 200, "ok", "{\"advertImg\":\"" + server.url() + "/mall.png\"}");
+        select(a, R.id.goods);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Page_Mall", lastRequest("/javaApis/system/getSplashAdvert").params().get("typeName"));
+        Dialog advert = ShadowDialog.getLatestDialog();
+        assertTrue(advert.isShowing());
+        assertEquals(View.VISIBLE, advert.findViewById(R.id.dialog_icon).getVisibility());
+        await(() -> lastRequest("/mall.png") != null);
+        assertTrue("the picture is fetched from the answer's address", lastRequest("/mall.png") != null);
+        click(advert.findViewById(R.id.dialog_confirm));
+        assertFalse(advert.isShowing());
     }
 
     @Test

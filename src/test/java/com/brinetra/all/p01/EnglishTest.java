@@ -244,13 +244,11 @@ public class EnglishTest extends P01TestBase {
         click(home, R.id.homePagerAdd);
         ENAddDeviceActivity add = follow(home, ENAddDeviceActivity.class);
         RecyclerView products = add.findViewById(R.id.rv_left);
-        // until the English title bar gives its screen the height below it (P00), the list is laid out on its own
-        products.measure(0, 0);
-        products.layout(0, 0, 1000, 2000);
+        layOut(products);
         assertEquals(1, products.getAdapter().getItemCount());
         View row = products.getChildAt(0);
         assertEquals("Meter\nMEF200", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.findViewById(R.id.img).performClick();
+        tap(row.findViewById(R.id.img));
         await();
         Map<String, String> p = sent("/javaApis/device/addDevice");
         assertEquals("MEF200", p.get("productModel"));

@@ -28,7 +28,6 @@ import com.brinetra.all.widget.CustomWebView;
 import com.brinetra.all.ui.start.fragment.MainMyFragment;
 import com.brinetra.all.ui.start.fragment.MainMyTabFragment;
 import com.brinetra.all.util.ConfigUtil;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -96,7 +95,7 @@ public class MainShellTest extends AppTestSupport {
         settle(20);
     }
 
-    /** A tap on a ButterKnife-bound view: its debouncing flag is re-enabled through a Handler that may belong to an earlier test's looper. */
+    /** A tap as a person does (AppTestSupport.tap) on a ButterKnife-bound view: its debouncing flag is re-enabled through a Handler that may belong to an earlier test's looper. */
     static void click(View v) {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -105,16 +104,17 @@ public class MainShellTest extends AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
+        tap(v);
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps the navigation's tab item. */
     static void select(MainActivity a, int item) throws InterruptedException {
         Thread.sleep(520); // the navigation drops a second tap within 500 ms
-        ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(item);
+        click(a.findViewById(R.id.navigation).findViewById(item));
         settle(300);
     }
 
@@ -149,14 +149,12 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(3, tabs.getChildCount());
         assertEquals("共享", text(tabs.getChildAt(2), R.id.tv_room));
         assertEquals("2", text(tabs.getChildAt(2), R.id.tv_num));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount()); // 客厅, its device, 卧室
-        View device = list.findViewHolderForAdapterPosition(1).itemView;
+        View device = P02ScreensTest.row(list, 1);
         assertEquals("新风机", text(device, R.id.device_name));
 
         // a type "B" device opens the intelligent device screen with its model
-        device.findViewById(R.id.ll_div).performClick();
+        click(device.findViewById(R.id.ll_div));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DeviceIntelligentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F1", next.getStringExtra("product_model"));
@@ -200,12 +198,10 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(1, medals.getAdapter().getItemCount());
 
         RecyclerView menu = fragment(a, MainMyTabFragment.class).getView().findViewById(R.id.recyclerView);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        View first = menu.findViewHolderForAdapterPosition(0).itemView;
+        View first = P02ScreensTest.row(menu, 0);
         assertEquals("消息中心", text(first, R.id.tv_menu_name));
         assertEquals(View.VISIBLE, first.findViewById(R.id.v_menu_point).getVisibility());
-        first.performClick();
+        click(first);
         assertEquals(NoticeActivity.class.getName(), started(a));
     }
 
@@ -218,13 +214,11 @@ public class MainShellTest extends AppTestSupport {
         MainActivity a = main();
         RecyclerView list = fragment(a, MainDeviceFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sub_delete).performClick();
+        click(P02ScreensTest.row(list, 1).findViewById(R.id.tv_sub_delete));
         settle(100);
         assertTrue(lastRequest("/javaApis/smartHome/deleteDevice") == null); // nothing is sent before the confirmation
         server.clearRequests();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         await(() -> lastRequest(SCENES) != null);
         assertEquals("9", lastRequest("/javaApis/smartHome/deleteDevice").params().get("did"));
     }
@@ -243,6 +237,22 @@ public class MainShellTest extends AppTestSupport {
         settle(100);
         CustomWebView find = fragment(a, MainFindFragment.class).getView().findViewById(R.id.webView);
         assertEquals(ConfigUtil.FIND_HOME_URL + "&token=tk", find.getUrl());
+    }
+
+    @Test
+    public void aTabShowsItsAdvertPictureUntilItsButtonIsTapped() throws InterruptedException {
+        MainActivity a = main();
+        answer("/javaApis/system/getSplashAdvert", 200, "ok", "{\"advertImg\":\"" + server.url() + "/mall.png\"}");
+        select(a, R.id.goods);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Page_Mall", lastRequest("/javaApis/system/getSplashAdvert").params().get("typeName"));
+        Dialog advert = ShadowDialog.getLatestDialog();
+        assertTrue(advert.isShowing());
+        assertEquals(View.VISIBLE, advert.findViewById(R.id.dialog_icon).getVisibility());
+        await(() -> lastRequest("/mall.png") != null);
+        assertTrue("the picture is fetched from the answer's address", lastRequest("/mall.png") != null);
+        click(advert.findViewById(R.id.dialog_confirm));
+        assertFalse(advert.isShowing());
     }
 
     @Test

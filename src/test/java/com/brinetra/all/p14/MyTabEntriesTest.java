@@ -79,9 +79,7 @@ public class MyTabEntriesTest extends P14Base {
         started(main, CashEnvelopesAct.class);
         click(menuItem(second, R.string.my_self_invoice));
         started(main, InvoiceListActivity.class);
-        // main_frag_my (P13) leaves lucky_draw 0 px high until its issue-19 layout lands; then this becomes click(...)
-        find(main.getSupportFragmentManager(), MainMyFragment.class).getView().findViewById(R.id.lucky_draw).performClick();
-        settle(50);
+        click(find(main.getSupportFragmentManager(), MainMyFragment.class).getView().findViewById(R.id.lucky_draw));
         started(main, LuckyPanActivity.class);
     }
 }

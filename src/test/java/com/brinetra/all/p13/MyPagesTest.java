@@ -51,9 +51,7 @@ public class MyPagesTest extends P13Base {
         SharedPref.getInstance(app()).putBoolean("assign_notice", true);
         answer(API + "user/getUserInfo", 200, "ok", "{\"qd_day\":4,\"qd_sum\":123,\"jifen\":50}");
         MainActivity main = myTab();
-        // main_frag_my (P02) has no room for the sign-in entry yet; a plain click until its layout lands, then click()
-        myFragment(main).getView().findViewById(R.id.tv_assign).performClick();
-        settle(50);
+        click(myFragment(main).getView(), R.id.tv_assign);
         SignActivity s = next(main, SignActivity.class);
         assertEquals("1", text(s, R.id.tv_num1));
         assertEquals("2", text(s, R.id.tv_num2));

@@ -47,9 +47,7 @@ public class NoticeTest extends P13Base {
 
     private static NoticeActivity centre() {
         MainActivity main = myTab();
-        // main_frag_my (P02) has no room for the bell yet; a plain click until its layout lands, then click()
-        myFragment(main).getView().findViewById(R.id.msgLayout).performClick();
-        settle(50);
+        click(myFragment(main).getView(), R.id.msgLayout);
         return next(main, NoticeActivity.class);
     }
 

@@ -122,8 +122,7 @@ public class DeviceIotHostTest extends DeviceTestBase {
         settle(50);
         assertFalse(a.isFinishing());
         assertEquals("是否确认断开连接？", dialogText(R.id.tv_content));
-        dialog().findViewById(R.id.tv_positive).performClick(); // until P00's dialog_mef200flow gives it room
-        settle(50);
+        dialogClick(R.id.tv_positive);
         assertTrue(a.isFinishing());
     }
 
@@ -132,7 +131,7 @@ public class DeviceIotHostTest extends DeviceTestBase {
         device("GPS", null, 0);
         DeviceIotActivity a = iot("GPS");
         click(a, R.id.more);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_back_to_main).performClick(); // until P00's popup layout gives it room
+        tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_back_to_main));
         started(a, MainActivity.class);
     }
 }

@@ -1,10 +1,8 @@
 package com.brinetra.all.aop.permission.aop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +10,7 @@ import com.brinetra.all.aop.permission.annotation.NeedPermission;
 import com.brinetra.all.aop.permission.annotation.PermissionCanceled;
 import com.brinetra.all.aop.permission.annotation.PermissionDenied;
 import com.brinetra.all.aop.permission.bean.CancelBean;
+import com.brinetra.all.aop.permission.interf.IPermission;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -25,9 +24,10 @@ import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 
 /**
- * Runs a @NeedPermission method only when all its permissions are granted. Otherwise it asks for
- * them and calls the target's @PermissionDenied methods (asked before and refused) or its
- * @PermissionCanceled methods (not granted yet).
+ * Runs a @NeedPermission method at once when all its permissions are granted. Otherwise it asks for
+ * the missing ones through PermissionRequestActivity and, on the person's answer, runs the method
+ * (all granted), the target's @PermissionDenied methods (refused and the system will no longer ask)
+ * or its @PermissionCanceled methods (refused otherwise).
  */
 @Aspect
 public class PermissionAspect {
@@ -71,20 +71,29 @@ public class PermissionAspect {
             joinPoint.proceed();
             return;
         }
-        boolean refusedBefore = false;
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            for (String permission : denied) {
-                refusedBefore |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+        PermissionRequestActivity.request(context, denied.toArray(new String[0]), needPermission.requestCode(), new IPermission() {
+            @Override
+            public void PermissionGranted() {
+                try {
+                    joinPoint.proceed();
+                } catch (Throwable t) {
+                    throw new RuntimeException(t);
+                }
             }
-            ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), needPermission.requestCode());
-        }
-        invokeAnnotated(target, refusedBefore ? PermissionDenied.class : PermissionCanceled.class,
-                needPermission.requestCode(), denied);
+
+            @Override
+            public void PermissionDenied(int requestCode, List<String> denyList) {
+                invokeAnnotated(target, PermissionDenied.class, requestCode, denyList);
+            }
+
+            @Override
+            public void PermissionCanceled(int requestCode) {
+                invokeAnnotated(target, PermissionCanceled.class, requestCode, denied);
+            }
+        });
     }
 
-    private static void invokeAnnotated(Object target, Class<? extends Annotation> annotation, int requestCode, List<String> denied)
-            throws Exception {
+    private static void invokeAnnotated(Object target, Class<? extends Annotation> annotation, int requestCode, List<String> denied) {
         for (Method method : target.getClass().getDeclaredMethods()) {
             if (!method.isAnnotationPresent(annotation)) continue;
             Class<?>[] types = method.getParameterTypes();
@@ -95,7 +104,11 @@ public class PermissionAspect {
                 else if (types[i].isAssignableFrom(List.class)) args[i] = denied;
             }
             method.setAccessible(true);
-            method.invoke(target, args);
+            try {
+                method.invoke(target, args);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }

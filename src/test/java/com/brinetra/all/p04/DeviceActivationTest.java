@@ -68,6 +68,7 @@ public class DeviceActivationTest extends AppTestSupport {
     public void promptScreenHoldsItsTextsAndGoesOnToConnecting() {
         Activity a = Robolectric.buildActivity(DevicePromptActivity.class, guide(DevicePromptActivity.class, 2, "MEX20")).setup().get();
         settle(10);
+        assertTrue(((TextView) a.findViewById(R.id.tv_prompt_title)).getText().toString().contains("Air Monitor"));
         assertTrue(((TextView) a.findViewById(R.id.tv_prompt_content)).getText().toString().contains("Air Monitor"));
         tap(a.findViewById(R.id.btn_next));
         settle(10);

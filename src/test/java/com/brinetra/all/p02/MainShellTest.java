@@ -20,6 +20,7 @@ import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.device.DeviceIntelligentActivity;
 import com.brinetra.all.ui.device.fragment.intelligent.DeviceIntelligentManageFragment;
 import com.brinetra.all.ui.my.NoticeActivity;
+import com.brinetra.all.ui.setting.SettingActivity;
 import com.brinetra.all.ui.start.LoginActivity;
 import com.brinetra.all.ui.start.fragment.MainDeviceFragment;
 import com.brinetra.all.ui.start.fragment.MainFindFragment;
@@ -196,6 +197,19 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(View.VISIBLE, root.findViewById(R.id.point).getVisibility());
         RecyclerView medals = root.findViewById(R.id.medalRecyclerView);
         assertEquals(1, medals.getAdapter().getItemCount());
+
+        // the title row's bell and settings, and the page's own, are tapped with the unread dots showing
+        View titleRow = (View) a.findViewById(R.id.my_msg).getParent().getParent();
+        assertEquals("我的", text(titleRow, R.id.tv_titlebar_text));
+        assertEquals(View.VISIBLE, titleRow.findViewById(R.id.point).getVisibility());
+        click(a.findViewById(R.id.my_msg));
+        assertEquals(NoticeActivity.class.getName(), started(a));
+        click(titleRow.findViewById(R.id.iv_add));
+        assertEquals(SettingActivity.class.getName(), started(a));
+        click(root.findViewById(R.id.msgLayout));
+        assertEquals(NoticeActivity.class.getName(), started(a));
+        click(root.findViewById(R.id.iv_add));
+        assertEquals(SettingActivity.class.getName(), started(a));
 
         RecyclerView menu = fragment(a, MainMyTabFragment.class).getView().findViewById(R.id.recyclerView);
         View first = P02ScreensTest.row(menu, 0);

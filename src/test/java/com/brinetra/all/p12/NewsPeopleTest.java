@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brinetra.all.R;
 import com.brinetra.all.ui.news.MyAttentionActivity;
 import com.brinetra.all.ui.news.MyFanActivity;
+import com.brinetra.all.ui.news.NewsAnswerDetailActivity;
 import com.brinetra.all.ui.news.NewsPersonAccountActivity;
 import com.brinetra.all.ui.news.NewsPersonQrActivity;
 import com.brinetra.all.widget.LimitNewsNickNameEditText;
@@ -32,7 +33,8 @@ public class NewsPeopleTest extends NewsTestBase {
 
     private NewsPersonAccountActivity openPerson(int userId, int isAttention) {
         answer("/javaApis/im/my/getUserInfo", 200, "success", "{\"user_sn\":\"U7\",\"username\":\"Sam\",\"isAttention\":" + isAttention
-                + ",\"attentionNum\":3,\"fansNum\":5,\"questionList\":{\"list\":[{\"questionId\":3,\"questionTitle\":\"Why is the filter red?\"}]}}");
+                + ",\"attentionNum\":3,\"fansNum\":5,\"questionList\":{\"list\":[{\"questionId\":3,\"questionTitle\":\"Why is the filter red?\"}]}"
+                + ",\"answerQuestionList\":{\"list\":[{\"questionId\":9,\"questionTitle\":\"How often to wash the mop?\"}]}}");
         return start(NewsPersonAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsPersonAccountActivity.class).putExtra("userId", userId));
     }
 
@@ -60,7 +62,7 @@ public class NewsPeopleTest extends NewsTestBase {
     }
 
     @Test
-    public void otherUsersPageFollowsThem() {
+    public void otherUsersPageFollowsThemAndOpensTheirAnswers() {
         NewsPersonAccountActivity a = openPerson(20, 0);
         TextView follow = a.findViewById(R.id.attention);
         assertEquals(a.getString(R.string.news_person_attention_title), follow.getText().toString());
@@ -68,6 +70,16 @@ public class NewsPeopleTest extends NewsTestBase {
         settle(100);
         assertEquals("20", lastRequest(ATTENTION).params().get("userId"));
         assertEquals(a.getString(R.string.news_person_attention_has), follow.getText().toString());
+
+        tap(a.findViewById(R.id.answerLayout));
+        String shown = screenText(a);
+        assertTrue(shown, shown.contains("How often to wash the mop?") && !shown.contains("Why is the filter red?"));
+        pastFastClick();
+        tap(inRow(a.mRecyclerView, 0, R.id.layout));
+        Intent next = started(a);
+        assertEquals(NewsAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("questionId", 0));
+        assertEquals(20, next.getIntExtra("userId", 0));
     }
 
     @Test

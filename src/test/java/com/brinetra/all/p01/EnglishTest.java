@@ -1,6 +1,8 @@
 package com.brinetra.all.p01;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinetra.all.R;
+import com.brinetra.all.aop.permission.aop.PermissionRequestActivity;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.english.start.ENAddDeviceActivity;
 import com.brinetra.all.ui.english.start.ENForgetPwdActivity;
@@ -16,6 +19,7 @@ import com.brinetra.all.ui.english.start.ENLoginActivity;
 import com.brinetra.all.ui.english.start.ENNickNameActivity;
 import com.brinetra.all.ui.english.start.ENSignUpActivity;
 import com.brinetra.all.ui.english.start.HomePagerActivity;
+import com.brinetra.all.ui.my.PlaceManageActivity;
 import com.brinetra.all.ui.start.LoginActivity;
 import com.brinetra.all.ui.start.WelcomeActivity;
 import com.brinetra.all.util.ActivityUtil;
@@ -24,6 +28,7 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -227,6 +232,17 @@ public class EnglishTest extends P01TestBase {
         await();
         assertEquals("7", sent("/javaApis/smartHome/selectDeviceListBySceneId").get("scid"));
         assertTrue(tabs.getChildAt(1).findViewById(R.id.name).isSelected());
+
+        // the place list's manage entry asks for the location and, once allowed, opens the places page
+        click(home, R.id.homePagerPlaceIndex);
+        clickDialog(R.id.manager);
+        Intent ask = next(home);
+        assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionRequestActivity screen = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        await();
+        assertEquals(PlaceManageActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     private static String device(int did, String model, String name) {

@@ -3,6 +3,9 @@ package com.brinetra.all.p14;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetra.all.R;
 import com.brinetra.all.ui.integral.IntegralShopActivity;
@@ -38,6 +41,21 @@ public class MemberCenterTest extends P14Base {
         return text(row(a, R.id.privilege_list, i), R.id.privilege_content);
     }
 
+    /** Whether row pos of the list lies whole inside the list and the window laid out at 1080x1920, nothing scrolled. */
+    private static boolean onScreen(MemberCenterActivity a, int listId, int pos) {
+        RecyclerView list = a.findViewById(listId);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+        if (h == null) return false;
+        View v = h.itemView;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getHeight() > 0 && v.getLeft() >= 0 && v.getRight() <= list.getWidth() && v.getTop() >= 0 && v.getBottom() <= list.getHeight()
+                && at[0] >= 0 && at[0] + v.getWidth() <= 1080 && at[1] >= 0 && at[1] + v.getHeight() <= 1920;
+    }
+
     @Test
     public void showsGrowthOwnLevelPrivilegesAndTasksWhoseButtonsOpenTheirScreens() {
         MemberCenterActivity a = start(MemberCenterActivity.class);
@@ -46,6 +64,8 @@ public class MemberCenterTest extends P14Base {
         assertEquals("tk", sent(M + "selectMemberGrowthTaskList").get("token"));
         assertNull(sent(M + "selectMemberLevelList").get("userId"));
         assertEquals("200", text(a, R.id.growth_value));
+        for (int i = 0; i < 4; i++) assertTrue("privilege " + i + " is on screen", onScreen(a, R.id.privilege_list, i));
+        for (int i = 0; i < 2; i++) assertTrue("task " + i + " is on screen", onScreen(a, R.id.task_list, i));
         assertEquals("8.5折", privilege(a, 0));
         assertEquals("加速20%", privilege(a, 1));
         assertEquals("50积分", privilege(a, 2));
@@ -56,6 +76,7 @@ public class MemberCenterTest extends P14Base {
         assertEquals("参与抽奖", text(draw, R.id.task_name));
         assertEquals("成长值+5", text(draw, R.id.task_growth_value));
         assertEquals("每日一次", text(draw, R.id.task_description));
+        assertEquals(R.drawable.mine_vip_task_activity, shadowOf(((ImageView) draw.findViewById(R.id.task_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(s(R.string.have_completed), text(sign, R.id.task_execute));
         assertFalse(sign.findViewById(R.id.task_execute).isEnabled());
         click(draw.findViewById(R.id.task_execute));

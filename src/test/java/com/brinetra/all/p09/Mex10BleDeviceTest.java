@@ -50,13 +50,15 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         for (String v : new String[]{"1.23", "0.05", "7.0", "25℃", "50%"}) assertTrue(s, s.contains(v));
     }
 
-    private static String started(FragmentActivity a, RecyclerView list, int pos, boolean open) {
+    private static Intent started(FragmentActivity a, RecyclerView list, int pos) {
         tap(list.getChildAt(pos).findViewById(R.id.layout));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        if (next == null) return null;
-        if (open) Robolectric.buildActivity(activityClass(next), next).setup();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static Activity open(Intent next) {
+        Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
         settle(500);
-        return next.getComponent().getShortClassName();
+        return screen;
     }
 
     @SuppressWarnings("unchecked")
@@ -80,7 +82,9 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         dev.accept();
         settle(1500);
         Fragment control = P09TabsTest.shown(a, Mex10BleControlFragment.class);
-        assertTrue(started(a, (RecyclerView) control.getView().findViewById(R.id.recyclerView), 1, true).endsWith("Mex10BleDataDetailActivity"));
+        Intent detail = started(a, (RecyclerView) control.getView().findViewById(R.id.recyclerView), 1);
+        assertTrue(detail.getComponent().getClassName().endsWith("Mex10BleDataDetailActivity"));
+        open(detail);
         tap(a.findViewById(R.id.tv_right_text));
         Intent history = shadowOf(a).getNextStartedActivity();
         assertTrue(history.getComponent().getClassName().endsWith("Mex10BleHistoryActivity"));
@@ -92,8 +96,20 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         String[] screens = {"Sensor", "Threshold", "Light", "PM"};
         // the settings screens read fff4, whose record names its kind in byte 2 (01: sensor); the sensor and PM screens are run
         dev.answer(3, "EE550100000A00");
+        Activity[] opened = new Activity[4];
         for (int i = 0; i < 4; i++) {
-            assertTrue(started(a, manage, i, i == 0 || i == 3).endsWith("Mex10Ble" + screens[i] + "Activity"));
+            Intent next = started(a, manage, i);
+            assertTrue(next.getComponent().getClassName().endsWith("Mex10Ble" + screens[i] + "Activity"));
+            if (i == 0 || i == 3) opened[i] = open(next);
         }
+        // the sensor screen's calibration button sends the calibration command
+        tap(opened[0].findViewById(R.id.calibration));
+        settle(300);
+        assertEquals("0200070100", dev.written());
+        // the PM2.5 screen: the second standard is chosen, its underline moves there
+        tap(opened[3].findViewById(R.id.otherLayout));
+        assertTrue(opened[3].findViewById(R.id.otherLayout).isSelected());
+        assertEquals(View.VISIBLE, opened[3].findViewById(R.id.type2).getVisibility());
+        assertEquals(View.GONE, opened[3].findViewById(R.id.type1).getVisibility());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The BLE devices' control and manage tabs, opened from the device list as MainDeviceFragment opens them. */
@@ -65,5 +66,24 @@ public class P09TabsTest extends AppTestSupport {
     @Test
     public void csnm40Tabs() {
         tabs(R.string.csnm40_product_model, CSNM40ControlFragment.class, CSNM40ManageFragment.class);
+    }
+
+    @Test
+    public void csnm40ModeChosen() {
+        FakeBle dev = new FakeBle("CSNM40SP");
+        // state read from fff1: paused (field 2 = 00), mode 0, strength 5, 10 min, 120 s left
+        dev.answer(0, "0000000005000A000000500078");
+        FragmentActivity a = open(R.string.csnm40_product_model);
+        // the fragment connects as soon as the scan finds the device: the link comes up before the connect times out
+        settle(500);
+        dev.accept();
+        settle(1500);
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        // the fourth mode ("放松") is chosen: command 02, value 03
+        tap(((android.view.ViewGroup) a.findViewById(R.id.csnm_mygrid1)).getChildAt(3));
+        settle(300);
+        assertEquals("0200030005", dev.written());
     }
 }

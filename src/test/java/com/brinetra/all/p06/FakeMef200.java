@@ -21,6 +21,8 @@ import com.inuker.bluetooth.library.utils.ByteUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** Stands in for a detector over Robolectric's Bluetooth shadows: advertises, accepts the link, answers reads. */
@@ -32,6 +34,8 @@ final class FakeMef200 {
     final BluetoothGattCharacteristic[] chars = new BluetoothGattCharacteristic[5];
     private final BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0" + BASE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
     BluetoothGatt gatt;
+    /** Every value put on a characteristic, as hex, in order: the app's writes (and the answers set here). */
+    final List<String> values = new ArrayList<>();
 
     /** A device named name in range (or none when name is null); Bluetooth on or off. */
     FakeMef200(String name, boolean bluetoothOn) {
@@ -47,7 +51,13 @@ final class FakeMef200 {
         for (int i = 0; i < 5; i++) {
             chars[i] = new BluetoothGattCharacteristic(UUID.fromString("0000fff" + (i + 1) + BASE),
                     BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    values.add(ByteUtils.byteToString(value));
+                    return super.setValue(value);
+                }
+            };
             chars[i].setValue(new byte[]{0});
             service.addCharacteristic(chars[i]);
         }

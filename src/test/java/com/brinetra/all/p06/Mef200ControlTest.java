@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -185,14 +186,34 @@ public class Mef200ControlTest extends AppTestSupport {
         assertEquals(AlarmThresholdActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(0.5f, alarm.getFloatExtra("mef200_alarm_hcho", 0), 0.001);
         AlarmThresholdActivity a = Robolectric.buildActivity(AlarmThresholdActivity.class, alarm).setup().get();
-        assertEquals("0.50ppm", text(((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView, R.id.number));
+        assertEquals("0.50ppm", text(row(a, 0), R.id.number));
+        tap(a.mAlarm);
+        tap(row(a, 0).findViewById(R.id.barLayout));
+        assertEquals(View.GONE, row(a, 0).findViewById(R.id.layout).getVisibility());
+        tap(row(a, 0).findViewById(R.id.barLayout));
+        tap(row(a, 0).findViewById(R.id.add));
+        assertEquals("0.51ppm", text(row(a, 0), R.id.number));
+        tap(a.getLeftLL());
+        assertTrue(dev.values.contains("0801FE0207"));
         tap(act.findViewById(R.id.cl_device_calibration));
         Intent sensor = shadowOf(act).getNextStartedActivity();
         assertEquals(SensorCalibrationActivity.class.getName(), sensor.getComponent().getClassName());
         assertEquals(5, sensor.getIntExtra("mef200_manager_sensor_hcho", 0));
         assertEquals(-5, sensor.getIntExtra("mef200_manager_sensor_hcho_tvoc", 0));
         SensorCalibrationActivity c = Robolectric.buildActivity(SensorCalibrationActivity.class, sensor).setup().get();
-        assertEquals("-5ppb", text(((RecyclerView) c.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView, R.id.number));
+        assertEquals("-5ppb", text(row(c, 1), R.id.number));
+        tap(row(c, 1).findViewById(R.id.layoutSelect));
+        tap(row(c, 1).findViewById(R.id.add));
+        assertEquals("-4ppb", text(row(c, 1), R.id.number));
+        tap(c.getLeftLL());
+        settle(100);
+        assertTrue(dev.values.contains("04FFFCFF01"));
+        assertTrue(c.isFinishing());
+    }
+
+    private static View row(Activity a, int position) {
+        settle(20);
+        return ((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

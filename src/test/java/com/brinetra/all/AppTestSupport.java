@@ -73,15 +73,20 @@ public abstract class AppTestSupport {
         return last;
     }
 
+    /** Lays out the window of view at 1080x1920, as tap() does, so that a list shows its rows. */
+    protected static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /**
      * Taps view as a person does: lays out its window at 1080x1920 (as LayoutSizeCheck draws the layouts), fails
      * unless the view and all its parents are VISIBLE and it got a width and height above 0, and only then clicks it.
      */
     protected static void tap(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(view);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             assertEquals(view + " is hidden by " + v, View.VISIBLE, v.getVisibility());
         }

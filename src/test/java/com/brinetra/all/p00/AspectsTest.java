@@ -173,9 +173,7 @@ public class AspectsTest extends AppTestSupport {
     }
 
     private static View placesEntry(RecyclerView menu) {
-        View root = menu.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView name = menu.getChildAt(i).findViewById(R.id.tv_menu_name);
             if (name.getText().toString().equals(menu.getContext().getString(R.string.my_self_manager))) return menu.getChildAt(i);

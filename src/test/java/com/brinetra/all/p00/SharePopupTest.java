@@ -37,9 +37,7 @@ public class SharePopupTest extends AppTestSupport {
         tap(right.getChildAt(right.getChildCount() - 1));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grid = popup.getContentView().findViewById(R.id.recyclerView);
-        View root = grid.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(grid);
         View copy = grid.getChildAt(4);
         assertEquals("Copy link", ((TextView) copy.findViewById(R.id.name)).getText().toString());
 

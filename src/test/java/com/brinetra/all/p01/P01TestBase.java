@@ -90,13 +90,6 @@ public abstract class P01TestBase extends AppTestSupport {
         await();
     }
 
-    /** Lays out the window of view at 1080x1920, as tap() does, so that a list shows its rows. */
-    static void layOut(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Runs the main looper: the app's calls are answered on the calling thread and reach the screen through it. */
     static void await() {
         settle(100);

@@ -78,9 +78,7 @@ public class P09TabsTest extends AppTestSupport {
         settle(500);
         dev.accept();
         settle(1500);
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(a.getWindow().getDecorView());
         // the fourth mode ("放松") is chosen: command 02, value 03
         tap(((android.view.ViewGroup) a.findViewById(R.id.csnm_mygrid1)).getChildAt(3));
         settle(300);

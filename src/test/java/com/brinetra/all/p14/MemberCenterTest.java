@@ -44,9 +44,7 @@ public class MemberCenterTest extends P14Base {
     /** Whether row pos of the list lies whole inside the list and the window laid out at 1080x1920, nothing scrolled. */
     private static boolean onScreen(MemberCenterActivity a, int listId, int pos) {
         RecyclerView list = a.findViewById(listId);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(list);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
         if (h == null) return false;
         View v = h.itemView;

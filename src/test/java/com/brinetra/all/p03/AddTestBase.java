@@ -138,9 +138,7 @@ public abstract class AddTestBase extends AppTestSupport {
     static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(position);
-        View root = rv.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -154,9 +154,7 @@ public abstract class P13Base extends AppTestSupport {
 
     /** The list's item views, its window laid out at 1080x1920 as tap() lays it out. */
     static List<View> rows(RecyclerView rv) {
-        View root = rv.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(rv);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
         return out;

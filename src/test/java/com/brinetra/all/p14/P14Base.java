@@ -109,9 +109,7 @@ public abstract class P14Base extends AppTestSupport {
     /** The view of row pos, after its window is laid out at 1080x1920 with the row scrolled into it. */
     static View row(RecyclerView list, int pos) {
         list.scrollToPosition(pos);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 

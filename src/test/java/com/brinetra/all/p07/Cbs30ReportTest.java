@@ -87,6 +87,9 @@ public class Cbs30ReportTest extends P07Base {
                 .putExtra("bodyFatUserId", "u1").putExtra("measureId", "m9"));
         assertEquals("88", text(report, R.id.bodyScore));
         assertEquals("30", text(report, R.id.bodyAge));
+        layOut(report.findViewById(R.id.bodyScore));
+        View reading = row(row(report.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView), 0);
+        assertTrue(reading.findViewById(R.id.value).getLeft() > reading.findViewById(R.id.name).getRight());
         assertEquals("1000", lastRequest(API + "getMeasureList").params().get("pageSize"));
 
         tap(report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1));

@@ -44,6 +44,7 @@ public class NewsPeopleTest extends NewsTestBase {
         assertEquals("7", lastRequest("/javaApis/im/my/getUserInfo").params().get("userId"));
         String shown = screenText(a);
         assertTrue(shown, shown.contains("Sam") && shown.contains("Why is the filter red?") && shown.contains("5"));
+        assertTrue(shown, shown.contains(a.getString(R.string.news_person_devices_number)));
 
         tap(a.findViewById(R.id.signName));
         Dialog d = ShadowDialog.getLatestDialog();

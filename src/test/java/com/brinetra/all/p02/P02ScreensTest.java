@@ -41,6 +41,7 @@ import static com.brinetra.all.p02.MainShellTest.fragment;
 import static com.brinetra.all.p02.MainShellTest.started;
 import static com.brinetra.all.p02.MainShellTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The part's screens that nothing in the app starts (or only an orphan does), started directly, and the My tab's second menu. */
@@ -76,6 +77,7 @@ public class P02ScreensTest extends AppTestSupport {
         View item = row((RecyclerView) row(goods, 1).findViewById(R.id.rv_goods), 0);
         assertEquals("甲醛检测仪", text(item, R.id.tv_device_name));
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_choose).getVisibility());
+        assertTrue("the HOT tag and owned mark get room", item.findViewById(R.id.fl_hot).getHeight() > 0 && item.findViewById(R.id.iv_choose).getHeight() > 0);
 
         Thread.sleep(520);
         ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(R.id.my);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -125,6 +126,7 @@ public class DeviceServiceTest extends DeviceTestBase {
         assertEquals("GPS", sent("/javaApis/product/info").get("productModel"));
         assertEquals("定位器", text(about, R.id.tv_product_name));
         assertEquals("5cm", text(about, R.id.tv_value));
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) about.findViewById(R.id.ll_content)).getOrientation()); // rows one under another
         assertEquals("ABCD1234EFGH5678", text(about, R.id.tv_product_fwm));
         about = start(AboutProductActivity.class, new Intent().putExtra("product_model", "GPS").putExtra("product_type", "C"));
         assertEquals(s(R.string.not_security_code), text(about, R.id.tv_product_fwm));

@@ -2,6 +2,7 @@ package com.brinetra.all.p05;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.brinetra.all.R;
 import com.brinetra.all.model.ShareDeviceResult;
@@ -61,6 +62,7 @@ public class OtherDeviceTypesTest extends DeviceTestBase {
         assertEquals("8", sent("/javaApis/device/aboutDevice").get("did"));
         assertEquals("定位器", text(info, R.id.tv_device_name));
         assertEquals("GPS", text(info, R.id.tv_value));
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) info.findViewById(R.id.ll_device_info)).getOrientation()); // rows one under another
     }
 
     @Test

@@ -47,6 +47,10 @@ public class Ibs100ReportTest extends P07Base {
 
         HealthReportNewActivity report = start(HealthReportNewActivity.class, open);
         assertEquals(report.getString(R.string.health_report_minute, "88"), text(report, R.id.bodyScore));
+        layOut(report.findViewById(R.id.bodyScore));
+        View reading = ((RecyclerView) ((RecyclerView) report.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(reading.findViewById(R.id.value).getLeft() > reading.findViewById(R.id.name).getRight());
         tap(report.getmRightLayout().getChildAt(report.getmRightLayout().getChildCount() - 1));
         IBS100PictureShareActivity share = start(IBS100PictureShareActivity.class, next(report, IBS100PictureShareActivity.class));
         settle(2100);

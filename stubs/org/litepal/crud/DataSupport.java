@@ -47,8 +47,22 @@ public class DataSupport {
         return query(modelClass, null);
     }
 
-    public static synchronized int deleteAll(Class<?> modelClass) {
-        return table(modelClass).delete(tableName(modelClass), null, null);
+    /** conditions: an optional WHERE clause with ? placeholders, then its arguments. */
+    public static synchronized int deleteAll(Class<?> modelClass, String... conditions) {
+        String where = conditions.length > 0 ? conditions[0] : null;
+        String[] args = conditions.length > 1 ? java.util.Arrays.copyOfRange(conditions, 1, conditions.length) : null;
+        return table(modelClass).delete(tableName(modelClass), where, args);
+    }
+
+    /** The column's largest value, read as columnType; an empty table gives 0 (null for text). */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T max(Class<?> modelClass, String columnName, Class<T> columnType) {
+        Cursor cur = table(modelClass).rawQuery("SELECT MAX(" + columnName + ") FROM " + tableName(modelClass), null);
+        try {
+            return cur.moveToFirst() ? (T) read(cur, 0, columnType) : null;
+        } finally {
+            cur.close();
+        }
     }
 
     private static synchronized <T> List<T> query(Class<T> c, String limit) {

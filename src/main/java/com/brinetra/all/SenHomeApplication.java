@@ -298,11 +298,12 @@ public class SenHomeApplication extends MultiDexApplication {
      *  统计上传
      */
     private void setMail() {
-        // Uploads only when saveUploadData built a payload. On code 200 the PageData rows are
-        // deleted and WELCOME_ESVITTIME is reset to 0, so the next upload starts empty. On failure
+        // Uploads only when saveUploadData built a payload. On code 200 the PageData rows that were
+        // sent are deleted and WELCOME_ESVITTIME is reset to 0, so the next upload starts empty. On failure
         // the rows stay for a later launch.
         String dataJson = saveUploadData();
         if (dataJson != "") {
+            final long maxPageId = DataSupport.max(PageData.class, "id", long.class);
             RequestBody requestBody =
                     RequestBody.create(MediaType.parse("application/json;charset=utf-8"), dataJson);
             LogUtils.e("定位", dataJson);
@@ -320,7 +321,7 @@ public class SenHomeApplication extends MultiDexApplication {
                             super.onNext(result);
                             if (result.getCode() == 200) {
                                 LogUtils.e("UBA = " + "成功");
-                                DataSupport.deleteAll(PageData.class);
+                                DataSupport.deleteAll(PageData.class, "id <= ?", String.valueOf(maxPageId));
                                 SharedPref.getInstance(SenHomeApplication.this).putLong("WELCOME_ESVITTIME", 0);
                             }
                         }
@@ -357,9 +358,9 @@ public class SenHomeApplication extends MultiDexApplication {
                 myUpLoadData.province = myDatas.province;
                 myUpLoadData.city = myDatas.city;
                 myUpLoadData.area = myDatas.area;
-                // Computed from the stored MyData fields. For example, openTime 1000 and closeTime
+                // Computed from the open and close times set above. For example, openTime 1000 and closeTime
                 // 4000 give a useTime of 3000 ms.
-                myUpLoadData.useTime = myDatas.closeTime - myDatas.openTime;
+                myUpLoadData.useTime = myUpLoadData.closeTime - myUpLoadData.openTime;
                 myUpLoadData.uuid = UUID.randomUUID().toString();
                 Log.d("MainActivity", myUpLoadData.uuid);
                 myUpLoadData.deviceId = Kits.AppInfo.getDeviceId(this);

@@ -46,10 +46,12 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.Holder>{
 
     /**
      * Keeps the given list itself and redraws every row. The previously held list is emptied
-     * first, so any other holder of that list sees it cleared.
+     * first unless it is the given list, so any other holder of that list sees it cleared.
      */
     public void setData(List<AboutResult.DataBean> mList){
-        this.mList.clear();
+        if (this.mList != mList){
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }

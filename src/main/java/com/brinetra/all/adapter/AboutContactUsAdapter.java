@@ -38,11 +38,13 @@ public class AboutContactUsAdapter extends RecyclerView.Adapter<AboutContactUsAd
     }
 
     /**
-     * Keeps the given list itself and redraws every row. The previously held list is emptied
-     * first, so any other holder of that list sees it cleared.
+     * Keeps the given list itself and redraws every row. The previously held list, unless it is
+     * the given one, is emptied first, so any other holder of that list sees it cleared.
      */
     public void setData(List<AboutResult.DataBean> mList){
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }

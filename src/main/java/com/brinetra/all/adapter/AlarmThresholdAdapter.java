@@ -107,6 +107,7 @@ public class AlarmThresholdAdapter extends RecyclerView.Adapter<AlarmThresholdAd
             final SensorCalibrationModel                     model      = mList.get(i);
             final int                                        position   = i;
             mName.setText(model.getName());
+            mSb.setOnSeekBarChangeListener(null);
             // Set the max before any progress, because SeekBar clamps progress to its current max.
             mSb.setMax(model.getMax());
             if(model.getNumber() < model.getMix()){

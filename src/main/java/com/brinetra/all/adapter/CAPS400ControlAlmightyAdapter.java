@@ -63,10 +63,13 @@ public class CAPS400ControlAlmightyAdapter extends ListBaseAdapter<CAPSControlBe
         // Hides the divider after every fourth row, for example at positions 3, 7 and 11.
         if ((position + 1) % 4 == 0) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
         // Only the exact text "未安装" selects the "--" placeholders. Any other text, including a
         // translated one, shows the real parameter values.
         if (tvSalmightyInstall.equals("未安装")) {
+            tvType.setTextColor(mContext.getResources().getColor(R.color.gray_33));
             if (almightyModule.getTypeName().equals("甲醛")) {
                 // The span starts at the length minus the unit's length, so only the unit is drawn
                 // at 10dp. Example: "--mg/m³" has 7 chars and "mg/m³" has 5, so the span covers

@@ -122,6 +122,8 @@ public class CAPS400ModuleAdapter extends ListBaseAdapter<CAPSControlBean.Device
             // States 1 and 2 use the neutral color_view_bg background. States 3 to 5 use the red
             // background with a message and icon.
             if (item.getState() == 1) {
+                ivWhole.setVisibility(View.INVISIBLE);
+                tvInsufficient.setVisibility(View.INVISIBLE);
                 tvInsufficient.setText(R.string.wrong_order);
                 llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_view_bg));
                 // Only the matching row gets a 20px top margin. Every other branch sets 0, so a
@@ -225,8 +227,7 @@ public class CAPS400ModuleAdapter extends ListBaseAdapter<CAPSControlBean.Device
                 tvType.setText(R.string.all_around_detection);
                 tvTypeOk.setText(R.string.all_around_detection);
             }
-            // Same state rules as the empty-slot branch, except that state 1 also hides the icon
-            // and message here.
+            // Same state rules as the empty-slot branch.
             if (item.getState() == 1) {
                 ivWhole.setVisibility(View.INVISIBLE);
                 tvInsufficient.setVisibility(View.INVISIBLE);

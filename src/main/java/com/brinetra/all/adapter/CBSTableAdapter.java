@@ -249,6 +249,10 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
         int sex = ibsTableEntity.sex;
         // The default unit "%" is used by body fat, water and protein.
         String str = "%";
+        // A recycled weight label that now shows another row is no longer the weight label.
+        if (position != 1 && holder.tv_lable == textViewWeight) {
+            textViewWeight = null;
+        }
 
         switch (position) {
 
@@ -262,6 +266,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 1:
                 /* WEIGHT */
                 textViewWeight = holder.tv_lable;
+                CbsUtil.getBmiweightDrawable(holder.tv_lable, Float.valueOf(data.get(2).bodyVaule));
                 // Row 1 must be bound before rows 2 and 8 and before a report or detail click.
                 // Otherwise they read zero or a weight left from earlier data.
                 weight = body;
@@ -277,8 +282,10 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 2:
                 /* BMI */
                 bmiVaule = body;
-                // textViewWeight stays null until row 1 has been bound.
-                CbsUtil.getBmiweightDrawable(textViewWeight, body);
+                // textViewWeight is null while no view shows row 1.
+                if (textViewWeight != null) {
+                    CbsUtil.getBmiweightDrawable(textViewWeight, body);
+                }
                 CbsUtil.getBmiDrawable(holder.tv_lable, body);
                 str = "";
                 if (historyAvgEntity != null) {

@@ -95,7 +95,7 @@ public class CSNM40ControlAdapter extends BaseAdapter {
                 if (mCallBack != null) {
                     mCallBack.sonClickListener(position);
                 }
-                return false;
+                return true;
             }
         });
 

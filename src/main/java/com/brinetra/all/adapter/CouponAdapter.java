@@ -82,6 +82,7 @@ public class CouponAdapter extends RecyclerAdapter<CouponListBean, CouponAdapter
             // A single colour assignment covers both enabled cases, keyed on the same expiry
             // result.
             holder.mCouponName.setTextColor(expired ? Color.GRAY : Color.BLACK);
+            holder.mCouponLimit.setTextColor(holder.mCouponLimitColor);
         } else { //失效
             holder.mCouponParent.setBackgroundResource(R.drawable.coupon_used);
             holder.mCouponName.setTextColor(Color.GRAY);
@@ -122,10 +123,12 @@ public class CouponAdapter extends RecyclerAdapter<CouponListBean, CouponAdapter
         TextView mCouponName;
         @BindView(R.id.tv_coupon_limit)
         TextView mCouponLimit;
+        int mCouponLimitColor;
 
         ViewHolder(View itemView) {
             super(itemView);
             KnifeKit.bind(this, itemView);
+            mCouponLimitColor = mCouponLimit.getCurrentTextColor();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brinetra.all.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ public class HazardAssessmentAdapter extends RecyclerView.Adapter<HazardAssessme
         holder.mName.setText(model.getName());
         if (model.getBackgroundRes() != 0) {
             holder.mName.setBackgroundResource(model.getBackgroundRes());
+        } else {
+            holder.mName.setBackground(holder.mDefaultBackground);
         }
         holder.mDetail.setText(model.getDetail());
     }
@@ -49,11 +52,13 @@ public class HazardAssessmentAdapter extends RecyclerView.Adapter<HazardAssessme
 
     public static class Holder extends RecyclerView.ViewHolder {
         TextView mRange, mName, mDetail;
+        Drawable mDefaultBackground;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
             mRange = itemView.findViewById(R.id.range);
             mName = itemView.findViewById(R.id.name);
+            mDefaultBackground = mName.getBackground();
             mDetail = itemView.findViewById(R.id.detail);
         }
     }

@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Each row is one fixed body metric picked by its position (0 weight through 8 protein), not by
- * any field of the entity. Row 1 restyles the label and marker captured when row 0 was bound, and
- * row 7 uses the weight stored then, so rows 1 and 7 depend on row 0 having been bound first.
+ * any field of the entity. Row 0 styles its own label and marker from row 1's BMI value, and
+ * row 7 uses the weight stored when row 0 was bound, so row 7 depends on row 0 having been bound first.
  */
 public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReportDetailAdapter.Holder> {
 
@@ -47,8 +47,6 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
     private int userHeight;
     private int userSex;
     private float userWeight;
-    private TextView textViewWeight;
-    private ImageView mWinkWieght;
     /**
      * Read once here, with "KG" as the default when nothing is stored, so a later unit change only
      * shows in a new adapter.
@@ -60,7 +58,7 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
         isKg = SharedPref.getInstance(context).getString("kg_lb", "KG").equals("KG");
     }
     /**
-     * Weight is not a parameter; rows 1 and 7 take it from row 0's bound value instead.
+     * Weight is not a parameter; row 7 takes it from row 0's bound value instead.
      */
     public void setData(List<HealthReportEntity> list, int age, int height, int sex) {
         this.userAge = age;
@@ -202,10 +200,11 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
                     unit = isKg ? "kg" : "lb";
                     // Kept for row 7's bone mineral check, which needs the weight.
                     userWeight = bodyVaule;
-                    // Captured so the BMI row can recolour the weight label and move the weight
-                    // marker to the BMI slot.
-                    textViewWeight = tvLable;
-                    mWinkWieght = mWink;
+                    // The weight label and marker take the colour and slot of the BMI in row 1.
+                    if (mList.size() > 1) {
+                        IbsUtil.getBmiweightDrawable(tvLable, mList.get(1).bodyVaule);
+                        setBmiMarker(mWink, mList.get(1).bodyVaule);
+                    }
                     tvHintTop.setText(context.getString(R.string.ibs_info_weight_top));
                     tvHintButtom.setText(context.getString(R.string.ibs_info_weight_buttom));
                     mSegments.clear();
@@ -219,8 +218,6 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
                 case 1://BMI：
                 {
                     unit = "";
-                    // This acts on row 0's label, not this row's.
-                    IbsUtil.getBmiweightDrawable(textViewWeight,bodyVaule);
                     IbsUtil.getBmiDrawable(tvLable,bodyVaule);
                     tvHintTop.setText(context.getString(R.string.ibs_info_bmi_top));
                     tvHintButtom.setText(context.getString(R.string.ibs_info_bmi_buttom));
@@ -229,40 +226,10 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
                     mSegments.add(new Segment(50,100, "偏高", context.getResources().getColor(R.color.linear_end_piangao)));
                     mSegments.add(new Segment(100,150, "过高", context.getResources().getColor(R.color.linear_end_gao)));
                     mBarView.setSegments(mSegments);
-                    // Five BMI types share four slices: types 0 and 1 both use the first. Both
-                    // markers move, so the weight row mirrors the BMI result. A type outside 0 to
-                    // 4 leaves the markers where they were.
-                    switch (IbsUtil.getBmiType(bodyVaule)) {
-                        case 0:
-                        case 1:
-                            //过低、偏瘦
-                            setImageMarginLeft(mWinkWieght,31.25F);
-                            mWinkWieght.setImageResource(R.mipmap.zhuye_icon_piandi_copy);
-                            setImageMarginLeft(mWink,31.25F);
-                            mWink.setImageResource(R.mipmap.zhuye_icon_piandi_copy);
-                            break;
-                        case 2:
-                            //标准
-                            setImageMarginLeft(mWinkWieght,93.75F);
-                            mWinkWieght.setImageResource(R.mipmap.zhuye_icon_zhengchang);
-                            setImageMarginLeft(mWink,93.75F);
-                            mWink.setImageResource(R.mipmap.zhuye_icon_zhengchang);
-                            break;
-                        case 3:
-                            //偏重
-                            setImageMarginLeft(mWinkWieght,156.25F);
-                            mWinkWieght.setImageResource(R.mipmap.zhuye_icon_piangao);
-                            setImageMarginLeft(mWink,156.25F);
-                            mWink.setImageResource(R.mipmap.zhuye_icon_piangao);
-                            break;
-                        case 4:
-                            //超重
-                            setImageMarginLeft(mWinkWieght,218.75F);
-                            mWinkWieght.setImageResource(R.mipmap.zhuye_icon_chaobiao);
-                            setImageMarginLeft(mWink,218.75F);
-                            mWink.setImageResource(R.mipmap.zhuye_icon_chaobiao);
-                            break;
-                    }
+                    // Five BMI types share four slices: types 0 and 1 both use the first. The
+                    // weight row sets its marker from the same value, so it mirrors the BMI
+                    // result. A type outside 0 to 4 leaves the marker where it was.
+                    setBmiMarker(mWink, bodyVaule);
                 }
                     break;
                 case 2://体脂率：
@@ -461,6 +428,32 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
                 }else{
                     tvVaule.setText(bodyVaule + unit);
                 }
+            }
+        }
+
+        private void setBmiMarker(ImageView wink, float bmi) {
+            switch (IbsUtil.getBmiType(bmi)) {
+                case 0:
+                case 1:
+                    //过低、偏瘦
+                    setImageMarginLeft(wink,31.25F);
+                    wink.setImageResource(R.mipmap.zhuye_icon_piandi_copy);
+                    break;
+                case 2:
+                    //标准
+                    setImageMarginLeft(wink,93.75F);
+                    wink.setImageResource(R.mipmap.zhuye_icon_zhengchang);
+                    break;
+                case 3:
+                    //偏重
+                    setImageMarginLeft(wink,156.25F);
+                    wink.setImageResource(R.mipmap.zhuye_icon_piangao);
+                    break;
+                case 4:
+                    //超重
+                    setImageMarginLeft(wink,218.75F);
+                    wink.setImageResource(R.mipmap.zhuye_icon_chaobiao);
+                    break;
             }
         }
 

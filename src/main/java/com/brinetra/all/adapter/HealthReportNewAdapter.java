@@ -294,8 +294,8 @@ public class HealthReportNewAdapter extends RecyclerView.Adapter<HealthReportNew
                 // another type.
                 mParView.setVisibility(View.VISIBLE);
                 if (type == 0) {
-                    // statusType 0 sets no background or marker. Those views keep whatever the
-                    // previous bind left, and only the label is hidden.
+                    // statusType 0 sets no background or marker. The label and the marker are
+                    // hidden at the end of this method.
                     if (statusType == 0) {
                         typeWords = "";
                     } else if (statusType == 1) {
@@ -515,8 +515,10 @@ public class HealthReportNewAdapter extends RecyclerView.Adapter<HealthReportNew
                 // TextUtils.isEmpty also treats null as empty.
                 if (TextUtils.isEmpty(typeWords)) {
                     mStateType.setVisibility(View.GONE);
+                    mWink.setVisibility(View.INVISIBLE);
                 } else {
                     mStateType.setVisibility(View.VISIBLE);
+                    mWink.setVisibility(View.VISIBLE);
                     mStateType.setText(typeWords);
                 }
             }

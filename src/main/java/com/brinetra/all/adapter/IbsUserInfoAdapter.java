@@ -47,7 +47,7 @@ public class IbsUserInfoAdapter extends SimpleRecAdapter<IbsUserInfoEntity.DataB
                     holder.iv_user);
         } else {
             // A null or empty photo loads a local resource instead of making a network request.
-            ImageUtil.loadNativeCommonImage(context, R.mipmap.battery_10, holder.iv_user);
+            ImageUtil.loadNativeCommonImage(context, R.drawable.default_avatar, holder.iv_user);
         }
         holder.tv_user_name.setText(dataBean.nickname);
         // Listeners are set again on every bind, so a recycled holder reports the item it

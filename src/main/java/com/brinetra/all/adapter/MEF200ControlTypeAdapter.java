@@ -236,7 +236,7 @@ public class MEF200ControlTypeAdapter extends RecyclerView.Adapter<MEF200Control
                 @Override
                 public void onClick(View v) {
                     // A second click on the same tile does nothing.
-                    if (position == itemPosition) return;
+                    if (position == itemPosition && mode.isSelect()) return;
                     itemPosition = position;
                     // Tiles whose model is not clickable never change the selection or fire the
                     // callback.

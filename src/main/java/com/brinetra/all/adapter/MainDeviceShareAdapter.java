@@ -95,8 +95,8 @@ public class MainDeviceShareAdapter extends SimpleRecAdapter<ShareDeviceResult.D
 
             holder.iv_state.setImageResource(R.drawable.wifi);
             // Only "ONLINE" or "ON" count as connected, and the match is case-sensitive. A null
-            // getIsOnline() throws here and ends the bind through the catch below.
-            if (item.getIsOnline().equals("ONLINE") || item.getIsOnline().equals("ON")) {
+            // getIsOnline() counts as not connected.
+            if ("ONLINE".equals(item.getIsOnline()) || "ON".equals(item.getIsOnline())) {
                 //在线
                 holder.view_state.setBackgroundResource(R.drawable.shape_oral_green);
                 holder.tv_state.setText("已连接");

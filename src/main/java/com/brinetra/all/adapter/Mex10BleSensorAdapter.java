@@ -134,6 +134,7 @@ public class Mex10BleSensorAdapter extends RecyclerView.Adapter<Mex10BleSensorAd
             }
             mMixNumber.setText(model.getMixNumber());
             mMaxNumber.setText(model.getMaxNumber());
+            mSb.setOnSeekBarChangeListener(null);
             mSb.setMax(model.getMax());
             mSb.setProgress(model.getNumber());
             mSb.setTag(position);

@@ -133,6 +133,7 @@ public class Mex10BleThresholdAdapter extends RecyclerView.Adapter<Mex10BleThres
             }
             mMixNumber.setText(model.getMixNumber());
             mMaxNumber.setText(model.getMaxNumber());
+            mSb.setOnSeekBarChangeListener(null);
             mSb.setMax(model.getMax());
             mSb.setProgress(model.getNumber());
             mSb.setTag(position);

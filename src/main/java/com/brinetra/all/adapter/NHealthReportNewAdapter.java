@@ -238,7 +238,7 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
             public void initData(int position) {
 
                 final HealthReportNewModel.DataBean bean = data.get(position);
-                // Hides the divider on the last row, but the expand check below sets it again.
+                // Hides the divider on the last row, and the expand check below keeps it hidden.
                 if (position ==  data.size()-1){
                     viewLine.setVisibility(View.GONE);
                 }else {
@@ -246,10 +246,10 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
                 }
                 mLayout.setVisibility(bean.isExpand() ? View.VISIBLE : View.GONE);
                 mStatus.setImageResource(bean.isExpand() ? R.mipmap.cbs_icon_open : R.mipmap.cbs_icon_close);
-                // This overrides the divider visibility set just above. Expanded rows get an
-                // INVISIBLE divider that still takes its space, and collapsed rows get a VISIBLE
-                // one.
-                viewLine.setVisibility(bean.isExpand() ? View.INVISIBLE :View.VISIBLE);
+                // Apart from the last row, this overrides the divider visibility set just above.
+                // Expanded rows get an INVISIBLE divider that still takes its space, and collapsed
+                // rows get a VISIBLE one.
+                viewLine.setVisibility(position == data.size()-1 ? View.GONE : (bean.isExpand() ? View.INVISIBLE :View.VISIBLE));
                 mLayoutHead.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -148,8 +148,16 @@ public class NewsAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public void initData(final int position){
             NewsAnswerListModel model = mList.get(position);
-            // A row with no info keeps whatever the recycled view showed before.
+            // A row with no info clears the text and click actions a recycled view showed before.
             if (model == null || model.getInfo() == null){
+                mTime.setText("");
+                mLike.setText("");
+                mComment.setText("");
+                mName.setText("");
+                mNameSub.setText("");
+                mLike.setSelected(false);
+                mLike.setOnClickListener(null);
+                mHeader.setOnClickListener(null);
                 return;
             }
 

@@ -126,11 +126,17 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Data sits under getList() here. A row without it keeps the recycled view's old content.
+         * Data sits under getList() here. A row without it is cleared so no recycled content shows.
          */
         public void initData(int position){
             final NewsCommentModel model = mList.get(position);
             if (model == null || model.getList() == null){
+                mHeader.setImageResource(R.mipmap.en_home_pager_picture);
+                mName.setText("");
+                mNameSub.setText("");
+                mComment.setText("");
+                mTime.setText("");
+                mHeader.setOnClickListener(null);
                 return;
             }
 

@@ -608,14 +608,18 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     ImageUtil.loadRoundImage(mContext, model.getGoodsList().getGoodsIcon(), R.drawable.default_image, mImg);
 
-                    // Title and subtitle are set only when non-empty; otherwise the text views
-                    // keep their current text.
+                    // Title and subtitle are set when non-empty; otherwise the text views are
+                    // cleared.
                     if(!TextUtils.isEmpty(model.getGoodsList().getTitle())){
                         mName.setText(model.getGoodsList().getTitle());
+                    }else{
+                        mName.setText("");
                     }
 
                     if(!TextUtils.isEmpty(model.getGoodsList().getSubTitle())){
                         mTitle.setText(model.getGoodsList().getSubTitle());
+                    }else{
+                        mTitle.setText("");
                     }
 
                     // Same shop jump as a "to_good" banner entry. It broadcasts the goods id,

@@ -121,6 +121,7 @@ public class SensorCalibrationAdapter extends RecyclerView.Adapter<SensorCalibra
             }
             mMixNumber.setText(model.getMixNumber());
             mMaxNumber.setText(model.getMaxNumber());
+            mSb.setOnSeekBarChangeListener(null);
             // setMax must precede setProgress, or the progress is clamped to the previous maximum.
             mSb.setMax(model.getMax());
             mSb.setProgress(model.getNumber());

@@ -52,6 +52,8 @@ public class ShopItemAdapter extends SimpleRecAdapter<GoodsListResult.DataOut.Da
             } else {
                 holder.iv_choose.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_choose.setVisibility(View.GONE);
         }
         //标签类型：SALE-促销;PRO-新品;HOT-热卖
         if (!StringUtil.isBlank(dataInner.getLabelType())) {

@@ -64,10 +64,14 @@ public class WishPoolAdapter extends SimpleRecAdapter<WishPoolResult.DataBean.Li
             } else {
                 holder.tv_wish_title.setText("我希望 #" + dataBean.getMsgType() + "#");
             }
+        } else {
+            holder.tv_wish_title.setText("");
         }
 
         if (!StringUtil.isBlank(dataBean.getMsg())) {
             holder.tv_wish_detail.setText(dataBean.getMsg());
+        } else {
+            holder.tv_wish_detail.setText("");
         }
         // The click reports the position and row captured at bind time, with 0 as the extra
         // argument.

@@ -142,7 +142,7 @@ public abstract class BaseActivity<P extends IPresent> extends BaseMvpActivity<P
                             unSubscribeRxBus(mIntentToNoticeDisposable);
                             unSubscribeRxBus(mNotificationDisposable);
                             // 解注册当前页面的订阅者
-                            BusProvider.getBus().unregister(this);
+                            BusProvider.getBus().unregister(BaseActivity.this);
 
                             // Type 1 only closes this page. Any other type, including the default
                             // from the two-argument event, kills the process, so the finish()
@@ -313,6 +313,9 @@ public abstract class BaseActivity<P extends IPresent> extends BaseMvpActivity<P
         }
 
         // 初始化声效
+        if (sp != null) {
+            sp.release();
+        }
         if (SharedPref.getInstance(this).getBoolean("allow_voice", true)) {
             // 控制音量大小
             sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
@@ -387,6 +390,9 @@ public abstract class BaseActivity<P extends IPresent> extends BaseMvpActivity<P
             sp.release();
             sp = null;
         }
+        unSubscribeRxBus(mExitAppDisposable);
+        unSubscribeRxBus(mIntentToNoticeDisposable);
+        unSubscribeRxBus(mNotificationDisposable);
         super.onDestroy();
     }
 

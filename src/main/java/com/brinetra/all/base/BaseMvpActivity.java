@@ -45,9 +45,11 @@ public abstract class BaseMvpActivity<P extends IPresent> extends XActivity<P> {
     public void showDialog(String msg) {
         // The same dialog instance is reused across calls, so a cancel setting made by an earlier
         // call stays in effect.
-        if (progressDialog == null) progressDialog = new ProgressDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(true);
+        }
         progressDialog.setMessage(msg);
-        progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.show();
     }
 

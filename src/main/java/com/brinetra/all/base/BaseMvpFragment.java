@@ -31,6 +31,9 @@ public abstract class BaseMvpFragment<P extends IPresent> extends XFragment<P> {
             toast.cancel();
             toast = null;
         }
+        if (getActivity() == null) {
+            return;
+        }
         toast = Toast.makeText(getActivity(), ts, Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -40,8 +43,9 @@ public abstract class BaseMvpFragment<P extends IPresent> extends XFragment<P> {
     }
 
     public void showDialog(String msg) {
-        // Each call creates a new dialog and keeps only the last one, so dissDialog() dismisses
-        // only that one.
+        // Each call dismisses any dialog still showing before creating a new one, so
+        // dissDialog() always reaches the visible dialog.
+        dissDialog();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(msg);
         progressDialog.show();
@@ -51,6 +55,12 @@ public abstract class BaseMvpFragment<P extends IPresent> extends XFragment<P> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        dissDialog();
+        super.onDestroy();
     }
 
 

@@ -34,8 +34,9 @@ public abstract class BaseMvpLazyFragment<P extends IPresent> extends XLazyFragm
     }
 
     public void showDialog(String msg){
-        // Each call creates a new dialog, and dissDialog and isShowDialog only see the most recent
-        // one.
+        // Each call dismisses any earlier dialog and creates a new one, so dissDialog and
+        // isShowDialog see the only shown one.
+        dissDialog();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(msg);
         progressDialog.show();
@@ -66,6 +67,7 @@ public abstract class BaseMvpLazyFragment<P extends IPresent> extends XLazyFragm
 
     @Override
     public void onDestroy() {
+        dissDialog();
         super.onDestroy();
     }
 

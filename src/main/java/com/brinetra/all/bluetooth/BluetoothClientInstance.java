@@ -9,7 +9,7 @@ public class BluetoothClientInstance {
     /**
      * Created lazily on first request and shared by every caller afterwards.
      */
-    private static BluetoothClient sBluetoothClient;
+    private static volatile BluetoothClient sBluetoothClient;
 
     public static BluetoothClient getBluetoothClient(){
         if(null == sBluetoothClient){

@@ -32,7 +32,7 @@ public class ConnectUtil {
         str.append(String.format("%02x", type))
                 .append(String.format("%02x", id))
                 .append(String.format("%02x", sum >> 8))
-                .append(String.format("%02x", sum));
+                .append(String.format("%02x", sum & 0xFF));
 
         return ByteUtils.stringToBytes(str.toString());
     }
@@ -241,9 +241,9 @@ public class ConnectUtil {
         // Only values below 512 fit after subtracting 256 once. Example: fat 300 gives high 01 and
         // low 2c.
         int fatVaule = fat > 255 ? fat - 256 : fat;
-        // The check byte is 0x78 XOR the low byte. For fat 300, 0x78 ^ 0x2c = 0x54, so the frame
-        // is FA 82 01 2c 54.
-        int checksum = 0x78 ^ fatVaule ^ 0;//异或和校验
+        // The check byte is 0x78 XOR the high and low bytes. For fat 300, 0x78 ^ 0x01 ^ 0x2c = 0x55,
+        // so the frame is FA 82 01 2c 55.
+        int checksum = 0x78 ^ (fat >> 8) ^ fatVaule;//异或和校验
         System.out.println("base-----处理后-脂肪数据值-10位->>fatVaule-->" + fatVaule);
         System.out.println("base------脂肪数据值-16位->>8-->" + String.format("%02x", fat >> 8));
         System.out.println("base------处理后-脂肪数据值-16位--->" + String.format("%02x", fatVaule));
@@ -393,9 +393,9 @@ public class ConnectUtil {
 
         str.append(String.format("%02x", type));
 
-        // Any value of 256 or more writes the high byte as 01.
+        // Any value of 256 or more writes its high byte.
         if (hight >= 1) {
-            str.append("01");
+            str.append(String.format("%02x", hight));
             str.append(String.format("%02x", value % 256));
         } else if (value >= 0) {
             str.append("00");
@@ -415,10 +415,11 @@ public class ConnectUtil {
         }
 
 
-        // A sum of 0 also takes FF. |sum| must stay below 256 to print as two digits.
-        String high = sum > 0 ? "00" : "FF";
+        // A sum of 0 also takes FF. A positive sum is sent high byte first; a negative |sum| must
+        // stay below 256 to print as two digits.
+        String high = sum > 0 ? String.format("%02x", (sum >> 8) & 0xFF) : "FF";
         str.append(high)
-                .append(String.format("%02x", Math.abs(sum)));
+                .append(String.format("%02x", sum > 0 ? sum & 0xFF : Math.abs(sum)));
 
         return ByteUtils.stringToBytes(str.toString());
     }

@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.R;
+import com.brinetra.all.bluetooth.ConnectUtil;
 import com.brinetra.all.ui.device.DeviceIotActivity;
 import com.brinetra.all.ui.device.fragment.iot.mef200DT.AlarmThresholdDTActivity;
 import com.brinetra.all.ui.device.fragment.iot.mef200DT.SensorCalibrationDTActivity;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,5 +62,11 @@ public class Mef200DTTest extends AppTestSupport {
         AlarmThresholdDTActivity a = Robolectric.buildActivity(AlarmThresholdDTActivity.class, alarm).setup().get();
         RecyclerView alarms = a.findViewById(R.id.recyclerView);
         assertEquals("0.50ppm", text(alarms.findViewHolderForAdapterPosition(0).itemView, R.id.number));
+    }
+
+    /** The DT HCHO offset goes out as ten times its 0.01 ppm steps: 0.26 ppm is 260, high byte 01, low 04, sum 13 + 1 + 260 = 01 12. */
+    @Test
+    public void hchoCalibrationAbove255IsSentAsTwoBytesWithATwoByteSum() {
+        assertEquals("0D01040112", ByteUtils.byteToString(ConnectUtil.setSensorCalibration(13, 260)));
     }
 }

@@ -108,8 +108,8 @@ public class BluetoothCustomUtil {
 
     public void connectDevices(final ScanResult result) {
 
-        // autoConnect is true here, and this path does not rebuild the characteristic table that
-        // read and write use.
+        // autoConnect is true here, and this path rebuilds the characteristic table that read and
+        // write use.
         mManager.connectDevice(result, true, new BleGattCallback() {
             @Override
             public void onConnectError(BleException exception) {
@@ -126,6 +126,8 @@ public class BluetoothCustomUtil {
                 // Address is recorded before the listener runs, so the listener sees it already
                 // set.
                 currAddress = result.getDevice().getAddress();
+
+                setCharacteristics(gatt);
 
                 if (mConnectCallBack != null) {
                     mConnectCallBack.onConnect(result.getDevice().getAddress());
@@ -303,14 +305,17 @@ public class BluetoothCustomUtil {
                         LogUtils.d(TAG, "onResponse:" + ByteUtils.byteToString(characteristic.getValue()));
 
                         if (callBack != null) {
-                            // Status is always 0; failure gives no callback, so a caller cannot
-                            // tell a failed write from one still pending.
+                            // Status is 0 on success; failure reports the exception code with no
+                            // value.
                             callBack.onResponse(0, type, characteristic.getValue());
                         }
                     }
 
                     @Override
                     public void onFailure(BleException exception) {
+                        if (callBack != null) {
+                            callBack.onResponse(exception.getCode(), type, null);
+                        }
                     }
 
                     @Override
@@ -370,15 +375,16 @@ public class BluetoothCustomUtil {
                         LogUtils.d(TAG, "onResponse:" + ByteUtils.byteToString(characteristic.getValue()));
 
                         if (callBack != null) {
-                            // Only success reaches callBack, with status 0 and the value just
-                            // read.
+                            // Success reaches callBack with status 0 and the value just read.
                             callBack.onResponse(0, type, characteristic.getValue());
                         }
                     }
 
                     @Override
                     public void onFailure(BleException exception) {
-
+                        if (callBack != null) {
+                            callBack.onResponse(exception.getCode(), type, null);
+                        }
                     }
 
                     @Override

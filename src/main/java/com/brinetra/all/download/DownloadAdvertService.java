@@ -28,6 +28,11 @@ public class DownloadAdvertService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            // A restart without a request has nothing to download, so the service stops.
+            stopService();
+            return super.onStartCommand(intent, flags, startId);
+        }
         urlStr = intent.getStringExtra("url");
         LogUtils.e(TAG,"urlStr = " + urlStr);
         String httpsFileName = RegularUtil.getHttpsFileName(urlStr);
@@ -71,9 +76,10 @@ public class DownloadAdvertService extends Service {
      */
     protected void downloadFile() {
         // If the file is already present, nothing is downloaded.
-        boolean fileExist = Kits.File.isFileExist(path);
+        final String filePath = path;
+        boolean fileExist = Kits.File.isFileExist(filePath);
         if (!fileExist) {
-            DownloadUtil.getInstance().downloadVideo(urlStr, path, new DownloadUtil.OnDownloadListener() {
+            DownloadUtil.getInstance().downloadVideo(urlStr, filePath, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(String savePath) {
                     LogUtils.d(TAG, "onDownloadSuccess->" + savePath);
@@ -89,10 +95,12 @@ public class DownloadAdvertService extends Service {
                 public void onDownloadFailed() {
                     // A partial file is removed so the next start's existence check does not skip
                     // the download.
-                    Kits.File.deleteFile(path);
+                    Kits.File.deleteFile(filePath);
                     stopService();
                 }
             });
+        } else {
+            stopService();
         }
 
     }

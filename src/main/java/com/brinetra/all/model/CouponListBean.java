@@ -76,7 +76,7 @@ public class CouponListBean implements Serializable {
      * Prize details for one coupon. type is text, for example "1", so compare it as a string, not
      * a number.
      */
-    public static class CouponBean {
+    public static class CouponBean implements Serializable {
         /**
          * prizeName : 测试
          * prizeExpiryDate : 1000

@@ -412,6 +412,9 @@ public class JavaScriptModel {
 
     private void registerWxPayResult() {
 
+        if (disposable != null) {
+            BusProvider.getBus().unregister(disposable);
+        }
         disposable = BusProvider.getBus().toFlowable(PayWxEvent.class)
                 .subscribe(new Consumer<PayWxEvent>() {
 

@@ -68,7 +68,7 @@ public class NewsContentModel implements Serializable {
         this.gCutInfo = gCutInfo;
     }
 
-    public static class NewsGcutInfo {
+    public static class NewsGcutInfo implements Serializable {
         /**
          * Declaring the one-argument constructor removes Java's implicit no-arg constructor. This
          * one is written out so that new NewsGcutInfo() keeps compiling.

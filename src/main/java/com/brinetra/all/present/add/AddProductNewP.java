@@ -49,7 +49,7 @@ public class AddProductNewP extends XPresent<AddProductNewFragment> {
                         // Here the base subscriber's onNext runs before the code check, unlike the
                         // other presenters.
                         super.onNext( userLoginResult);
-                        Log.d("返回",userLoginResult.getData().toString());
+                        Log.d("返回",String.valueOf(userLoginResult.getData()));
                         if (userLoginResult.getCode() == 200) {
                             //成功
                             List<ProductSceneResult.DataBean> list= userLoginResult.getData();

@@ -107,6 +107,7 @@ public class AddRulesP extends XPresent<AddRulesActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showNetError();
 
                     }
                 });

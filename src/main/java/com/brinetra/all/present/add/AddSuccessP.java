@@ -61,7 +61,7 @@ public class AddSuccessP extends XPresent<AddSuccessActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showEditAliasFailed();
                     }
                 });
 

@@ -262,13 +262,13 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
         // so the size is 640x360. That fits inside the view and keeps the aspect ratio. The view
         // must already be measured, because a width or height of 0 makes the scale infinite.
         float scale = 1.0f;
-        // In landscape the view's width and height are swapped in the comparison.
+        // In landscape the view's width and height already follow the orientation.
         if (getV().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //如果是竖屏
             scale = Math.max((float) videoWidth / (float) getV().getVidewView().getWidth(), (float) videoHeight / (float) getV().getVidewView().getHeight());
         } else {
             //如果是横屏
-            scale = Math.max((float) videoWidth / (float) getV().getVidewView().getHeight(), (float) videoHeight / (float) getV().getVidewView().getWidth());
+            scale = Math.max((float) videoWidth / (float) getV().getVidewView().getWidth(), (float) videoHeight / (float) getV().getVidewView().getHeight());
         }
         //按照缩放比例计算视频宽高
         int width = (int) Math.ceil((float) videoWidth / scale);

@@ -223,7 +223,24 @@ public class DeviceConnectNewP extends XPresent<DeviceConnectNewActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        //发送状态code码给设备
+                        if (!isBlufi) {
+                            getV().sendCodeToDevice(false);
+                        } else if (!getV().isNewBlufi) {
+                            getV().sendCodeToDeviceBlu("CODE:404");
+                        } else {
+                            getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
+                        }
+                        //延迟1秒显示结果
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                DeviceActiveAirResultFailedActivity.start(getV(),
+                                        DeviceActiveAirResultFailedP.RESULT_FAILED,
+                                        getV().getConfigNet(), productModel);
+                                getV().finish();
+                            }
+                        }, 1000);
                     }
                 });
     }

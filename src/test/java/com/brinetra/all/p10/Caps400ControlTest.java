@@ -118,6 +118,18 @@ public class Caps400ControlTest extends DeviceTestBase {
     }
 
     @Test
+    public void refusedUpgradeShowsTheServerMessage() {
+        DeviceIotActivity a = cleaner(ONLINE);
+        tab(a, R.id.device_manage);
+        ConfigUtil.isOffline = 1;
+        click(a, R.id.alarm_prompt);
+        FirmwareUpdateActivity up = next(a, FirmwareUpdateActivity.class);
+        answer("/javaApis/iot/caps400/control", 500, "设备忙", null);
+        click(up, R.id.btn_operation);
+        assertEquals("设备忙", toast());
+    }
+
+    @Test
     public void unbindLeavesForTheMainScreen() {
         DeviceIotActivity a = cleaner(ONLINE);
         tab(a, R.id.device_manage);

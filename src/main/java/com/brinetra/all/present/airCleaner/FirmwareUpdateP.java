@@ -114,7 +114,7 @@ public class FirmwareUpdateP extends XPresent<FirmwareUpdateActivity> {
                         // comes back.
                         getV().dissDialog();
                         if (code != 200) {
-                            getV().windType(code, 0, message, controlModuleResult.getData().getTime());
+                            getV().windType(code, 0, message, controlModuleResult.getData() == null ? 0 : controlModuleResult.getData().getTime());
                         } else {
                             getV().windType(code, 0, message, controlModuleResult.getData().getTime());
                         }
@@ -151,7 +151,7 @@ public class FirmwareUpdateP extends XPresent<FirmwareUpdateActivity> {
                         Log.d("测试1", "code: " + code);
                         // The error path needs both a non-200 code and no main shadow. A non-200
                         // code that still carries a shadow falls through to the status check.
-                        if (code != 200 && mexControlResult.getData().getShadowMain() == null) {
+                        if (code != 200 && (mexControlResult.getData() == null || mexControlResult.getData().getShadowMain() == null)) {
                             ConfigUtil.isOffline = 0;
                             getV().showTs(mexControlResult.getMessage());
                         } else {

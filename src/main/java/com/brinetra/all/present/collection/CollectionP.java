@@ -78,13 +78,14 @@ public class CollectionP extends XPresent<CollectionActivity> {
                 .subscribe(new MyApiSubscriber<BaseResult>() {
                     @Override
                     protected void onFail(NetError e) {
+                        getV().cancelCollectionFailure();
                     }
 
                     @Override
                     public void onNext(BaseResult model) {
 
-                        // Any code other than 200 counts as failure. A network error reaches
-                        // neither callback.
+                        // Any code other than 200 counts as failure. A network error is
+                        // reported as failure in onFail.
                         if (model.getCode() == 200) {
                             getV().cancelCollectionSuccess();
                         }else {

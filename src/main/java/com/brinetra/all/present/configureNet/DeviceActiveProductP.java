@@ -232,7 +232,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoWidthTemp, videoHeightTemp);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(videoWidthTemp, videoHeightTemp);
-        getV().getVidewView().setLayoutParams(videoViewParams);
+        getV().getVidewView().setLayoutParams(layoutParams);
     }
 
 

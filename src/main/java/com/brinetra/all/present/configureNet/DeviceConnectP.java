@@ -67,6 +67,21 @@ public class DeviceConnectP extends XPresent<DeviceConnectActivity> {
                 .subscribe(new MyApiSubscriber<IotActiveResult>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (isBluetooth == false) {
+                            getV().sendCodeToDevice(false);
+                        } else {
+                            if (!getV().isNewBlufi) {
+                                getV().sendCodeToDeviceBlu("CODE:404");
+                            } else {
+                                getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
+                            }
+                        }
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                DeviceActiveResultFailedActivity.start((Activity) getV(), DeviceActiveResultFailedP.RESULT_FAILED, getV().getConfigNet(), productModel);
+                                getV().finish();
+                            }
+                        }, 1000);
                     }
 
                     @Override

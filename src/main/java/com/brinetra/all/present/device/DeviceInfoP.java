@@ -47,7 +47,7 @@ public class DeviceInfoP extends XPresent<DeviceInfoActivity> {
                 .subscribe(new MyApiSubscriber<AboutDeviceResult>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showTs(getV().getString(R.string.en_net_work_fail));
                     }
 
                     @Override

@@ -130,6 +130,16 @@ public class Caps400ControlTest extends DeviceTestBase {
     }
 
     @Test
+    public void refusedCommandWithoutDataShowsTheServerMessage() {
+        DeviceIotActivity a = cleaner(ONLINE);
+        answer("/javaApis/iot/caps400/control", 500, "设备忙", null);
+        tap(page(a).findViewById(R.id.switch_lock));
+        settle(50);
+        assertTrue(sent("/javaApis/iot/caps400/control").get("para").contains("FUN_SWITCHS2"));
+        assertEquals("设备忙", toast());
+    }
+
+    @Test
     public void unbindLeavesForTheMainScreen() {
         DeviceIotActivity a = cleaner(ONLINE);
         tab(a, R.id.device_manage);

@@ -292,7 +292,7 @@ public class Caps400WifiControlP extends XPresent<CAPS400WifiControlFragment> {
                         // The dialog is dismissed before windType, so the view reacts after it is
                         // hidden.
                         getV().dissDialog();
-                        getV().windType(code, type, message,commandBean.getData().getTime());
+                        getV().windType(code, type, message, null == commandBean.getData() ? 0L : commandBean.getData().getTime());
                         // super.onNext runs last, after the view has been updated.
                         super.onNext(commandBean);
                     }
@@ -402,7 +402,7 @@ public class Caps400WifiControlP extends XPresent<CAPS400WifiControlFragment> {
                         Log.d("测试1", "code: " + code);
                         // This is an OR. A non-200 response is still processed when it carries a
                         // shadowMain, and the else branch runs only when neither holds.
-                        if (code == 200 || result.getData().getShadowMain() != null) {
+                        if (code == 200 || (null != result.getData() && result.getData().getShadowMain() != null)) {
                             CAPSControlBean data = result.getData();
                             if (null != data) {
 

@@ -82,10 +82,10 @@ public class Caps400WifiManageP extends XPresent<CAPS400WifiManageFragment> {
                         super.onNext(baseResult);
                     }
 
-                    // Network errors stop here with no view update.
+                    // Network and server errors show the unbind failure.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showUnbindFailure();
                     }
                 });
     }

@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,9 +181,9 @@ public class CBS30ControlP extends XPresent<NCBS30ControlFragment> {
                                     if (ibsDistaceResult.data.get(i).configKey.contains("Control_ConnectTimeout")) {
                                         if (!TextUtils.isEmpty(ibsDistaceResult.data.get(i).configValue)) {
                                             // The server value is in seconds and may be
-                                            // fractional. The fraction is dropped before scaling,
-                                            // so "2.5" becomes 2 and then 2000 ms.
-                                            getV().DISCONNECT_TIME = Float.valueOf(ibsDistaceResult.data.get(i).configValue).longValue() * 1000;
+                                            // fractional. It is scaled before rounding,
+                                            // so "2.5" becomes 2500 ms.
+                                            getV().DISCONNECT_TIME = Math.round(Double.valueOf(ibsDistaceResult.data.get(i).configValue) * 1000);
                                         }
                                     }
                                     // The deviation is stored as the server's string, unparsed,
@@ -259,12 +260,17 @@ public class CBS30ControlP extends XPresent<NCBS30ControlFragment> {
                         getMinMode(minMode, defaultMode, list, stepMode);
                         getMaxMode(maxMode, defaultMode, list, stepMode);
 
-                        // The two calls leave the list in ascending string order, not numeric
-                        // order. With min 30, default 45, max 60 and step 5, the list before
+                        // The sort and reverse leave the list in ascending numeric order.
+                        // With min 30, default 45, max 60 and step 5, the list before
                         // sorting is [35, 40, 30, 45, 60, 50, 55] and after sorting is [30, 35,
-                        // 40, 45, 50, 55, 60]. Entries with different digit counts compare
-                        // character by character, so "100" would come before "95".
-                        Collections.sort(list,Collections.<String>reverseOrder());
+                        // 40, 45, 50, 55, 60]. Entries compare as numbers, so "95" comes
+                        // before "100".
+                        Collections.sort(list, new Comparator<String>() {
+                            @Override
+                            public int compare(String a, String b) {
+                                return Integer.compare(Integer.parseInt(b), Integer.parseInt(a));
+                            }
+                        });
                         Collections.reverse(list);
 
                         Log.d("22222222", list.toString());

@@ -26,6 +26,7 @@ import com.brinetra.all.util.ConfigUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +78,12 @@ public class CBS30ManageP extends XPresent<CBS30ManageFragment> {
                     getMinMode(minInt, defaultInt, moveLineValue, stepInt);
                     getMaxMode(maxInt, defaultInt, moveLineValue, stepInt);
                     //这边是对集合排序
-                    Collections.sort(moveLineValue, Collections.<String>reverseOrder());
+                    Collections.sort(moveLineValue, new Comparator<String>() {
+                        @Override
+                        public int compare(String a, String b) {
+                            return Integer.valueOf(b).compareTo(Integer.valueOf(a));
+                        }
+                    });
                     Collections.reverse(moveLineValue);
                     Log.d("22222222", moveLineValue.toString());
                 }

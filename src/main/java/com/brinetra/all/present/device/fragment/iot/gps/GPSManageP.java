@@ -30,6 +30,7 @@ public class GPSManageP extends XPresent<GPSManageFragment> {
         // The progress dialog opens before the network check runs.
         getV().showDialog();
         if (!Kits.NetWork.checkNetworkIfAvailable(getV().getContext())) {
+            getV().dissDialog();
             getV().showNetError();
             return;
         }
@@ -123,7 +124,7 @@ public class GPSManageP extends XPresent<GPSManageFragment> {
                 .subscribe(new MyApiSubscriber<BaseResult>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showUnbindFailure();
                     }
 
                     @Override

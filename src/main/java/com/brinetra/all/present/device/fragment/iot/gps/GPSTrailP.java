@@ -52,7 +52,7 @@ public class GPSTrailP extends XPresent<GPSTrailActivity> {
     public static double DISTANCE = 0.00015; //回放速度控制，数值越大回放速度越快，可自行调节
     private CoordinateConverter mCc;
 
-    int speed = 15;  //回放默认15倍速
+    int speed = (int) Math.round(DISTANCE / 0.00001);  //回放倍速取自当前 DISTANCE，默认15倍速
     Dialog dialog;
     /**
      * Maps overSpeedType 0, 1, 2 to status 0, 2, 3. Any other type throws

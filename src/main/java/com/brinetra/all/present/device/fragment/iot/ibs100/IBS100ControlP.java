@@ -200,10 +200,9 @@ public class IBS100ControlP extends XPresent<IBS100ControlFragment> {
                     // [30, 35, 40, 45, 50, 55, 60].
                     getMinMode(minValueInt, defaultValueInt, moveValueList, stepValueInt);
                     getMaxMode(maxValueInt, defaultValueInt, moveValueList, stepValueInt);
-                    // Sorting in reverse order and then reversing leaves the list in ascending
-                    // String.compareTo order. For the two-digit values in the example above, that
-                    // is also ascending numeric order.
-                    Collections.sort(moveValueList, Collections.reverseOrder());
+                    // Sorting in reverse numeric order and then reversing leaves the list in
+                    // ascending numeric order.
+                    Collections.sort(moveValueList, (a, b) -> Integer.compare(Integer.parseInt(b), Integer.parseInt(a)));
                     Collections.reverse(moveValueList);
                     Log.d("22222222", moveValueList.toString());
                 }

@@ -22,6 +22,7 @@ import com.brinetra.all.util.ConfigUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,8 +74,13 @@ public class IBS100ManageP extends XPresent<IBS100ManageFragment>{
                     //按步长补齐默认值两侧的数值
                     getMinMode(minValue, defaultValue, value, stepValue);
                     getMaxMode(maxValue, defaultValue, value, stepValue);
-                    //对集合按字符串升序排序
-                    Collections.sort(value, Collections.<String>reverseOrder());
+                    //对集合按数值升序排序
+                    Collections.sort(value, new Comparator<String>() {
+                        @Override
+                        public int compare(String o1, String o2) {
+                            return Integer.valueOf(o2).compareTo(Integer.valueOf(o1));
+                        }
+                    });
                     Collections.reverse(value);
                     Log.d("22222222", value.toString());
                 }

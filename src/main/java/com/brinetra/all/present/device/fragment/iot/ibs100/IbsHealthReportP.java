@@ -30,7 +30,7 @@ public class IbsHealthReportP extends XPresent<HealthReportActivity>{
      * @param bodyFatUserId 当前用户id
      */
     public void requsetHomeUserInfo(String bodyFatUserId){
-        // The dialog stays open until the chained history request or the error branch closes it.
+        // The dialog stays open until the chained history request, the error branch or an empty reply closes it.
         getV().showDialog(false);
 
         Map<String, Object> signal = SignalUtils.getSignal();
@@ -62,6 +62,8 @@ public class IbsHealthReportP extends XPresent<HealthReportActivity>{
                                 if (response != null && response.data != null) {
                                     //get用户信息 , 然后请求历史记录
                                     requsetHistoryList(response.data.bodyFatUserId, response.data);
+                                } else {
+                                    getV().dissDialog();
                                 }
 
                         } else {

@@ -71,8 +71,12 @@ public class Mef200ControlTest extends AppTestSupport {
 
     /** Opens the panel, taps connect and lets the fake detector answer. */
     private void connect() {
+        connect(FRAME);
+    }
+
+    private void connect(String frame) {
         dev = new FakeMef200(RuntimeEnvironment.getApplication().getString(R.string.mef_200_product_model), true);
-        dev.answer(0, FRAME);
+        dev.answer(0, frame);
         dev.answer(1, INFO);
         act = host(R.string.mef_200_product_model);
         tap(act.findViewById(R.id.blueConnect));
@@ -103,6 +107,12 @@ public class Mef200ControlTest extends AppTestSupport {
         assertEquals("主卧", text(panel, R.id.labelName));
         assertEquals("0.12", text(act.getWindow().getDecorView(), R.id.tv_formaldehyde_concentration));
         assertEquals("7", lastRequest("/javaApis/iot/mef200/getLabelList").params().get("did"));
+    }
+
+    @Test
+    public void highFormaldehydeShowsItsFullIndex() {
+        connect("0001cc00320104374b0001000101"); // HCHO 0.460
+        assertEquals("95", text(act.findViewById(R.id.control), R.id.number));
     }
 
     @Test

@@ -426,7 +426,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         } else if (cur_hcho < 0.30) {
             ind_hcho = (int) (50 + (cur_hcho - 0.20) * 250);
         } else if (cur_hcho < 0.50) {
-            ind_hcho = (int) (75 + (cur_hcho - 0.30) * 120);
+            ind_hcho = (int) (75 + (cur_hcho - 0.30) * 125);
         } else {
             ind_hcho = 100;
         }
@@ -440,7 +440,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         } else if (cur_tvoc < 3.00) {
             ind_tvoc = (int) (50 + (cur_tvoc - 2) * 25);
         } else if (cur_tvoc < 7.00) {
-            ind_tvoc = (int) (75 + (cur_tvoc - 3) * 6);
+            ind_tvoc = (int) (75 + (cur_tvoc - 3) * 6.25);
         } else {
             ind_tvoc = 100;
         }
@@ -550,7 +550,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         //只取最近 maxLines 范围内的数据
         int start = mNewList.size() < barChartUtils.maxLines ? 0 : mNewList.size() - barChartUtils.maxLines;
         //按时间倒序，最新的数据在前
-        for (int i = mNewList.size() - 1; i > start; i--) {
+        for (int i = mNewList.size() - 1; i >= start; i--) {
             mList.add(mNewList.get(i));
         }
         return mList;
@@ -914,7 +914,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
             common_danger_icon.setImageResource(common_danger_icons[4]);
         } else if (value <= 24) {
             common_danger_icon.setImageResource(common_danger_icons[5]);
-        } else if (value <= 26) {
+        } else if (value <= 28) {
             common_danger_icon.setImageResource(common_danger_icons[6]);
         } else if (value <= 32) {
             common_danger_icon.setImageResource(common_danger_icons[7]);

@@ -659,7 +659,7 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
             j = list.size() - chartUtils.maxLines;
         }
         //注意边界判断
-        for (int i = list.size() - 1; i > j; i--) {
+        for (int i = list.size() - 1; i >= j; i--) {
             temptList.add(list.get(i));
         }
 

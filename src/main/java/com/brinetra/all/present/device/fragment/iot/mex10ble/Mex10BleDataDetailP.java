@@ -179,9 +179,9 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
         // 超过城市
         String getOverCityValue = "99%";
         // Each settings list is read as ascending thresholds. A value at or below the first gives
-        // the first locate; a value strictly between entries i and i+1 gives locate i+1; a value
-        // at or above the last gives the last. A value equal to an inner threshold matches no
-        // branch and keeps "99%". An empty list keeps "99%" too, and so does a parse error, since
+        // the first locate; a value above entry i and at or below entry i+1 gives locate i+1; a
+        // value at or above the last gives the last. A value equal to an inner threshold gives
+        // that threshold's locate. An empty list keeps "99%", and so does a parse error, since
         // the catch below handles it.
         try {
             if (type == 0) {
@@ -191,7 +191,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
                         break;
                     } else if (i < mModel.getCh2o().size() - 1
                             && value > Float.parseFloat(mModel.getCh2o().get(i).getValue())
-                            && value < Float.parseFloat(mModel.getCh2o().get(i + 1).getValue())) {
+                            && value <= Float.parseFloat(mModel.getCh2o().get(i + 1).getValue())) {
                         getOverCityValue = mModel.getCh2o().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getCh2o().size() - 1
@@ -207,7 +207,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
                         break;
                     } else if (i < mModel.getTvoc().size() - 1
                             && value > Float.parseFloat(mModel.getTvoc().get(i).getValue())
-                            && value < Float.parseFloat(mModel.getTvoc().get(i + 1).getValue())) {
+                            && value <= Float.parseFloat(mModel.getTvoc().get(i + 1).getValue())) {
                         getOverCityValue = mModel.getTvoc().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getTvoc().size() - 1
@@ -223,7 +223,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
                         break;
                     } else if (i < mModel.getPm().size() - 1
                             && value > Float.parseFloat(mModel.getPm().get(i).getValue())
-                            && value < Float.parseFloat(mModel.getPm().get(i + 1).getValue())) {
+                            && value <= Float.parseFloat(mModel.getPm().get(i + 1).getValue())) {
                         getOverCityValue = mModel.getPm().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getPm().size() - 1

@@ -146,8 +146,8 @@ public class Mex10BleHistoryP extends XPresent<Mex10BleHistoryActivity> {
                 }
                 // Incremented even for missing days or empty slots, so the row count and the times
                 // derived from mNumber stay aligned. Absent data plots as 0.
-                mNumber++;
                 getHistoryData(getV().timeType, mDt1, mDt2, mDt3, mDt4, mDt5, mNumber);
+                mNumber++;
             }
         }
     }
@@ -172,9 +172,9 @@ public class Mex10BleHistoryP extends XPresent<Mex10BleHistoryActivity> {
             } else if (getV().timeType == 1) {
                 xValuesStr = getWeekName(nItem.getTime());
             } else if (getV().timeType == 2) {
-                // Month labels advance every six rows: rows 0 to 4 read "1", rows 5 to 10 read
+                // Month labels advance every six rows: rows 0 to 5 read "1", rows 6 to 11 read
                 // "2".
-                xValuesStr = String.valueOf((i + 1) / 6 + 1);
+                xValuesStr = String.valueOf(i / 6 + 1);
             }
             Mex10BleXValueModel mex10BleXValueModel = new Mex10BleXValueModel(i, xValuesStr, false);
             xValue.add(mex10BleXValueModel);
@@ -316,7 +316,7 @@ public class Mex10BleHistoryP extends XPresent<Mex10BleHistoryActivity> {
         if (timeType == 0) {
             //当天开始时间戳+小时数的毫秒值（每6条数据为一小时）
             int num = mNumber / 6;
-            // mNumber runs 1 to 144 here, so num tops out at 24. For example, mNumber 7 gives hour
+            // mNumber runs 0 to 143 here, so num tops out at 23. For example, mNumber 7 gives hour
             // 1.
             if (num > 24) {
                 return;
@@ -326,7 +326,7 @@ public class Mex10BleHistoryP extends XPresent<Mex10BleHistoryActivity> {
         } else if (timeType == 1) {
             //本周第一天时间戳+天数的毫秒值（每24条数据为一天）
             int num = mNumber / 24;
-            // num is at most 7 (mNumber 168), and 7 × 86,400,000 = 604,800,000 fits in int. A num
+            // num is at most 6 (mNumber 167), and 6 × 86,400,000 = 518,400,000 fits in int. A num
             // of 25 or more would overflow int before the addition to the long.
             times = Kits.Date.getCurrTimeWeekFirst(getV().currDayTime) + num * 24 * 60 * 60 * 1000;
         } else if (timeType == 2) {
@@ -336,7 +336,7 @@ public class Mex10BleHistoryP extends XPresent<Mex10BleHistoryActivity> {
             } else {
                 // At most 31 × 6 = 186 rows arrive, keeping mNumber / 6 at or below 31, so every
                 // month row reaches this branch.
-                times = Kits.Date.getOldDate(Kits.Date.getFirstOfMonth(getV().currDayTime), mNumber);
+                times = Kits.Date.getOldDate(Kits.Date.getFirstOfMonth(getV().currDayTime), mNumber / 6);
             }
         }
 

@@ -47,6 +47,7 @@ public class AddCustomLightP extends XPresent<AddCustomLightActivity> {
                     .subscribe(new MyApiSubscriber<BaseResult>() {
                         @Override
                         protected void onFail(NetError error) {
+                            getV().addCustomLightFailure();
                         }
 
                         @Override
@@ -74,6 +75,7 @@ public class AddCustomLightP extends XPresent<AddCustomLightActivity> {
                     .subscribe(new MyApiSubscriber<BaseResult>() {
                         @Override
                         protected void onFail(NetError error) {
+                            getV().addCustomLightFailure();
                         }
 
                         @Override

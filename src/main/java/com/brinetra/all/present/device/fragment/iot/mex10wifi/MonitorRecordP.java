@@ -176,6 +176,7 @@ public class MonitorRecordP extends XPresent<MonitorRecordActivity> {
                 int interval = 0;
                 boolean isValidData = false;
                 int index = 0;//当前半小时内已分配的点数
+                int validCount = 0;
                 int sumComprehensive = 0;
                 int sumCh2o = 0;
                 int sumTvoc = 0;
@@ -194,7 +195,7 @@ public class MonitorRecordP extends XPresent<MonitorRecordActivity> {
                     if (timeDiff >= interval) {
                         //每5分钟一个点，半小时共6个点；监测值之前缺少的点设置为无效值
                         int theRightIndex = (timeDiff / 300) - (index);//应该是下标正确的索引
-                        for (int k = 0; k < theRightIndex - 1; k++) {
+                        for (int k = 0; k < theRightIndex; k++) {
                             setArgs(mPointIndex, INVALID_VALUE, INVALID_VALUE, INVALID_VALUE, INVALID_VALUE, INVALID_VALUE, INVALID_VALUE);
                             mPointIndex++;
                             index++;
@@ -209,6 +210,7 @@ public class MonitorRecordP extends XPresent<MonitorRecordActivity> {
                         mPointIndex++;
                         index++;
                         isValidData = true;
+                        validCount++;
                         // The next reading must lie at least index * 300 s back. After 3 points
                         // that is 900 s.
                         interval = (index) * 5 * 60;
@@ -224,9 +226,9 @@ public class MonitorRecordP extends XPresent<MonitorRecordActivity> {
                         }
                     }
                 }
-                // The divisor is the bucket's reading count, not the number of points plotted. The
+                // The divisor is the number of readings plotted, not the bucket's reading count. The
                 // division is integer, so a sum of 7 over 2 readings gives 3.
-                int dataLength = chartDataBeans.size();
+                int dataLength = validCount;
                 setAverage(isValidData ? sumComprehensive / dataLength : INVALID_VALUE,
                         isValidData ? sumCh2o / dataLength : INVALID_VALUE,
                         isValidData ? sumTvoc / dataLength : INVALID_VALUE,
@@ -481,10 +483,10 @@ public class MonitorRecordP extends XPresent<MonitorRecordActivity> {
                 long millisecond = (currentTime - i * DAY_MILLISECOND);
                 String md = Kits.Date.getMd(millisecond);
                 int millisecondYear = Kits.Date.getYear(millisecond);
-                // This is overwritten on every entry outside the current year, so it ends as one
-                // before the last such index. Example: if entries 3 and 4 fall in the previous
-                // year, the value is 3. It stays -1 when every entry is in the current year.
-                if (year != millisecondYear) {
+                // This is set at the first entry outside the current year, so it is one before
+                // the first such index. Example: if entries 3 and 4 fall in the previous
+                // year, the value is 2. It stays -1 when every entry is in the current year.
+                if (year != millisecondYear && dividePosition == -1) {
                     dividePosition = i - 1;
                 }
                 timeList.add(md);

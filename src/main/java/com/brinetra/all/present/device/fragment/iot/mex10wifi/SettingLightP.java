@@ -296,14 +296,15 @@ public class SettingLightP extends XPresent<SettingLightActivity> {
                         .subscribe(new MyApiSubscriber<BaseResult>() {
                             @Override
                             protected void onFail(NetError error) {
+                                getV().deleteCustomLightFailure();
                             }
 
                             @Override
                             public void onNext(BaseResult baseResult) {
                                 int code = baseResult.getCode();
                                 LogDebugUtil.d(TAG, "code: " + code);
-                                // Any code other than 200 counts as failure. Network errors go to
-                                // the empty onFail, so neither callback fires.
+                                // Any code other than 200 counts as failure. Network errors are
+                                // reported as failure from onFail.
                                 if (code == 200) {
                                     getV().deleteCustomLightSuccess();
                                 } else{
@@ -321,6 +322,7 @@ public class SettingLightP extends XPresent<SettingLightActivity> {
                         .subscribe(new MyApiSubscriber<BaseResult>() {
                             @Override
                             protected void onFail(NetError error) {
+                                getV().deleteCustomLightFailure();
                             }
 
                             @Override

@@ -49,7 +49,7 @@ public class ENAddDeviceP extends XPresent<ENAddDeviceActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showTs(getV().getString(R.string.en_net_work_fail));
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class ENAddDeviceP extends XPresent<ENAddDeviceActivity> {
                 .subscribe(new MyApiSubscriber<VerifySecurityCodeResult>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showTs(getV().getString(R.string.en_net_work_fail));
                     }
                     @Override
                     public void onNext(VerifySecurityCodeResult result) {

@@ -421,7 +421,7 @@ public class HomePagerP extends XPresent<HomePagerActivity> {
                 location.getLatitude();
                 location.getLongitude();
                 String phone_address = location.getAddrStr();
-                String poiName = location.getStreet() + location.getStreetNumber();
+                String poiName = (location.getStreet() == null ? "" : location.getStreet()) + (location.getStreetNumber() == null ? "" : location.getStreetNumber());
                 if (!TextUtils.isEmpty(phone_address)) {
                     SharedPref.getInstance(getV()).putString("gps_phone_address", String.valueOf(phone_address));
                 }

@@ -35,9 +35,10 @@ public class FlowQueryP extends XPresent<FlowQueryActivity> {
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new MyApiSubscriber<FlowResult>() {
-                    // A network failure reaches no view callback.
+                    // A network failure goes to queryError.
                     @Override
                     protected void onFail(NetError error) {
+                        getV().queryError();
                     }
 
                     @Override

@@ -85,14 +85,15 @@ public class InvoiceP extends XPresent<InvoiceListActivity> {
         try {
             String url = bean.url;
             // The file name must be built the same way as in handlerResult, so a finished download
-            // shows as downloaded on the next load. On IOException only the stack trace is printed
-            // and the view gets no callback.
+            // shows as downloaded on the next load. On IOException the stack trace is printed and
+            // the message is passed to requestFail.
             File targetFile = FileUtils.getInstance().createFileInSDCard(bean.sn + "." + getV().fileExtension.toLowerCase(), FileUtils.foldName);
             String desturl = targetFile.getAbsolutePath();
             LogUtils.e("file desturl:", desturl);
             getV().downLoadFile(url, desturl,position,progressBar);
         } catch (IOException e) {
             e.printStackTrace();
+            getV().requestFail(e.getMessage());
         }
     }
 }

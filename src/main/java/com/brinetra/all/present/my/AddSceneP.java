@@ -173,6 +173,7 @@ public class AddSceneP extends XPresent<PlaceAddActivity> {
     @Override
     public void detachV() {
         super.detachV();
+        LocationUtil.stopLocation();
         // Dismisses the dialog on detach, so it does not stay attached to a finished activity.
         if (dialog != null) {
             dialog.dismiss();
@@ -321,7 +322,9 @@ public class AddSceneP extends XPresent<PlaceAddActivity> {
                 lng = location.getLongitude();
                 showAddressName = String.format("%s%s", location.getCity(), location.getDistrict());
                 uploadAddress = province + "," + city + "," + location.getDistrict();
-                getV().tvAddr.setText(showAddressName);
+                if (getV() != null) {
+                    getV().tvAddr.setText(showAddressName);
+                }
                 //关闭定位
                 LocationUtil.stopLocation();
             }

@@ -84,11 +84,10 @@ public class AlertUserInfoP extends XPresent<AlertUserInfoActivity> {
                     .compose(XApi.<BaseResult>getScheduler())
                     .compose(getV().<BaseResult>bindToLifecycle())
                     .subscribe(new MyApiSubscriber<BaseResult>() {
-                        // A network failure here shows nothing. alertUsername, by contrast, shows
-                        // the error message.
+                        // A network failure here shows the error message, as alertUsername does.
                         @Override
                         protected void onFail(NetError e) {
-
+                            getV().showTs(e.getMessage());
                         }
 
                         @Override

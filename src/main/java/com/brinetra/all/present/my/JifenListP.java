@@ -42,7 +42,7 @@ public class JifenListP extends XPresent<IntegralListActivity> {
         if (page_id > 0 && page_id >= pagecount) {
             getV().showTs("数据已经加载完了");
         } else {
-            // page_id is incremented before the request is sent and is not restored if the request
+            // page_id is incremented before the request is sent and is restored if the request
             // fails.
             page_id++;
             Map<String, Object> signal = SignalUtils.getSignal();
@@ -74,6 +74,7 @@ public class JifenListP extends XPresent<IntegralListActivity> {
                             getV().showTs(error.getMessage());
                             String monthStr = getDateString(type, month, sday, eday);
                             handleResult(type, null, monthStr);
+                            page_id--;
                         }
 
                         @Override
@@ -88,6 +89,7 @@ public class JifenListP extends XPresent<IntegralListActivity> {
                                 pagecount = result.getData().getData().getPages();
                             } else {
                                 handleResult(type, null, monthStr);
+                                page_id--;
                             }
                             super.onNext(result);
                         }

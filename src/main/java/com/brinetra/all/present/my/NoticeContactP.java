@@ -26,7 +26,8 @@ import java.util.Map;
 public class NoticeContactP extends XPresent<NoticeContactActivity> {
 
     /**
-     * The last page number requested. It is 0 until the first request, then counts from 1.
+     * The page number in flight or last loaded. A failed request steps it back, so it is 0 until
+     * a page loads, then counts from 1.
      */
     int page;
     int pageSize;
@@ -73,8 +74,10 @@ public class NoticeContactP extends XPresent<NoticeContactActivity> {
                     protected void onFail(NetError error) {
                         getV().dissDialog();
                         getV().showTs(error.getMessage());
-                        // On failure the view receives null data with the current page number.
+                        // On failure the view receives null data with the current page number,
+                        // then the page steps back so the same page is requested again.
                         getV().setData(null, page);
+                        page--;
                     }
 
                     @Override
@@ -88,6 +91,7 @@ public class NoticeContactP extends XPresent<NoticeContactActivity> {
                             pageSize = result.getData().getPagesize();
                         } else {
                             getV().setData(null, page);
+                            page--;
                         }
                         super.onNext(result);
                     }

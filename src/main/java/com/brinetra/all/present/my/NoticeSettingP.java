@@ -123,7 +123,7 @@ public class NoticeSettingP extends XPresent<NoticeSetingActivity> {
                             // Only the first entry is examined. It is applied only when its
                             // msgType equals msg_sys, ignoring case; otherwise the view keeps its
                             // current switch state.
-                            if (result.getData() != null && result.getData().get(0).getMsgType().equalsIgnoreCase("msg_sys")) {
+                            if (result.getData() != null && !result.getData().isEmpty() && result.getData().get(0).getMsgType().equalsIgnoreCase("msg_sys")) {
                                 getV().setSystemMgsSetting(result.getData().get(0).getIsOn());
                             }
                         }

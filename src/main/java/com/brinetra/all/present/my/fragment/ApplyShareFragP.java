@@ -44,8 +44,8 @@ public class ApplyShareFragP extends XPresent<ShareFragment> {
             getV().showTs("数据已经加载完了");
             return;
         }
-        // page is incremented before the request, so the first call sends pageNum 1. page is not
-        // rolled back on failure or a non-ok code, so the next call asks for the following page.
+        // page is incremented before the request, so the first call sends pageNum 1. page is
+        // rolled back on failure or a non-ok code, so the next call asks for the same page again.
         page++;
         Map<String, Object> params = SignalUtils.getSignal();
         params.put("token", ConfigUtil.SERVER_TOKEN);
@@ -66,6 +66,7 @@ public class ApplyShareFragP extends XPresent<ShareFragment> {
                         // Every non-success path still calls setData with null and the current
                         // page.
                         getV().setData(null, page);
+                        page--;
                     }
 
                     @Override
@@ -89,6 +90,7 @@ public class ApplyShareFragP extends XPresent<ShareFragment> {
                             }
                         } else {
                             getV().setData(null, page);
+                            page--;
                         }
                         super.onNext(result);
                     }

@@ -80,8 +80,9 @@ public class NewsSubmitAnswerP extends XPresent<NewsSubmitAnswerActivity> {
                 .subscribe(new MyApiSubscriber<BaseResult>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Every failure shows this same fixed message, whatever the actual error.
-                        getV().showTs("\u6587\u4ef6\u4e0d\u80fd\u5927\u4e8e10M");
+                        // The failure's own message is shown; this fixed message is used only when it has none.
+                        String message = error.getMessage();
+                        getV().showTs(TextUtils.isEmpty(message) ? "\u6587\u4ef6\u4e0d\u80fd\u5927\u4e8e10M" : message);
                     }
 
                     @Override
@@ -148,7 +149,8 @@ public class NewsSubmitAnswerP extends XPresent<NewsSubmitAnswerActivity> {
                 .subscribe(new MyApiSubscriber<BaseResult>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showTs("\u6587\u4ef6\u4e0d\u80fd\u5927\u4e8e10M");
+                        String message = error.getMessage();
+                        getV().showTs(TextUtils.isEmpty(message) ? "\u6587\u4ef6\u4e0d\u80fd\u5927\u4e8e10M" : message);
                     }
 
                     @Override

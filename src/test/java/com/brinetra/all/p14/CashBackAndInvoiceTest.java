@@ -71,6 +71,9 @@ public class CashBackAndInvoiceTest extends P14Base {
         click(a, R.id.btnSubmit);
         assertEquals("请填写必填信息", toast());
         type(a, R.id.edAlipay, "pay@example.com");
+        click(a, R.id.btnSubmit); // no cash code typed
+        assertEquals("请填写必填信息", toast());
+        type(a, R.id.edCashCode, "RC-88");
         type(a, R.id.edPhone, "1380000");
         click(a, R.id.btnSubmit);
         assertEquals("请输入正确的手机号码", toast());
@@ -109,6 +112,7 @@ public class CashBackAndInvoiceTest extends P14Base {
         ReturnCashAct a = form(start(CashEnvelopesAct.class));
         assertEquals("13700000000", text(a, R.id.edPhone));
         type(a, R.id.edAlipay, "pay@example.com");
+        type(a, R.id.edCashCode, "RC-1");
         type(a, R.id.edOrderNum, "SO-1");
         answer(RP + "apply", 500, "返现码无效", null);
         click(a, R.id.btnSubmit);

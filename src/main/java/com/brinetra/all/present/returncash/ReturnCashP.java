@@ -76,7 +76,7 @@ public class ReturnCashP extends XPresent<ReturnCashAct> {
      * Text fields go as text/plain parts in the map, and each image goes as its own file part.
      */
     public void submit(String phone, String returnNumber, String code, String productCode, List<ImageModel> images) {
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(returnNumber) || TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(returnNumber) || TextUtils.isEmpty(code)) {
             getV().showTs("请填写必填信息");
             return;
         }
@@ -99,7 +99,7 @@ public class ReturnCashP extends XPresent<ReturnCashAct> {
         RequestBody phones = RequestBody.create(mediaType, phone);
         RequestBody returnNumbers = RequestBody.create(mediaType, returnNumber);
         RequestBody codes = RequestBody.create(mediaType, code);
-        RequestBody productCodes = RequestBody.create(mediaType, productCode);
+        RequestBody productCodes = RequestBody.create(mediaType, productCode == null ? "" : productCode);
         // This form always sends "order" as the business type.
         RequestBody types = RequestBody.create(mediaType, "order");
         RequestBody language = RequestBody.create(mediaType, SenHomeApplication.getSenHomeApplication().languageType == 1 ? "EN" : "CHS");

@@ -59,10 +59,10 @@ public class QuerySecurityCodeP extends XPresent<QuerySecurityCodeActivity> {
                         // reply.
                         super.onNext(returnTwo);
                     }
-                    // A failed request leaves the view unchanged.
+                    // A failed request shows the view's network error.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showNetError();
                     }
                 });
 

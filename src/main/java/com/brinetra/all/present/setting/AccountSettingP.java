@@ -489,7 +489,7 @@ public class AccountSettingP extends XPresent<AccountSettingActivity> implements
                 String province = bdLocation.getProvince();
                 String city = bdLocation.getCity();
                 String district = bdLocation.getDistrict();
-                String address = String.format("%s%s", city, district);
+                String address = String.format("%s%s", city == null ? "" : city, district == null ? "" : district);
 
                 getV().mTvAddress.setText(TextUtils.isEmpty(address) ? "--" : address);
                 //获一次后关闭

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brinetra.all.R;
 import com.brinetra.all.model.UserDetailInfo;
+import com.brinetra.all.present.setting.BindPhoneInputCodeP;
 import com.brinetra.all.ui.my.AvatarActivity;
 import com.brinetra.all.ui.setting.AccountSettingActivity;
 import com.brinetra.all.ui.setting.BindInputCodeActivity;
@@ -169,6 +170,16 @@ public class AccountTest extends P13Base {
         type(c, R.id.et_code, "12");
         click(c, R.id.bt_next);
         assertEquals("请输入正确的验证码", toast());
+    }
+
+    @Test
+    public void aFailedCodeRequestCanBeSentAgainAtOnce() {
+        BindPhoneInputCodeP.timeMillin = 0;
+        answer(API + "reg/smsSend", 500, "busy", null);
+        Intent code = new Intent(app(), BindInputCodeActivity.class).putExtra("data", "13800001234").putExtra("type", 1);
+        start(code, BindInputCodeActivity.class).finish();
+        start(code, BindInputCodeActivity.class); // opened again at once
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals(API + "reg/smsSend")).count());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class BindPhoneInputCodeP extends XPresent<BindInputCodeActivity> {
                         // Every failure closes the progress dialog before showing the error, so it
                         // is never left open.
                         getV().dissDialog();
+                        timeMillin = 0;
                         getV().showTs(error.getMessage());
                     }
 
@@ -80,6 +81,8 @@ public class BindPhoneInputCodeP extends XPresent<BindInputCodeActivity> {
                             secondLeft = 30000;
                             timeMillin = System.currentTimeMillis();
                             startCountdown();
+                        } else {
+                            timeMillin = 0;
                         }
                         if (!StringUtil.isBlank(fgGetCode.getMessage()))
                             getV().showTs(fgGetCode.getMessage());
@@ -107,6 +110,7 @@ public class BindPhoneInputCodeP extends XPresent<BindInputCodeActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         getV().dissDialog();
+                        timeMillin = 0;
                         getV().showTs(error.getMessage());
                     }
 
@@ -117,6 +121,8 @@ public class BindPhoneInputCodeP extends XPresent<BindInputCodeActivity> {
                             secondLeft = 30000;
                             timeMillin = System.currentTimeMillis();
                             startCountdown();
+                        } else {
+                            timeMillin = 0;
                         }
                         if (!StringUtil.isBlank(bindEmailBean.getMessage()))
                             getV().showTs(bindEmailBean.getMessage());

@@ -77,6 +77,7 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showTs(error.getMessage());
                     }
                 });
     }

@@ -185,6 +185,7 @@ public class SanfangGetCodeP extends XPresent<SanfangGetCodeActivity> {
             @Override
             public void onClick(View v) {
                LoginActivity.launch(getV());
+                dialog.dismiss();
                 getV().finish();
             }
         });

@@ -61,7 +61,7 @@ public class WeatherDetailP extends XPresent<WeatherDetailActivity> {
                         getV().dissDialog();
                         // The display list is applied only on ConfigUtil.ok, while the message is
                         // shown for any code.
-                        if (result.getCode() == ConfigUtil.ok){
+                        if (result.getCode() == ConfigUtil.ok && result.getData() != null){
                             getV().setData(result.getData().getScene_set());
                         }
                         if (!StringUtil.isBlank(result.getMessage())) {

@@ -295,6 +295,7 @@ public class MainDeviceFragP extends XPresent<MainDeviceFragment> {
                     protected void onFail(NetError error) {
                         getV().dissDialog();
                         getV().setShareData(null, page_id);
+                        page_id--;
                         LogDebugUtil.d("hah", "message: " + error.getMessage());
                     }
 
@@ -304,10 +305,9 @@ public class MainDeviceFragP extends XPresent<MainDeviceFragment> {
                         // An empty page is reported as null and leaves pagecount unchanged.
                         if (t.getCode() == ConfigUtil.ok && t.getData().getList().size() > 0) {
                             getV().setShareData(t.getData().getList(), page_id);
-                            // pagecount takes getTotal() and pagesize takes getPages(). The next
+                            // pagecount takes getPages() and pagesize stays as it is. The next
                             // request sends both values back.
-                            pagecount = t.getData().getTotal();
-                            pagesize = t.getData().getPages();
+                            pagecount = t.getData().getPages();
                         } else {
                             getV().setShareData(null, page_id);
                         }

@@ -129,12 +129,17 @@ public class PushMessageReceiver extends MessageReceiver {
             // The content string is parsed as JSON into AriPushParameter.
             String eventInfo = event.getContent();
             mGson = new Gson();
-            AriPushParameter parameter = mGson.fromJson(eventInfo, AriPushParameter.class);
+            AriPushParameter parameter = null;
+            try {
+                parameter = mGson.fromJson(eventInfo, AriPushParameter.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             // Only messages for the current device are posted. UPGRADE goes out as the parsed
             // parameter, any other type as the raw-content event.
-            if (parameter.getDid().equals(ConfigUtil.CURRENT_DEVICE_ID + "")) {
-                if (parameter.getType().equals("UPGRADE")) {
+            if (parameter != null && (ConfigUtil.CURRENT_DEVICE_ID + "").equals(parameter.getDid())) {
+                if ("UPGRADE".equals(parameter.getType())) {
                     BusProvider.getBus().post(parameter);
                 } else {
                     BusProvider.getBus().post(event);
@@ -235,10 +240,10 @@ public class PushMessageReceiver extends MessageReceiver {
         String extra = "";
         String extraDirectTo = "";
         try {
-            // getString throws when "path" is absent, so directTo is then never read and both stay
-            // empty.
+            // A missing "path" leaves extra empty; a missing "directTo" throws and leaves
+            // extraDirectTo empty.
             JSONObject json = new JSONObject(extraMap);
-            extra = json.getString("path");
+            extra = json.optString("path");
             extraDirectTo = json.getString("directTo");
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,8 +52,12 @@ public class BluetoothMexTestAc extends AppCompatActivity {
             public void onRefresh() {
                 // Starts a new scan with the same duration and count as the first one. The search
                 // callback that fills the list is set only in initData, and only when BLE is
-                // supported and Bluetooth is on.
-                BluetoothUtil.getInstance().startSearchBleDevice(BLUETOOTH_SCAN_DURATION, BLUETOOTH_SCAN_TIMES);
+                // supported and Bluetooth is on, so initData runs again until it has been set.
+                if (searchCallbackSet) {
+                    BluetoothUtil.getInstance().startSearchBleDevice(BLUETOOTH_SCAN_DURATION, BLUETOOTH_SCAN_TIMES);
+                } else {
+                    initData();
+                }
             }
         });
 
@@ -109,6 +113,8 @@ public class BluetoothMexTestAc extends AppCompatActivity {
 
 
     private List<BluetoothDevice> mBleList = new ArrayList<>();
+
+    private boolean searchCallbackSet = false;
 
 
     /**
@@ -190,6 +196,7 @@ public class BluetoothMexTestAc extends AppCompatActivity {
                     }
                 });
                 BluetoothUtil.getInstance().registerBluetoothStateListener();
+                searchCallbackSet = true;
                 BluetoothUtil.getInstance().startSearchBleDevice(BLUETOOTH_SCAN_DURATION, BLUETOOTH_SCAN_TIMES);
 
             } else {

@@ -34,6 +34,7 @@ import com.brinetra.all.util.StringUtil;
 import com.brinetra.all.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,6 +44,7 @@ import java.util.List;
 public class CBS30BluetoothConnectionAct extends AppCompatActivity {
 
     private ProgressDialog progress;
+    private BluetoothAdapter.LeScanCallback leScanCallback;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,6 +77,8 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
 
         mBleAdapter = new BleAdapter();
         listView.setAdapter(mBleAdapter);
+        initData();
+        registerBoradcastReceiver();
         requestBluetoothOpen();
         scanBle();
     }
@@ -93,7 +97,7 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
 
     private void scanBle() {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
-        bluetoothManager.getAdapter().startLeScan(new BluetoothAdapter.LeScanCallback() {
+        bluetoothManager.getAdapter().startLeScan(leScanCallback = new BluetoothAdapter.LeScanCallback() {
             @Override
             public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
                 String broadcast = ByteUtils.byteToString(scanRecord);
@@ -137,14 +141,14 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
                         + "    || lefrtW = " + leftw
                         + "    || rightW = " + rightW
                         + "    || resistance = " + resistance
-                        + "    || balanceByte = " + balanceByte
+                        + "    || balanceByte = " + Arrays.toString(balanceByte)
                         + "    || varianceValue = " + varianceValue
         );
     }
 
     /**
-     * enable() only starts switching the adapter on and returns at once; nothing here waits for
-     * it. When Bluetooth is already open, nothing is done.
+     * enable() only starts switching the adapter on and returns at once; stateChangeReceiver
+     * starts the scan again once the adapter is on. When Bluetooth is already open, nothing is done.
      */
     private void requestBluetoothOpen() {
         if (!BluetoothUtil.getInstance().isBluetoothOpen()) {
@@ -159,7 +163,10 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                scanBle();
+            }
         }
     };
 
@@ -194,12 +201,16 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (leScanCallback != null && BluetoothAdapter.getDefaultAdapter() != null) {
+            BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
+        }
         if (bluetoothDeviceNotify != null) {
             try {
                 // unregisterReceiver throws IllegalArgumentException for a receiver that was never
                 // registered. That is the case unless registerBoradcastReceiver has run, and the
                 // catch keeps it from ending onDestroy.
                 unregisterReceiver(bluetoothDeviceNotify);
+                unregisterReceiver(stateChangeReceiver);
             } catch (IllegalArgumentException e) {
                 //接收器未注册
                 e.printStackTrace();

@@ -392,9 +392,9 @@ public class Mex20BluetoothConnectivityAc extends BaseActivity {
             // Java bytes are signed, so a byte of 0x80 gives -128.
             int code=data[15];
             String device="";
-            if (data[16] == 1) {//设备类别 d[16] d[17]： 0x0001 - mex20; 0x0002 - mex20P
+            if (data[16] == 0 && data[17] == 1) {//设备类别 d[16] d[17]： 0x0001 - mex20; 0x0002 - mex20P
                 device = "mex20";
-            } else if (data[17] == 2) {
+            } else if (data[16] == 0 && data[17] == 2) {
                 device = "mex20p";
             }
 
@@ -471,7 +471,7 @@ public class Mex20BluetoothConnectivityAc extends BaseActivity {
      * second sends "CODE:404" in the SSID field.
      */
     private void postCustomData() {
-        if(!isConnect){
+        if(!isConnect || mBlufiClient == null){
             showTs("请先连接设备...");
             return;
         }
@@ -488,7 +488,9 @@ public class Mex20BluetoothConnectivityAc extends BaseActivity {
             public void run() {
                 BlufiConfigureParams params1 = new BlufiConfigureParams();
                 params1.setStaSSID("CODE:404");
-                mBlufiClient.configure(params1);
+                if (mBlufiClient != null) {
+                    mBlufiClient.configure(params1);
+                }
             }
         }, 1000);
 

@@ -242,24 +242,27 @@ public class MainActivity extends BaseActivity<MainP> {
         getWindowManager().getDefaultDisplay().getRealSize(point);
         mHandler = new MHandler();
 
-        // Each permission request runs only while its preference is true. A missing preference
-        // counts as true.
+        // Each permission request runs only after the privacy terms are accepted and while its
+        // preference is true. A missing preference counts as true.
+        boolean isPrivacy = SharedPref.getInstance(this).getBoolean("is_privacy", false);
         boolean isBool = SharedPref.getInstance(this).getBoolean("is_mail", true);
-        if (isBool) {
+        if (isBool && isPrivacy) {
             getP().requestContactPermit();
         }
         getP().getSettings();
-        getP().UploadAppPhoneInfo();
+        if (isPrivacy) {
+            getP().UploadAppPhoneInfo();
+        }
         getP().getConfigure();
         // Records when the main screen was opened.
         SharedPref.getInstance(this).putLong("WELCOME_SHOW_OPENTIME", System.currentTimeMillis());
         setGuide();
         boolean is_location = SharedPref.getInstance(MainActivity.this).getBoolean("is_location", true);
-        if (is_location) {
+        if (is_location && isPrivacy) {
             getP().requestLocationPermit();
         }
         boolean is_file = SharedPref.getInstance(MainActivity.this).getBoolean("is_file", true);
-        if (is_file) {
+        if (is_file && isPrivacy) {
             getP().requestLocationPermit1();
         }
         getP().hasTradableGcut();
@@ -292,6 +295,19 @@ public class MainActivity extends BaseActivity<MainP> {
             // Shown on every start until accepted. Declining writes false, so the dialog appears
             // again next time.
             showAutomaticRecordingDialog();
+        }
+    }
+
+    private void requestConsentedPermits() {
+        if (SharedPref.getInstance(this).getBoolean("is_mail", true)) {
+            getP().requestContactPermit();
+        }
+        getP().UploadAppPhoneInfo();
+        if (SharedPref.getInstance(this).getBoolean("is_location", true)) {
+            getP().requestLocationPermit();
+        }
+        if (SharedPref.getInstance(this).getBoolean("is_file", true)) {
+            getP().requestLocationPermit1();
         }
     }
 
@@ -342,6 +358,7 @@ public class MainActivity extends BaseActivity<MainP> {
                 //友盟初始化
                 SDKUtil.initUmeng(SenHomeApplication.getSenHomeApplication());
                 tipsDialog.dismiss();
+                requestConsentedPermits();
             }
         });
 
@@ -672,6 +689,7 @@ public class MainActivity extends BaseActivity<MainP> {
                         base_titlebar_status_padding.setVisibility(View.GONE);
 
                         BusProvider.getBus().post(new AdvertEvent("Page_Discovery"));
+                        tv_titlebar_text.setAlpha(1);
                         tv_titlebar_text.setText("发现");
                         tv_titlebar_text.setTextColor(getResources().getColor(R.color.gray_66));
                         ll_weather_top.setAlpha(0);
@@ -981,6 +999,9 @@ public class MainActivity extends BaseActivity<MainP> {
         unSubscribeRxBus(weatherLoaction);
         getP().closeRealm();
         mScreenUtil.unregister();
+        if (tipsDialog != null && tipsDialog.isShowing()) {
+            tipsDialog.dismiss();
+        }
     }
 
     /**

@@ -90,7 +90,7 @@ public class MainNotLoginActivity extends BaseActivity<MainNotLoginP> {
         // position is static, so it is shared by every instance.
         if (position == 2) {
             navigation.setSelectedItemId(R.id.home);
-            tv_titlebar_text.setText("我的");
+            tv_titlebar_text.setText("智家");
         }
     }
 

@@ -63,8 +63,19 @@ public class AddActivity extends BaseTitleActivity {
         // Uses its own back button bound to R.id.back instead of the shared title bar.
         hideTitleBar();
 
-        mAddProductFragment = new AddProductNewFragment();
-        mSearchContactFragment = new SearchContactFragment();
+        Fragment restoredProduct = getSupportFragmentManager()
+                .findFragmentByTag(AddProductNewFragment.class.getSimpleName());
+        Fragment restoredContact = getSupportFragmentManager()
+                .findFragmentByTag(SearchContactFragment.class.getSimpleName());
+        mAddProductFragment = restoredProduct instanceof AddProductNewFragment
+                ? (AddProductNewFragment) restoredProduct : new AddProductNewFragment();
+        mSearchContactFragment = restoredContact instanceof SearchContactFragment
+                ? (SearchContactFragment) restoredContact : new SearchContactFragment();
+        if (restoredProduct != null && !restoredProduct.isHidden()) {
+            mCurrentFragment = restoredProduct;
+        } else if (restoredContact != null && !restoredContact.isHidden()) {
+            mCurrentFragment = restoredContact;
+        }
 
         // The listener is set before the initial setChecked below, so that first check already
         // shows a fragment.

@@ -118,6 +118,13 @@ public class AddProductTest extends AddTestBase {
     }
 
     @Test
+    public void withoutAProductModelTheSuccessPageStillLeadsToTheMainScreen() {
+        AddSuccessActivity ok = start(AddSuccessActivity.class, new Intent().putExtra("did", 3));
+        click(ok, R.id.back_to_main);
+        started(ok, MainActivity.class);
+    }
+
+    @Test
     public void refusedCodesShowTheirOwnDialogs() {
         AddProductActivity p = codePage("MEF200", "甲醛检测仪", 1);
         String[][] cases = {{"202", s(R.string.had_added)}, {"207", s(R.string.device_had_added_code)},

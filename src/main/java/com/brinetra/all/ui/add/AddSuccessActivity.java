@@ -74,7 +74,7 @@ public class AddSuccessActivity extends BaseTitleActivity<AddSuccessP> {
         }
         // Back navigation and the title's left area are enabled only for the MEX20 WiFi model
         // string resource.
-        isCancelBack = productModel.equals(getResources().getString(R.string.mex_20_wifi_product_model));
+        isCancelBack = getResources().getString(R.string.mex_20_wifi_product_model).equals(productModel);
         if (isCancelBack) {
             getLeftLL().setVisibility(View.VISIBLE);
         } else {
@@ -88,7 +88,9 @@ public class AddSuccessActivity extends BaseTitleActivity<AddSuccessP> {
         super.onResume();
         // Showing the prize dialog on every resume means the prize still pending reappears when
         // the user comes back to this screen.
-        showPrizeDialog();
+        if (mShowPrizeDialog == null || !mShowPrizeDialog.isShowing()) {
+            showPrizeDialog();
+        }
     }
 
     /**
@@ -186,7 +188,7 @@ public class AddSuccessActivity extends BaseTitleActivity<AddSuccessP> {
 
         // Despite its name, this only routes by model: MEX20 and MEX20P go to product activation,
         // everything else goes to the main screen.
-        if (productModel.equals("MEX20") || productModel.equals("MEX20P")) {
+        if ("MEX20".equals(productModel) || "MEX20P".equals(productModel)) {
             activeProduct();
         } else {
             backToMain();

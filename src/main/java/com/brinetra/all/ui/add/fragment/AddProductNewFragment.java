@@ -235,8 +235,6 @@ public class AddProductNewFragment extends BaseFragment<AddProductNewP> {
         // int for the intent.
         int antiFakeCode = Integer.valueOf(model.getProductTypeEntity().getNeedAntiFakeCode());
         intentToAddProductActivity(antiFakeCode, model.getProductModel(), model.getProductName(), model.getProductSmallIcon());
-        MailPoint.getIntent(2, "Btn_AddCertainProduct", model.getProductModel(), "Senhome",
-                System.currentTimeMillis(), 0);
     }
 
     private void intentToAddProductActivity(int antiFakeCode, String productModel, String productName, String productSmallIcon) {

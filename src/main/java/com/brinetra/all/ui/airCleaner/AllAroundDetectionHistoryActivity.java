@@ -168,10 +168,10 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
                     // The cast truncates, so any highest visible x from 5.0 up to just below 7.0
                     // passes this check.
                     if (x == 5 || x == 6) {
-                        // Pages hold 10 entries. With dayTotal 25, page 1 (25 >= 10) and page 2
-                        // (25 >= 20) each allow another request, while at page 3 (25 < 30) the
+                        // Pages hold 10 entries. With dayTotal 25, page 1 (25 > 10) and page 2
+                        // (25 > 20) each allow another request, while at page 3 (25 <= 30) the
                         // toast shows instead.
-                        if (dayTotal >= dayPageNum * 10) {
+                        if (dayTotal > dayPageNum * 10) {
                             // Incremented before the request so the presenter receives the new
                             // page number.
                             dayPageNum++;
@@ -243,7 +243,7 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
                 if (lastPerformedGesture == ChartTouchListener.ChartGesture.DRAG) {
                     mMonthCanLoad = true;
                     if (x == 5 || x == 6) {
-                        if (monthTotal >= monthPageNum * 10) {
+                        if (monthTotal > monthPageNum * 10) {
                             monthPageNum++;
                             mMonthCanLoad = false;
                             showDialog();

@@ -86,6 +86,7 @@ public class AllAroundDetectionHourActivity extends BaseActivity<AllAroundDetect
     @Override
     public void initData(Bundle savedInstanceState) {
         typeName = getIntent().getStringExtra("typeName");
+        if (typeName == null) typeName = "";
         parameterValue = getIntent().getStringExtra("parameterValue");
 
         base_titlebar_text.setText(typeName+"检测");

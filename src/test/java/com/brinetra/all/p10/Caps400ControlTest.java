@@ -140,6 +140,20 @@ public class Caps400ControlTest extends DeviceTestBase {
     }
 
     @Test
+    public void anOlderDottedFirmwareVersionOffersTheUpgrade() {
+        answer(SHADOW, 200, "ok", ONLINE.replace("\"version\":\"101\"", "\"version\":\"1.2.10\""));
+        answer("/javaApis/iot/caps400/getSettings", 200, "ok", "[{\"configKey\":\"UPGRADE_LAST_VERSION\",\"configValue\":\"1.3.1\"}]");
+        device("CAPS400", null, 0);
+        DeviceIotActivity a = iot("CAPS400");
+        settle(100);
+        tab(a, R.id.device_manage);
+        ConfigUtil.isOffline = 1;
+        click(a, R.id.alarm_prompt);
+        FirmwareUpdateActivity up = next(a, FirmwareUpdateActivity.class);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.btn_operation).getVisibility()); // 1.2.10 is older than 1.3.1
+    }
+
+    @Test
     public void unbindLeavesForTheMainScreen() {
         DeviceIotActivity a = cleaner(ONLINE);
         tab(a, R.id.device_manage);

@@ -148,7 +148,7 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
 
         // Concatenating with "" turns a null version into the text "null" rather than throwing.
         version1 = "" + ConfigUtil.currentVersion;
-        // Versions are compared as integers once the dots are removed, e.g. "1.2.3" becomes 123.
+        // Dots are removed only to check that the versions are all digits; they are compared part by part.
         version1 = deleteString2(version1, delChar);
         version2 = "" + ConfigUtil.newVersion;
         version2 = deleteString2(version2, delChar);
@@ -156,7 +156,7 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
 
         // Same or newer firmware shows the second button; older firmware shows the upgrade button.
         if (isNumeric(version1) && isNumeric(version2)) {
-            if (Integer.parseInt(version1) >= Integer.parseInt(version2)) {
+            if (compareVersions("" + ConfigUtil.currentVersion, "" + ConfigUtil.newVersion) >= 0) {
                 btnOperationTwo.setVisibility(View.VISIBLE);
                 btnOperation.setVisibility(View.GONE);
             } else {
@@ -201,6 +201,24 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
             }
         }
         return sb.toString();
+    }
+
+    //按点分段比较版本号,各段按数值比较
+    private static int compareVersions(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String p1 = i < a.length ? a[i].replaceFirst("^0+", "") : "";
+            String p2 = i < b.length ? b[i].replaceFirst("^0+", "") : "";
+            if (p1.length() != p2.length()) {
+                return p1.length() - p2.length();
+            }
+            int c = p1.compareTo(p2);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void registerEventBus() {
@@ -337,10 +355,10 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
         if (upgrade == 9) {
             ConfigUtil.currentVersion = currVersion;
             tvVersionNmber.setText("版本号:" + ConfigUtil.currentVersion);
-            version1 = deleteString2(ConfigUtil.currentVersion, delChar);
-            version2 = deleteString2(ConfigUtil.newVersion, delChar);
+            version1 = deleteString2("" + ConfigUtil.currentVersion, delChar);
+            version2 = deleteString2("" + ConfigUtil.newVersion, delChar);
             if (isNumeric(version1) && isNumeric(version2)) {
-                if (Integer.parseInt(version1) >= Integer.parseInt(version2)) {
+                if (compareVersions("" + ConfigUtil.currentVersion, "" + ConfigUtil.newVersion) >= 0) {
                     btnOperationTwo.setVisibility(View.VISIBLE);
                     btnOperation.setVisibility(View.GONE);
                 } else {

@@ -61,7 +61,7 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
 
     /**
      * Static, so it is shared by all instances and readable from the static DecodeAsyncTask. It
-     * keeps the last chosen path until a later pick overwrites it.
+     * keeps the last chosen path until a later pick replaces or clears it.
      */
     private static String mPhotoPath;
 
@@ -152,7 +152,7 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
                     }
                 }
                 setZoom(iCurZoomSize);
-                // Reposts itself; only removeCallbacks on ACTION_UP ends the loop.
+                // Reposts itself; only removeCallbacks on ACTION_UP or ACTION_CANCEL ends the loop.
                 mHandler.postDelayed(this, 200);
             }
         };
@@ -248,8 +248,8 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // Spotting is paused so one code gives one result. The unrecognized-code dialog resumes
-        // it.
+        // Spotting is paused so one code gives one result. The unrecognized-code dialog, or the
+        // already-friend and own-code toasts, resume it.
         mQRCodeView.stopSpot();
         LogDebugUtil.d(TAG, result);
 
@@ -269,6 +269,7 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
         mQRCodeView.showScanRect();
 
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO_FROM_GALLERY) {
+            mPhotoPath = null;
             if (data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
@@ -277,8 +278,10 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
                     if (!TextUtils.isEmpty(uri.getAuthority())) {
                         Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            mPhotoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst() && index >= 0) {
+                                mPhotoPath = cursor.getString(index);
+                            }
                             cursor.close();
                         }
 
@@ -288,7 +291,7 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
                 }
             }
             LogDebugUtil.d(TAG, "photo path: " + mPhotoPath);
-            if (!"".equals(mPhotoPath)) {
+            if (!TextUtils.isEmpty(mPhotoPath)) {
                 // Decoding from the file runs in the background, and the result goes through
                 // scanResult like a camera scan.
                 new DecodeAsyncTask(this).execute();
@@ -317,8 +320,9 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
 
         @Override
         protected void onPostExecute(String result) {
-            if (mContext.get() != null) {
-                mContext.get().scanResult(result);
+            ScanQrCodeActivity activity = mContext.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.scanResult(result);
             }
         }
     }
@@ -341,11 +345,12 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
                     break;
             }
             if (action == MotionEvent.ACTION_DOWN) {
-                // ACTION_DOWN starts the repeating zoom at once, and ACTION_UP stops it. Returning
+                // ACTION_DOWN starts the repeating zoom at once, and ACTION_UP or ACTION_CANCEL
+                // stops it. Returning
                 // true consumes every event, so performClick is called here on press.
                 mHandler.post(mSetZoomRunnable);
                 view.performClick();
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 mHandler.removeCallbacks(mSetZoomRunnable);
             }
             return true;
@@ -556,10 +561,25 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
 
     public void showAlreadyFriend() {
         showTs(getString(R.string.contact_search_already_friend));
+        startSpotAfterToast();
     }
 
     public void showYourself() {
         showTs(getString(R.string.contact_search_yourself));
+        startSpotAfterToast();
+    }
+
+    /**
+     * Spotting resumes once the short toast has shown, so the code still in view is not looked up
+     * again at once.
+     */
+    private void startSpotAfterToast() {
+        mQRCodeView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mQRCodeView.startSpot();
+            }
+        }, 2000);
     }
 
     @Override

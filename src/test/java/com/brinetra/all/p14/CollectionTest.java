@@ -60,6 +60,16 @@ public class CollectionTest extends P14Base {
     }
 
     @Test
+    public void cancellingCountsDownFromTheServerTotal() {
+        answer(LIST, 200, "ok", "{\"pages\":3,\"total\":25,\"pageNum\":1,\"list\":[{\"goodsId\":9,\"goodsName\":\"净化器\"},"
+                + "{\"goodsId\":10,\"goodsName\":\"滤芯\"}]}");
+        CollectionActivity a = start(CollectionActivity.class);
+        answer(UNCOLLECT, 200, "ok", null);
+        click(row(a, R.id.collection_list, 0).findViewById(R.id.cancel_collection));
+        assertEquals("共24件收藏商品", text(a, R.id.collection_goods_number));
+    }
+
+    @Test
     public void goodsDetailShowsTheGoodsAndTogglesItsCollection() {
         CollectionActivity a = collections();
         answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":9,\"goodsName\":\"净化器\",\"goodsUrl\":\"https://shop.example/g/9\",\"realPrice\":\"1999\","

@@ -214,11 +214,12 @@ public class CollectionActivity extends BaseTitleActivity<CollectionP>
      * 取消收藏成功
      */
     public void cancelCollectionSuccess() {
-        // After a cancel, the count comes from the loaded items rather than from the server total
-        // kept in mTotalSize.
-        mCollections.remove(mDeleteCollection);
+        // After a cancel, the count comes from the server total kept in mTotalSize, less one.
+        if (mCollections.remove(mDeleteCollection)) {
+            mTotalSize--;
+        }
         mCollectionAdapter.setData(mCollections);
-        setCollectionGoodsNumber(mCollections.size());
+        setCollectionGoodsNumber(mTotalSize);
         // Removing the last item hides the list and count and shows the empty text.
         showVisibleView(mCollections.size() > 0);
     }

@@ -645,6 +645,9 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
                     byte[] data = new byte[1024];
                     if (mInput != null) {
                         int length = mInput.read(data);
+                        if (length == -1) {
+                            break;
+                        }
                         if (length != -1) {
                             String dataString = new String(data, 0, length);
                             IotResult iotResult = mGson.fromJson(dataString, IotResult.class);
@@ -783,7 +786,10 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
         mWifiPassword = edtTxtWifiPassword.getText().toString();
         mEspTouchAsyncTask = new EspTouchAsyncTask();
         mEspTouchAsyncTask.execute(mWifiSsidAscii, mWifiBssid, mWifiPassword, "1");
-        mServerThread.start();
+        if (!mServerThread.isAlive()) {
+            mServerThread = new ServerThread();
+            mServerThread.start();
+        }
         setWifiInfo();
     }
 
@@ -1363,7 +1369,7 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
                     if (mActivity.get().configurationFailure <= 3) {
                         if (mActivity.get().isHaveDeviceName == 0) {
                             mActivity.get().sendWifiIotInfoToDeviceBlu();
-                            mActivity.get().sendIotInfoToDeviceBlu(mActivity.get().mAproductKey, mActivity.get().mdeviceName, mActivity.get().mdeviceKey, "201");
+                            mActivity.get().sendIotInfoToDeviceBlu(mActivity.get().mAproductKey, mActivity.get().mdeviceName, mActivity.get().mdeviceKey, BLUETOOTH_CODE_201);
                         } else {
                             mActivity.get().sendWifiIotInfoToDeviceBlu();
                         }

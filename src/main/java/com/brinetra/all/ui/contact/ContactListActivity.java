@@ -139,7 +139,8 @@ public class ContactListActivity extends BaseTitleActivity<ContactListP> impleme
     protected void onResume() {
         super.onResume();
         // Requests again on every resume, including the return from a contact's detail screen.
-        // When mPage is above 1, the last page loaded is requested, not page 1.
+        // mPage is reset to 1, so the kept list is replaced from the first page.
+        mPage = 1;
         getP().getContactList(mPage);
         // Start time for the visit reported in onStop.
         startClickTime = System.currentTimeMillis();

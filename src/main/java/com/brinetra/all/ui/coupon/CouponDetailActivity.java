@@ -120,11 +120,13 @@ public class CouponDetailActivity extends BaseTitleActivity<CouponDetailP> {
     }
 
     /**
-     * Copies "sn:code". Until setCouponUserSn runs, userSn is null and the clip reads "null:"
-     * followed by the code.
+     * Copies "sn:code". Until setCouponUserSn runs, userSn is null and nothing is copied.
      */
     @OnClick(R.id.copy_code)
     public void onCopyCode(View view) {
+        if (userSn == null) {
+            return;
+        }
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText(getString(R.string.copy), userSn + ":" + getIntent().getStringExtra("coupon_code")));
         showTs(getString(R.string.copy_success));

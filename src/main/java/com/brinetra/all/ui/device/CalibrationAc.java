@@ -210,6 +210,7 @@ public class CalibrationAc extends BaseTitleActivity<CalibrationP> implements Bl
             // countdown, shows loading and resends 1001 after 3 s. Any other state goes to the
             // presenter's dialog instead.
             if (getP().currCalibration == 1) {
+                time = 60;
                 countDownTimer.start();
                 llJiaoZhunFail.setVisibility(View.GONE);
                 llJiaozhunCommint.setVisibility(View.GONE);
@@ -257,9 +258,10 @@ public class CalibrationAc extends BaseTitleActivity<CalibrationP> implements Bl
     protected void onDestroy() {
         super.onDestroy();
         // The receiver registered in initData is removed and the tick loop stops. Messages already
-        // queued under 1001–1003 are not removed by this call.
+        // queued under 1001–1003 are removed and the countdown is cancelled.
         unregisterReceiver(mBroadcast);
-        mHandler.removeCallbacks(this);
+        mHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
 
     private void showCalibrationDialogTwo() {

@@ -43,9 +43,17 @@ public class DeviceIntelligentActivity extends BaseTitleActivity {
         Bundle bundle = new Bundle();
         bundle.putString("anti_fake_codeid", getIntent().getStringExtra("anti_fake_codeid"));
         bundle.putString("product_model", getIntent().getStringExtra("product_model"));
-        mFragmentManage = new DeviceIntelligentManageFragment();
-        mFragmentManage.setArguments(bundle);
-        mFragmentService = new DeviceIntelligentServiceFragment();
+        mFragmentManage = getSupportFragmentManager().findFragmentByTag(DeviceIntelligentManageFragment.class.getSimpleName());
+        if (mFragmentManage == null) {
+            mFragmentManage = new DeviceIntelligentManageFragment();
+            mFragmentManage.setArguments(bundle);
+        }
+        mFragmentService = getSupportFragmentManager().findFragmentByTag(DeviceIntelligentServiceFragment.class.getSimpleName());
+        if (mFragmentService == null) {
+            mFragmentService = new DeviceIntelligentServiceFragment();
+        } else if (mFragmentService.isAdded()) {
+            mCurrentFragment = mFragmentService;
+        }
         switchFragment(mFragmentManage).commit();
         mProductOperatorGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

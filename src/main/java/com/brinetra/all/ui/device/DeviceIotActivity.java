@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -238,7 +239,11 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
         filter.addAction("com.brinetra.custom.mef200.devices.alarm.range");//报警范围信息
         // Registered here and unregistered in onDestroy. All three actions are handled by
         // CustomBroadcast and update the fields that the back handling and the manage tab read.
-        registerReceiver(mBroadcast, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcast, filter);
+        }
 
 
         // MEF200 and MEF200DT get a record link that opens MeF200HistoryAc. The device id is
@@ -317,13 +322,21 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
     protected void onStop() {
         super.onStop();
 
-        // Reports control-page dwell time whenever the activity stops on that page. startClickTime
-        // is left unchanged here, so a later report measures from the same start.
+        // Reports control-page dwell time whenever the activity stops on that page. onRestart
+        // starts a new interval, so a later report measures from the return.
         if (clickType == 0) {
             //0页面定义为：Page_Controll;
             Page_Controll();
         }
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (clickType == 0) {
+            startClickTime = System.currentTimeMillis();
+        }
     }
 
     @Override

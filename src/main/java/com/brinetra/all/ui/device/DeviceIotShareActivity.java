@@ -59,7 +59,9 @@ public class DeviceIotShareActivity extends BaseTitleActivity {
                     case R.id.device_control:
                         // Each tab builds and commits its own transaction. switchFragment only
                         // prepares it.
-                        switchFragment(mFragmentControl).commit();
+                        if (mFragmentControl != null) {
+                            switchFragment(mFragmentControl).commit();
+                        }
                         break;
 
                     case R.id.device_manage:

@@ -388,8 +388,8 @@ public class DeviceShareActivity extends BaseTitleActivity<DeviceShareP> impleme
 	 * Empties only the current tab's list. The other tab keeps its cached contacts.
 	 */
 	public void noShareFriend() {
-		mShareFriendNone.setVisibility(View.GONE);
-		mRecycleView.setVisibility(View.VISIBLE);
+		mShareFriendNone.setVisibility(View.VISIBLE);
+		mRecycleView.setVisibility(View.GONE);
 		if (mType == 1) {
 			mInviteShareContacts.clear();
 			mShareFriendAdapter.setData(mInviteShareContacts);

@@ -71,12 +71,15 @@ public class DevicesGuideActivity extends BaseTitleActivity {
             }
             // All images are decoded up front. An OutOfMemoryError while decoding is caught, and
             // then no image is shown.
-            for (int i = 0;i<typedArray.length();i++){
-                Bitmap bitmap = PhotoBitmapUtils.readBitMap(this, typedArray.getResourceId(i, 0));
-                mBt.add(bitmap);
+            try {
+                for (int i = 0;i<typedArray.length();i++){
+                    Bitmap bitmap = PhotoBitmapUtils.readBitMap(this, typedArray.getResourceId(i, 0));
+                    mBt.add(bitmap);
+                }
+            } finally {
+                // The TypedArray is recycled once its resource ids have been read.
+                typedArray.recycle();
             }
-            // The TypedArray is recycled once its resource ids have been read.
-            typedArray.recycle();
             setBitmapData(mBt.get(currImageView));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -113,7 +116,7 @@ public class DevicesGuideActivity extends BaseTitleActivity {
     @Override
     public void onClick(View v) {
         if (v==mImg){
-            if(currImageView==(mBt.size()-1)){
+            if(currImageView>=(mBt.size()-1)){
                 // The flag key depends on the model. A model with no matching branch records
                 // nothing but still goes on to the device screen.
                 if (productModel.equals(getString(R.string.mef_200_product_model))||productModel.equals(getString(R.string.mef_200dt_product_model))){

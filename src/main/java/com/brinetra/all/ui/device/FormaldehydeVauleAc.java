@@ -130,7 +130,6 @@ public class FormaldehydeVauleAc extends BaseTitleActivity<FormaldehydeVauleP> {
             }else if  (cityInt > 100){
                 tvCityRate.setText(getString(R.string.tong_cheng,"100")+"%");
                 progressBar2.setProgress(100);
-                return;
             }else{
                 tvCityRate.setText(getString(R.string.tong_cheng,"0")+"%");
                 progressBar2.setProgress(0);
@@ -149,7 +148,6 @@ public class FormaldehydeVauleAc extends BaseTitleActivity<FormaldehydeVauleP> {
             }else if (privinceInt > 100){
                 tvProvinceRate.setText(getString(R.string.tong_sheng,"100")+"%");
                 progressBar1.setProgress(100);
-                return;
             }else{
                 tvProvinceRate.setText(getString(R.string.tong_sheng,"0")+"%");
                 progressBar1.setProgress(0);

@@ -267,26 +267,26 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
                                 long startStamp = CalendarUtil.ymdToTimeStamp(split[0]);
                                 long endStamp = CalendarUtil.ymdToTimeStamp(split[1]);
 
-                                mStartTimeString = CalendarUtil.ymdToTimeStamp(split[0]);
-                                // Adding one day (86,400,000 ms) moves the end to the following
-                                // midnight, so the whole end day is included.
-                                mEndTimeString = CalendarUtil.ymdToTimeStamp(split[1]) + (3600 * 1000 * 24);
-
-                                LogUtils.d(TAG, "_fun()#showSelectedDate:mStartTimeString=" +
-                                        String.valueOf(mStartTimeString) + ",mEndTimeString:" +
-                                        String.valueOf(mEndTimeString));
-
-                                if (mStartTimeString > mEndTimeString) {
+                                if (startStamp > endStamp + (3600 * 1000 * 24)) {
                                     showTs("截止时间不应小于起始时间");
                                     return;
                                 }
                                 // 30 days = 2,592,000,000 ms; the L suffix keeps this from
                                 // overflowing int. Because of the added day, picking days 1 to 30
                                 // passes and days 1 to 31 is rejected.
-                                if ((mEndTimeString - mStartTimeString) > (3600 * 1000 * 24 * 30L)) {
+                                if ((endStamp + (3600 * 1000 * 24) - startStamp) > (3600 * 1000 * 24 * 30L)) {
                                     showTs("时间请小于一个月");
                                     return;
                                 }
+
+                                mStartTimeString = startStamp;
+                                // Adding one day (86,400,000 ms) moves the end to the following
+                                // midnight, so the whole end day is included.
+                                mEndTimeString = endStamp + (3600 * 1000 * 24);
+
+                                LogUtils.d(TAG, "_fun()#showSelectedDate:mStartTimeString=" +
+                                        String.valueOf(mStartTimeString) + ",mEndTimeString:" +
+                                        String.valueOf(mEndTimeString));
 
                                 LogDebugUtil.d("base---kc--->", "start time: " + String.valueOf(mStartTimeString) + ", end time: " + String.valueOf(mEndTimeString));
 

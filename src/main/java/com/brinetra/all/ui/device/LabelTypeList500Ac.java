@@ -144,12 +144,13 @@ public class LabelTypeList500Ac extends BaseTitleActivity<LabelTypeList500P> {
         if (dataBean == null) {
             return;
         }
-        // The listener reads mDialog when it is clicked, and by then the field already holds the
+        // The listener reads the holder when it is clicked, and by then the holder already holds the
         // dialog returned here.
-        mDialog = DialogUtil.dialogShowCalculator(this, dataBean, new View.OnClickListener() {
+        final Dialog[] shown = new Dialog[1];
+        mDialog = shown[0] = DialogUtil.dialogShowCalculator(this, dataBean, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shown[0].dismiss();
             }
         });
     }

@@ -263,8 +263,8 @@ public class MeF200HistoryAc extends BaseTitleActivity<MeF200HistoryP> {
                 long businessTime = dataBeanList.get(i).businessTime;
                 float methanal = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).methanal);
                 float tvoc = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).tvoc);
-                float temperature = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).temperature);
-                float humidity = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).humidity);
+                float temperature = dataBeanList.get(i).temperature;
+                float humidity = dataBeanList.get(i).humidity;
 
                 incomeBeanJiaquanList.add(new IncomeBean(DateUtils.getFormatTimeFromTimestamp(businessTime, "HH:mm:ss"), methanal));
                 incomeBeanTvocList.add(new IncomeBean(DateUtils.getFormatTimeFromTimestamp(businessTime, "HH:mm:ss"), tvoc));
@@ -310,8 +310,8 @@ public class MeF200HistoryAc extends BaseTitleActivity<MeF200HistoryP> {
                 long businessTime = dataBeanList.get(i).businessTime;
                 float methanal = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).methanal);
                 float tvoc = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).tvoc);
-                float temperature = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).temperature);
-                float humidity = NumberUtils.changeUnitFolatValue(this, dataBeanList.get(i).humidity);
+                float temperature = dataBeanList.get(i).temperature;
+                float humidity = dataBeanList.get(i).humidity;
 
                 // All four lists get one entry per sample with the same time label, so index i
                 // means the same moment on every chart. The label holds only HH:mm:ss, so a record

@@ -48,13 +48,26 @@ public class ProductConsumableActivity extends BaseTitleActivity {
         hideTitleBar();
 
         // Only the manage fragment receives the id; the service fragment gets no arguments.
-        mFragmentManage  = new ProductConsumableManageFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("anti_fake_codeid", antiFakeCodeid);
-        mFragmentManage.setArguments(bundle);
-        mFragmentService  = new ProductConsumableServiceFragment();
-        // The manage fragment is shown first. mCurrentFragment is still null here, so nothing is
-        // hidden.
+        mFragmentManage = getSupportFragmentManager().findFragmentByTag(
+                ProductConsumableManageFragment.class.getSimpleName());
+        if (mFragmentManage == null) {
+            mFragmentManage  = new ProductConsumableManageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("anti_fake_codeid", antiFakeCodeid);
+            mFragmentManage.setArguments(bundle);
+        }
+        mFragmentService = getSupportFragmentManager().findFragmentByTag(
+                ProductConsumableServiceFragment.class.getSimpleName());
+        if (mFragmentService == null) {
+            mFragmentService  = new ProductConsumableServiceFragment();
+        }
+        if (mFragmentService.isAdded() && !mFragmentService.isHidden()) {
+            mCurrentFragment = mFragmentService;
+        } else if (mFragmentManage.isAdded()) {
+            mCurrentFragment = mFragmentManage;
+        }
+        // The manage fragment is shown first. On a fresh start mCurrentFragment is still null here,
+        // so nothing is hidden.
         switchFragment(mFragmentManage).commit();
         mProductOperatorGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

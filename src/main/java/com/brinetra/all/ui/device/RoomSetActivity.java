@@ -164,7 +164,8 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetP> {
         if (mType == TYPE_CONFIGURATION_NET) {
             selectRoomAdapter.setSelect(0);
         } else {
-            mRoomName = getIntent().getStringExtra("room_name");
+            if (!TextUtils.isEmpty(getIntent().getStringExtra("room_name")))
+                mRoomName = getIntent().getStringExtra("room_name");
             int index = nameArr.indexOf(mRoomName);
             if (index == -1)
                 index = rooms.size() - 1;
@@ -212,6 +213,8 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetP> {
         // This strips a scene with id 0 from the caller's list before the first remaining scene
         // becomes the default.
         List<SceneModel> sceneList = filterAllScene(list);
+        if (sceneList.isEmpty())
+            return;
         mSceneId = sceneList.get(0).getId();
         mSceneName = sceneList.get(0).getName();
         SelectSceneAdapter selectSceneAdapter = new SelectSceneAdapter(this);

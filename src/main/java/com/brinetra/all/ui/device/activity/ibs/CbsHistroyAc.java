@@ -222,19 +222,21 @@ public class CbsHistroyAc extends BaseTitleActivity<CBSHistroyP> {
     }
 
     /**
-     * A new dialog is built on each open. The wheel writes selecteTypeName as soon as scrolling
-     * ends, and only the confirm button applies it to the label and chart.
+     * A new dialog is built on each open. The wheel keeps its choice locally when scrolling ends,
+     * and only the confirm button applies it to selecteTypeName, the label and chart.
      */
     private void showSelecteType() {
         mDialog = new Dialog(context, R.style.myDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.ibs_history_dialog_item, null);
         mDialog.setContentView(view);
+        final int[] pendingType = {selecteTypeName};
 
         mDialog.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (mDialog != null) {
+                    selecteTypeName = pendingType[0];
                     String bodyType = options1Items.get(selecteTypeName);
                     tvTypeName.setText(bodyType);
                     selecteTypeChart(selecteTypeName);
@@ -249,7 +251,7 @@ public class CbsHistroyAc extends BaseTitleActivity<CBSHistroyP> {
         mWheelView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                selecteTypeName = id;
+                pendingType[0] = id;
             }
 
             @Override
@@ -439,17 +441,17 @@ public class CbsHistroyAc extends BaseTitleActivity<CBSHistroyP> {
             if (isKgLb.equals("KG")) {
                 weighteList.add(new IncomeBean(format, weight));
             } else {
-                // Only weight is converted to pounds here.
+                // Weight is converted to pounds here; muscle mass and bone salt are converted below.
                 weighteList.add(new IncomeBean(format, Float.valueOf(IbsUtils.getLbWeight(weight))));
             }
             bodyFatList.add(new IncomeBean(format, bodyFatPercentage));
             bmiList.add(new IncomeBean(format, bodyMassIndex));
             bodyWaterRateList.add(new IncomeBean(format, bodyWaterRate));
-            muscleMassList.add(new IncomeBean(format, muscleMass));
+            muscleMassList.add(new IncomeBean(format, isKgLb.equals("KG") ? muscleMass : Float.valueOf(IbsUtils.getLbWeight(muscleMass))));
             proteinList.add(new IncomeBean(format, protein));
             basalMetabolismList.add(new IncomeBean(format, basalMetabolism));
             visceralFatGradeList.add(new IncomeBean(format, visceralFatGrade));
-            boneSaltContentList.add(new IncomeBean(format, boneSaltContent));
+            boneSaltContentList.add(new IncomeBean(format, isKgLb.equals("KG") ? boneSaltContent : Float.valueOf(IbsUtils.getLbWeight(boneSaltContent))));
             gradeList.add(new IncomeBean(format, grade));
         }
         // Every series is reversed, so the chart draws points in the opposite order of the

@@ -140,6 +140,7 @@ public class HealthReportActivity extends BaseTitleActivity<IbsHealthReportP> im
                             dissDialog();
                         } catch (IOException e) {
                             dissDialog();
+                            showTs("保存失败");
                             e.printStackTrace();
                         }
                     }
@@ -283,9 +284,9 @@ public class HealthReportActivity extends BaseTitleActivity<IbsHealthReportP> im
                 // 0. When several items match, the last one wins.
                 if (!TextUtils.isEmpty(measureId)) {
                     if (measureId.equals(list.get(i).measureId)) {
-                        // This is the index i within list. It does not count the reading added at
-                        // the front of models.
-                        idexPosition = i;
+                        // This is the index within models, so it counts the reading added at the
+                        // front.
+                        idexPosition = models.size() - 1;
                     }
                 }
             }

@@ -226,6 +226,7 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
 
 
     private void showSelecteType() {//ibs_history_dialog_item
+        final int[] pendingType = {selecteTypeName};
         mDialog = new Dialog(context, R.style.myDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(
@@ -238,6 +239,7 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
                 //选择后将名字填充到类型标题
                 if (mDialog != null) {
                     // Re-plots from the cached lists; no new request is sent for a type change.
+                    selecteTypeName = pendingType[0];
                     String sex = options1Items.get(selecteTypeName);
                     tvTypeName.setText(sex);
                     selecteTypeChart(selecteTypeName);
@@ -253,9 +255,9 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
 
             @Override
             public void endSelect(int id, String text) {
-                // Stored as soon as the wheel stops, before "sure" is pressed. Closing by touching
-                // outside still leaves this index set without redrawing.
-                selecteTypeName = id;
+                // Held until "sure" is pressed. Closing by touching outside keeps the current
+                // type.
+                pendingType[0] = id;
             }
 
             @Override

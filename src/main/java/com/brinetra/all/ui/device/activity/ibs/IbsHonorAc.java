@@ -98,7 +98,7 @@ public class IbsHonorAc extends BaseTitleActivity {
         if (!TextUtils.isEmpty(loseWeightMedal)) {
             switch (loseWeightMedal) {
                 case "0"://铜牌
-                    barVeiwTwo.setValue(20f, getString(R.string.bis_honour_get_bronze_medal));
+                    barVeiwTwo.setValue(10f, getString(R.string.bis_honour_get_bronze_medal));
                     ivTwo.setImageResource(R.mipmap.jianfeiwang_tong);
                     break;
                 case "1"://银牌
@@ -120,7 +120,7 @@ public class IbsHonorAc extends BaseTitleActivity {
         if (!TextUtils.isEmpty(lostBodyFatMedal)) {
             switch (lostBodyFatMedal) {
                 case "0"://铜牌
-                    barVeiwThree.setValue(20f, getString(R.string.bis_honour_get_bronze_medal));
+                    barVeiwThree.setValue(10f, getString(R.string.bis_honour_get_bronze_medal));
                     ivThree.setImageResource(R.mipmap.jianzhiwang_tong);
                     break;
                 case "1"://银牌

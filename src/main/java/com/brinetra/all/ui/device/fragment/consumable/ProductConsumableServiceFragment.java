@@ -61,7 +61,7 @@ public class ProductConsumableServiceFragment extends BaseDeviceServiceFragment 
         TextView textView = mBindSecurityCode.findViewById(R.id.tv_content);
         textView.setVisibility(View.VISIBLE);
         // Mask the middle of the anti-fake code; a consumable added without one has none
-        String code = Constants.childItem.getAntiFakeCodeId();
+        String code = Constants.childItem == null ? null : Constants.childItem.getAntiFakeCodeId();
         textView.setText(code == null || code.length() < 12 ? getString(R.string.not_security_code) : new StringBuilder(code).replace(4, 12, "********"));
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
         layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.x45);

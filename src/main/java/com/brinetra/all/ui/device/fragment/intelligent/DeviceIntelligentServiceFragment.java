@@ -110,6 +110,7 @@ public class DeviceIntelligentServiceFragment extends BaseDeviceServiceFragment 
             case R.id.about_product:
                 MailPoint.getIntent(2,"Btn_Service_AboutProduct","", Global.productModel,System.currentTimeMillis(),0L);
                 // Product type "B" here; the IoT service screen sends "A".
+                if (Constants.childItem == null) break;
                 Router.newIntent(context).to(AboutProductActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .putString("product_type", "B")
@@ -117,11 +118,13 @@ public class DeviceIntelligentServiceFragment extends BaseDeviceServiceFragment 
                         .launch();
                 break;
             case R.id.download_file:
+                if (Constants.childItem == null) break;
                 Router.newIntent(context).to(FileDownLoadActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();
                 break;
             case R.id.common_problem:
+                if (Constants.childItem == null) break;
                 Router.newIntent(context).to(NomalQuestionActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();

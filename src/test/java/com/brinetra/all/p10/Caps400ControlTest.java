@@ -81,6 +81,12 @@ public class Caps400ControlTest extends DeviceTestBase {
     }
 
     @Test
+    public void controlPageAsksForTheOpenedCleanersShadow() {
+        cleaner(ONLINE);
+        assertEquals("{\"did\":7}", sent(SHADOW).get("para"));
+    }
+
+    @Test
     public void allAroundDetectionShowsTheLastShadowAndItsCharts() {
         DeviceIotActivity a = cleaner(ONLINE);
         tap(page(a).findViewById(R.id.iv_air_quality));

@@ -458,7 +458,6 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
         cly_cover1.setVisibility(View.GONE);
         cly_cover2.setVisibility(View.GONE);
         cly_cover3.setVisibility(View.GONE);
-        ConfigUtil.CURRENT_DEVICE_ID = 4900;
         // Each timeout runnable is also run once at start-up. Every flag is still false at that
         // point, so each runnable clears its timestamp and requests the shadow. That makes nine
         // shadow requests from these posts alone, on top of the Timer's immediate first run and
@@ -2050,7 +2049,6 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                 imageSwitch(switchLockType, switchLock);
                 funTime2 = time;
                 funHandler2.postDelayed(funRunnable2, ConfigUtil.CMD_OVERTIME_COMMON * 1000);
-                windHandler.postDelayed(windRunnable, ConfigUtil.CMD_OVERTIME_COMMON * 1000);
             } else if (deviceModular == 7) {
                 switchVolumeType = !switchVolumeType;
                 imageSwitch(switchVolumeType, switchVolume);
@@ -2391,8 +2389,8 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
             ImageUtil.loadImage(context, "", R.drawable.ic_ari_manual_ok, R.drawable.ic_ari_manual_ok, mIvManual);
             seekbarManual.setProgress(seekbarManualNumber);
             // SeekBar clamps progress to its range, so reading progress back stores the clamped
-            // windValue as the manual fallback.
-            seekbarManual.setProgress(windValue);
+            // windValue minus one as the manual fallback.
+            seekbarManual.setProgress(windValue - 1);
             seekbarManualNumber = seekbarManual.getProgress();
             mClyManual.setVisibility(View.VISIBLE);
         }

@@ -32,7 +32,6 @@ class GoodsOnClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_commit:
                 if (type == 1 || type == 5) {
-                    ConfigUtil.GOOD1_ID = "";
                     if (StringUtil.isBlank(ConfigUtil.GOOD1_ID)) {
                         fragment.showTs(fragment.getString(R.string.en_feedback_title));
                     } else {
@@ -92,7 +91,6 @@ class GoodsOnClickListener implements View.OnClickListener {
             // change to one branch has to be copied to the other.
             case R.id.tv_company_one:
                 if (type == 1 || type == 5) {
-                    ConfigUtil.GOOD1_ID = "";
                     if (StringUtil.isBlank(ConfigUtil.GOOD1_ID)) {
                         fragment.showTs(fragment.getString(R.string.en_feedback_title));
                     } else {

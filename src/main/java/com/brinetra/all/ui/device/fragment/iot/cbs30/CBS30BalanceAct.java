@@ -154,6 +154,7 @@ public class CBS30BalanceAct extends BaseImageWrapperActivity {
                     //是否已连接
                     if (!isConnect) {
                         isConnect = true;
+                        dissDialog();
                         //开启绘制任务
                         handler.post(runnable);
                     }

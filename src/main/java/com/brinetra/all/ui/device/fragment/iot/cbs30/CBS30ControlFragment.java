@@ -814,9 +814,9 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is accepted as well as RESULT_OK, and both take capturePath as the new
-        // avatar. The rotation fix is written to the file before it is loaded.
-        if (requestCode == Crop.REQUEST_CROP && (resultCode == Activity.RESULT_OK || resultCode == 0)) {
+        // Only RESULT_OK takes capturePath as the new avatar. The rotation fix is written to the
+        // file before it is loaded.
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             if (rotateDegree != 0) {
                 ImageRotateUtil.of().correctImage(context, PictureUtil.capturePath, rotateDegree);
             }
@@ -1004,23 +1004,32 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         }
     }
 
+    private void setPopUserInfo(String nickname, String dateOfBirth, String height, String sex) {
+        popUserNickname = nickname;
+        popDateOfBirth = dateOfBirth;
+        popUserHeight = height;
+        popUserSex = sex;
+    }
+
     private void updataUserInfo(int statue, String ibsBodyFatUserId) {
-        popUserNickname = etNickname.getText().toString();
-        popDateOfBirth = tvBirthday.getText().toString();
-        popUserHeight = tvHeight.getText().toString();
-        popUserSex = tvSex.getText().toString();
+        String nickname = etNickname.getText().toString();
+        String dateOfBirth = tvBirthday.getText().toString();
+        String userHeight = tvHeight.getText().toString();
+        String userSex = tvSex.getText().toString();
         switch (statue) {
             // Statue 0 (first user), 2 (added from the list) and 4 (added after deleting the last
             // user) all create a user. Which popup variant was shown does not change the request.
             case 0: //插入用户
             case 2: //插入用户
             case 4: //插入用户
-                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().addUser(statue, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
                 }
                 break;
             case 1://更新用户
-                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().editUser(statue, ibsBodyFatUserId, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
                 }
                 break;
@@ -1028,7 +1037,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             // the server.
             case 3:   //游客
 
-                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(statue, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     dismissUserInfoPopupView(statue, "");
                 }
                 break;
@@ -1044,17 +1054,12 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         // follows a delete.
         if (userInfoEntities == null) {//数据为空 新增界面
             if (statue == 0) {
-                // Timer runs on its own thread, so the popup is requested through bluetoothHandler
-                // to reach the UI thread. The 500 ms delay lets the page finish laying out first,
-                // since the popup anchors to contentView.
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        if (bluetoothHandler != null) {
-                            bluetoothHandler.sendEmptyMessage(SET_USER_INFO_SHOW_POPUP);
-                        }
-                    }
-                }, 500);
+                // The popup is requested through bluetoothHandler on the UI thread. The 500 ms
+                // delay lets the page finish laying out first, since the popup anchors to
+                // contentView.
+                if (bluetoothHandler != null) {
+                    bluetoothHandler.sendEmptyMessageDelayed(SET_USER_INFO_SHOW_POPUP, 500);
+                }
                 if (tvUserName != null) {
                     tvUserName.setText(getString(R.string.ibs_control_no_use));
                 }
@@ -1475,7 +1480,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 tableEntity.iconImage = iconImage[i];
                 tableEntity.titleName = topItemName[i];
                 tableEntity.age = IbsUtils.getIbsAge(popDateOfBirth);
-                tableEntity.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 2 : 0;
+                tableEntity.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 1 : 0;
                 tableEntity.height = Integer.valueOf(popUserHeight);
                 tableEntity.weight = userWeightVaule;
                 switch (i) {
@@ -2185,10 +2190,10 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         }
         //默认位置150
         for (String item : heightItems) {
-            // popUserHeight is set to 150 as soon as the dialog opens, matching the wheel's
+            // The selection is set to 150 as soon as the dialog opens, matching the wheel's
             // default position.
             if (item.equals("150")) {
-                popUserHeight = "150";
+                selectedHeight = "150";
             }
         }
         selectHeightDialog = new Dialog(getActivity(), R.style.myDialog);
@@ -2200,7 +2205,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 if (selectHeightDialog != null) {
                     selectHeightDialog.dismiss();
                     if (tvHeight != null) {
-                        tvHeight.setText(!TextUtils.isEmpty(popUserHeight) ? popUserHeight : heightItems.get(0));
+                        tvHeight.setText(!TextUtils.isEmpty(selectedHeight) ? selectedHeight : heightItems.get(0));
                     }
                 }
             }
@@ -2215,7 +2220,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         wheelView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String Object) {
-                popUserHeight = heightItems.get(id);
+                selectedHeight = heightItems.get(id);
             }
 
             @Override
@@ -2231,6 +2236,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
     }
 
     private Dialog selectHeightDialog;
+    private String selectedHeight;
 
     private List<String> getHeightUnit(List<String> ibsControlHeights) {
         List<String> mlist = new ArrayList<>();

@@ -93,12 +93,12 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
         }
 
         // 移动距离
-        moveIdex = SharedPref.getInstance(getActivity()).getInt("cbs_distance_selecte_news", 1);
+        moveIdex = SharedPref.getInstance(getActivity()).getInt("cbs_distance_selecte_news", -1);
         moveLenValue = getP().getMoveLenValue();
-        // 1 is both the default when nothing is saved and a possible stored choice. In either case
-        // it is replaced by the position of defaultValue in the list. The last match wins, and the
-        // index stays 1 if nothing matches.
-        if (moveIdex == 1) {
+        // -1 means nothing is saved. The index is then the position of defaultValue in the list.
+        // The last match wins, and the index is 1 if nothing matches.
+        if (moveIdex == -1) {
+            moveIdex = 1;
             // Entries are compared as text, so a default of 10 matches only the entry "10", not
             // "10.0".
             String s = "" + getP().defaultValue;
@@ -112,7 +112,7 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
         // unchanged.
         if (moveIdex >= 0 && moveIdex <= moveLenValue.size() - 1) {
             // The raw list text is shown here ("7.5" gives "7.5cm"). The click handlers show the
-            // truncated int ("7.5" gives "7cm").
+            // same text.
             tvVaule.setText(String.format("%scm", getP().getMoveLenValue().get(moveIdex)));
         } else {
             tvVaule.setText(String.format("%scm", getP().defaultValue));
@@ -211,9 +211,9 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
                         // List entries must parse as floats, or this throws NumberFormatException.
                         float moveLenSel = Float.parseFloat(getP().getMoveLenValue().get(moveIdex));
                         sendBroadcastMovingDistace(moveLenSel);
-                        // The broadcast carries the full float; only the label is truncated, e.g.
-                        // 7.5 is shown as "7cm".
-                        tvVaule.setText(String.format("%dcm", (int) moveLenSel));
+                        // The broadcast carries the full float; the label shows the list text, e.g.
+                        // 7.5 is shown as "7.5cm".
+                        tvVaule.setText(String.format("%scm", getP().getMoveLenValue().get(moveIdex)));
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
 
                     float moveLenSel = Float.parseFloat(getP().getMoveLenValue().get(moveIdex));
                     sendBroadcastMovingDistace(moveLenSel);
-                    tvVaule.setText(String.format("%dcm", (int) moveLenSel));
+                    tvVaule.setText(String.format("%scm", getP().getMoveLenValue().get(moveIdex)));
                 }
             }
         });

@@ -134,7 +134,7 @@ public class CBS30PictureShareActivity extends BaseTitleActivity {
             shareAction(SHARE_MEDIA.QZONE);
         }
 
-        // A failed write is only logged, and no toast is shown. DateUtils.getTime() gives each
+        // A failed write is logged and a toast is shown. DateUtils.getTime() gives each
         // save its own file name.
         if(v == mViews.get(4)) {//下载保存到相册
             if(mBitmap == null) {
@@ -145,6 +145,7 @@ public class CBS30PictureShareActivity extends BaseTitleActivity {
                 showTs("已将长图保存在手机相册");
             } catch (IOException e) {
                 e.printStackTrace();
+                showTs("保存失败");
             }
         }
 
@@ -172,6 +173,7 @@ public class CBS30PictureShareActivity extends BaseTitleActivity {
                 showTs("Successfully saved");
             } catch (IOException e) {
                 e.printStackTrace();
+                showTs("Save failed");
             }
         }
         if(v == mViews.get(7)) {//涂抹

@@ -1469,7 +1469,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 ibs100Enitiy.iconImage = iconImage[i];
                 ibs100Enitiy.titleName = topItemName[i];
                 ibs100Enitiy.age = IbsUtils.getIbsAge(popDateOfBirth);
-                ibs100Enitiy.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 2 : 0;
+                ibs100Enitiy.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 1 : 0;
                 ibs100Enitiy.height = Integer.valueOf(popUserHeight);
                 ibs100Enitiy.weight = userWeightVaule;
                 switch (i) {
@@ -1734,7 +1734,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                     tvTargetWeight.setText(Html.fromHtml(getString(R.string.cbs_target_add_weight_, IbsUtils.getLbWeight(vauleWeight))));
                 }
             } else if (vauleWeight == 0) {          //等于目标体重
-                setImageMarginLeft(progressBarView.getWidth());
+                setImageMarginLeft(DisplayUtil.px2dip(getActivity(), progressBarView.getWidth()));
                 tvTargetWeight.setText(getString(R.string.ibs_measuring_result));
                 progressBarView.setProgress(100);
             } else {//减少
@@ -1742,7 +1742,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 // keeps the signed value.
                 vauleWeight = vauleWeight * -1;
                 progressBarView.setProgress(40);
-                setImageMarginLeft(progressBarView.getWidth() * 0.4F);        //进度条长度40%,
+                setImageMarginLeft(DisplayUtil.px2dip(getActivity(), progressBarView.getWidth()) * 0.4F);        //进度条长度40%,
                 if (kgLbData.equals("KG")) {
                     tvTargetWeight.setText(Html.fromHtml(getString(R.string.cbs_target_reduce_weight, df1.format(vauleWeight))));
                 } else {
@@ -1951,16 +1951,16 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 for (int i = 3; i >= 0; i--) {
                     cbRights.get(i).setChecked(false);
                 }
-                for (int i = 0; i < Math.abs(5 - balanceInt); i++) {
-                    cbLefts.get(i).setChecked(true);
+                for (int i = 0; i < 4; i++) {
+                    cbLefts.get(i).setChecked(i < Math.abs(5 - balanceInt));
                 }
             } else {
                 ivDSJ.setImageResource(R.mipmap.cbs_balance_dsj_n);          //右边
                 for (int i = 3; i >= 0; i--) {
                     cbLefts.get(i).setChecked(false);
                 }
-                for (int i = 0; i < Math.abs(5 - balanceInt); i++) {
-                    cbRights.get(i).setChecked(true);
+                for (int i = 0; i < 4; i++) {
+                    cbRights.get(i).setChecked(i < Math.abs(5 - balanceInt));
                 }
             }
         }
@@ -2041,6 +2041,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         // value, not this float, is passed to initBodydata below.
         float weight = weightValue / 10.0F;
         //如果大于偏差值 弹框让用户选择是否保存
+        isShowDeviationDialog = false;
         if (userWeightVaule > 0 && !TextUtils.isEmpty(deviationWeight)) {
             float deviationWeightNews = 0;
             // deviationWeight is either a percentage such as "5%" or an absolute amount in kg such
@@ -2067,6 +2068,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         IbsUtils.getIbsAge(popDateOfBirth), IbsUtils.getIbsHeight(Integer.valueOf(popUserHeight)), weightValue,
                         iBsResistanceValue);
             } catch (Exception e) {
+                csBiasV235Resp = null;
             }
         } else {
             csBiasV235Resp = null;
@@ -2737,6 +2739,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         WheelView wheelHeightView = (WheelView) selectWeightDialog.findViewById(R.id.wheel_height);
         wheelHeightView.setData(getTargetWeightUnit(weightItems, kgLbData));
         wheelHeightView.setDefault(getIndex(popUserTargetWeight));
+        popUserTargetWeight = weightItems.get(getIndex(popUserTargetWeight));
         wheelHeightView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {

@@ -257,9 +257,9 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                     }
                     maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), i + ""));
                     // The last field is the command byte plus the value, the same rule the fixed
-                    // commands follow (02+01 gives 03). (i + 3) is appended as a decimal string,
-                    // so level 8 appends "11".
-                    String date = "03" + "00" + ConnectUtil.getHex(i) + "00" + (i + 3);
+                    // commands follow (02+01 gives 03). (i + 3) is appended as one hex byte,
+                    // so level 8 appends 11 in hex.
+                    String date = "03" + "00" + ConnectUtil.getHex(i) + "00" + ConnectUtil.getHex(i + 3);
                     writeInfo(date);
                     //避免每次点击后被刷新
                     isRefresh=false;
@@ -290,8 +290,8 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                     }
                     restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), i + ""));
                     // Same layout as the level command, with 05 as the command byte and the value
-                    // plus 5 as the last field. For example, 20 minutes appends "25".
-                    String date = "05" + "00" + ConnectUtil.getHex(i) + "00" + (i + 5);
+                    // plus 5 as the last field. For example, 20 minutes appends 25 as one hex byte.
+                    String date = "05" + "00" + ConnectUtil.getHex(i) + "00" + ConnectUtil.getHex(i + 5);
                     writeInfo(date);
                     //避免每次点击后被刷新
                     isRefresh=false;
@@ -520,15 +520,15 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
         @Override
         public void onDeviceFounded(SearchResult device) {
             LogUtils.d(TAG, "搜索到蓝牙设备" + "deviceName:" + device.getName() + "  deviceAddress:" + device.getAddress());
-            // The list is cleared for every named result, so it holds at most the latest device
+            // The list is cleared for every matching result, so it holds at most the latest device
             // whose name matches typeName. Every match triggers a connect.
             if (!TextUtils.isEmpty(device.device.getName())) {
-                if (bluetoothDevices != null) {
-                    bluetoothDevices.clear();
-                }
                 // typeName doubles as the advertised name of the device, so the model chosen in
                 // initData decides which device is connected.
                 if (device.device.getName().equals(typeName)) {
+                    if (bluetoothDevices != null) {
+                        bluetoothDevices.clear();
+                    }
                     LogUtils.e(TAG, "发现设备，准备连接");
                     bluetoothDevices.add(device.device);
                     LogUtils.e(TAG, bluetoothDevices.get(0).getAddress());
@@ -710,6 +710,9 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
                     //连接
+                    if (device == null || !device.getAddress().equals(deviceMac)) {
+                        break;
+                    }
                     isBluetoothConnect = true;
                     isBluetoothC = true;
                     break;
@@ -717,6 +720,9 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                 // the search here.
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                     //断开
+                    if (device == null || !device.getAddress().equals(deviceMac)) {
+                        break;
+                    }
                     isBluetoothConnect = false;
                     isBluetoothC = false;
                     LogUtils.d(TAG, "蓝牙设备:" + device.getName() + "已断开");
@@ -967,13 +973,13 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                             sAnTime = 5;
                             restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), sAnTime + ""));
                             //		设置按摩时间05+00+时间+00+（时间+5）
-                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + (sAnTime + 5);
+                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + ConnectUtil.getHex(sAnTime + 5);
                             writeInfo(date);
                         } else {
                             //		设置按摩时间05+00+时间+00+（时间+5）
                             restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), sAnTime + ""));
                             sbTime.setProgress(sAnTime);
-                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + (sAnTime + 5);
+                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + ConnectUtil.getHex(sAnTime + 5);
                             writeInfo(date);
                         }
                         break;
@@ -989,7 +995,7 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                             //		设置按摩时间05+00+时间+00+（时间+5）
                             restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), sAnTime + ""));
                             sbTime.setProgress(sAnTime);
-                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + (sAnTime + 5);
+                            String date = "05" + "00" + ConnectUtil.getHex(sAnTime) + "00" + ConnectUtil.getHex(sAnTime + 5);
                             writeInfo(date);
 
                         } else {
@@ -1008,13 +1014,13 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                         if (sMaili>1) {
                             maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), sMaili + ""));
                             sbMaic.setProgress(sMaili);
-                            String date = "03" + "00" + ConnectUtil.getHex(sMaili) + "00" + (sMaili+ 3);
+                            String date = "03" + "00" + ConnectUtil.getHex(sMaili) + "00" + ConnectUtil.getHex(sMaili+ 3);
                             writeInfo(date);
 
                         } else {
                             maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), 1 + ""));
                             sbMaic.setProgress(0);
-                            String date = "03" + "00" + ConnectUtil.getHex(1) + "00" + (1 + 3);
+                            String date = "03" + "00" + ConnectUtil.getHex(1) + "00" + ConnectUtil.getHex(1 + 3);
                             writeInfo(date);
                         }
                         break;
@@ -1030,7 +1036,7 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
                         if (sMaili <= liTotal) {//控制滑动条的范围都加一
                             maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), sMaili + ""));
                             sbMaic.setProgress(sMaili);
-                            String date = "03" + "00" + ConnectUtil.getHex(sMaili) + "00" + (sMaili + 3);
+                            String date = "03" + "00" + ConnectUtil.getHex(sMaili) + "00" + ConnectUtil.getHex(sMaili + 3);
                             writeInfo(date);
                         } else {
                             Toast.makeText(context, "已经是最大力度", Toast.LENGTH_SHORT).show();
@@ -1155,6 +1161,9 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
         BluetoothUtil.getInstance().clearRequest();
         BluetoothUtil.getInstance().disconnectDevice();
         BluetoothUtil.getInstance().stopSearchBleDevice();
+        if (bluetoothHandler != null) {
+            bluetoothHandler.removeCallbacksAndMessages(null);
+        }
 
         // Without an activity, the toast cancel and the receiver unregistration below are skipped.
         if (getActivity() == null) {

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.brinetra.all.R;
 import com.brinetra.all.bus.GPSDeviceStatusEvent;
 import com.brinetra.all.bus.GPSRecordEvent;
+import com.brinetra.all.bus.MessageContentEvent;
 import com.brinetra.all.ui.device.DeviceIotActivity;
 import com.brinetra.all.ui.device.fragment.iot.gps.GPSAddFenceActivity;
 import com.brinetra.all.ui.device.fragment.iot.gps.GPSControlFragment;
@@ -246,6 +247,25 @@ public class GpsControlTest extends GpsTestBase {
         Map<String, String> p = sent(GPS + "addArea");
         assertEquals("5", p.get("railId"));
         assertEquals(address, p.get("areaLocation"));
+    }
+
+    @Test
+    public void areaAddedOnThisVisitIsDeletedByTheIdTheDeviceGaveIt() {
+        answer(GPS + "getRails", 200, "ok", FENCES);
+        answer(GPS + "addArea", 200, "ok", null);
+        answer(GPS + "deleteArea", 200, "ok", null);
+        DeviceIotActivity a = host();
+        click(control(a), R.id.gps_fence);
+        GPSElectronicFenceActivity fences = next(a, GPSElectronicFenceActivity.class);
+        click(((RecyclerView) fences.findViewById(R.id.fence_list)).getChildAt(1), R.id.add_item);
+        GPSAddFenceActivity area = next(fences, GPSAddFenceActivity.class);
+        click(((ViewGroup) area.findViewById(R.id.vp_banner)).getChildAt(0), R.id.tv_commint);
+        BusProvider.getBus().post(new MessageContentEvent("{\"key\":\"ADF\",\"val\":1,\"areaId\":42}"));
+        net();
+        click(((ViewGroup) area.findViewById(R.id.vp_banner)).getChildAt(0), R.id.iv_delete);
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        net();
+        assertEquals("42", sent(GPS + "deleteArea").get("id"));
     }
 
     @Test

@@ -96,14 +96,15 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
     /**
      * mAddedAreaList, mAddedRightTopLatlngList, mAddedGpsFenceChildList, mAddedOverlay and
      * mAddedAreaId are read by the same index. A draft gets entries in the first three only; its
-     * overlay and area id are appended in addAreaSuccess. So the last two can be shorter while a
-     * draft exists.
+     * overlay and area id are added at its index in addAreaSuccess. So the last two can be shorter
+     * while a draft exists.
      */
     private List<List<LatLng>> mAddedAreaList;
     private List<LatLng> mAddedRightTopLatlngList;
     private List<Overlay> mAddedOverlay;
     /**
-     * Area count. The add frame is hidden and adding is refused once this is above 8.
+     * Area count. The add frame is hidden once this is above 8, and adding is refused once it
+     * reaches 8.
      */
     private int mFenceNum;
     /**
@@ -233,7 +234,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
 
     /**
      * Starts a new draft at the end of the list. It refuses while any entry is still a draft
-     * (isNewAdd) or the count limit is exceeded.
+     * (isNewAdd) or the count limit is reached.
      */
     private void addNewFence() {
         boolean editItem = false;
@@ -247,7 +248,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
             showTs("点击完成后，才可添加新区域");
             return;
         }
-        if (mFenceNum > 8) {
+        if (mFenceNum >= 8) {
             setAddFenceViewVisibility(false);
 
             showTs(getString(R.string.no_more_than_eight));
@@ -364,21 +365,17 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
                                 mCountDownTimer.cancel();
                             }
                             if (pushResponseBean.getVal() == 1) {
-                                // Removes only when operationIndex is inside the list or equals
-                                // its size. Any other index leaves the overlay and id lists
-                                // untouched before addAreaSuccess appends new entries.
+                                // Removes only when operationIndex is inside the list. Any other
+                                // index leaves the overlay and id lists untouched before
+                                // addAreaSuccess adds new entries.
                                 if (mAddedOverlay.size() > 0) {
                                     if (operationIndex < mAddedOverlay.size()) {
                                         mAddedOverlay.remove(operationIndex);
-                                    } else if (operationIndex == mAddedOverlay.size()) {
-                                        mAddedOverlay.remove(mAddedOverlay.size() - 1);
                                     }
                                 }
                                 if (mAddedAreaId.size() > 0) {
                                     if (operationIndex < mAddedAreaId.size()) {
                                         mAddedAreaId.remove(operationIndex);
-                                    } else if (operationIndex == mAddedAreaId.size()) {
-                                        mAddedAreaId.remove(mAddedAreaId.size() - 1);
                                     }
                                 }
 
@@ -764,8 +761,8 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
     }
 
     /**
-     * Called on a successful add reply. It draws the overlay from the last child, so the confirmed
-     * area must be the last entry. Then it clears every draft and edit flag, unlocks paging and
+     * Called on a successful add reply. It draws the overlay from the confirmed child, the edited
+     * entry while editing, otherwise the last one. Then it clears every draft and edit flag, unlocks paging and
      * leaves edit mode.
      */
     public void addAreaSuccess(int areaId) {
@@ -773,11 +770,12 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
         if (mFenceNum > 8) {
             setAddFenceViewVisibility(false);
         }
-        mAddedAreaId.add(areaId);
+        int addIndex = isCurrEdit ? mCurrEditPosition : mAddedAreaId.size();
+        mAddedAreaId.add(addIndex, areaId);
         if (mAddedGpsFenceChildList == null || mAddedGpsFenceChildList.size() <= 0) return;
-        GPSFenceChild fenceChild = mAddedGpsFenceChildList.get(mAddedGpsFenceChildList.size() - 1);
+        GPSFenceChild fenceChild = mAddedGpsFenceChildList.get(isCurrEdit ? mCurrEditPosition : mAddedGpsFenceChildList.size() - 1);
         List<LatLng> addLaterPoint = getAddLaterPoint(fenceChild);
-        mAddedOverlay.add(drawAddedArea(addLaterPoint));
+        mAddedOverlay.add(addIndex, drawAddedArea(addLaterPoint));
         refreshBaiduMap();
         for (int i = 0; i <mAddedGpsFenceChildList.size(); i++) {
 
@@ -803,13 +801,14 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
 
     /**
      * clear() removes every overlay, and all areas are redrawn from their stored corners. The
-     * overlays drawn here are not put into mAddedOverlay.
+     * overlays drawn here replace the entries of mAddedOverlay.
      */
     public void refreshBaiduMap() {
         mBaiduMap.clear();
+        mAddedOverlay.clear();
         if (mAddedGpsFenceChildList != null && mAddedGpsFenceChildList.size() > 0) {
             for (int i = 0; i < mAddedGpsFenceChildList.size(); i++) {
-                drawAddedArea(getAddLaterPoint(mAddedGpsFenceChildList.get(i)));
+                mAddedOverlay.add(drawAddedArea(getAddLaterPoint(mAddedGpsFenceChildList.get(i))));
             }
         }
     }
@@ -978,7 +977,12 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
                         // screen closes when none are left. A saved area is deleted on the device,
                         // and the lists change only when the "DES" reply arrives.
                         if (data.isNewAdd()) {
-                            mAddedGpsFenceChildList.remove(data);
+                            int draftIndex = mAddedGpsFenceChildList.indexOf(data);
+                            if (draftIndex >= 0) {
+                                mAddedGpsFenceChildList.remove(draftIndex);
+                                mAddedRightTopLatlngList.remove(draftIndex);
+                                mAddedAreaList.remove(draftIndex);
+                            }
                             setAddFenceViewVisibility(false);
                             if (mAddedGpsFenceChildList.size() <= 0) {
                                 finish();
@@ -998,7 +1002,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
                         } else {
                             mFenceNum--;
                             operationIndex = position;
-                            getP().deleteArea(data.getAreaId());
+                            getP().deleteArea(mAddedAreaId.get(position));
                         }
                         MobclickAgent.onEvent(GPSAddFenceActivity.this, "gps_click_fence_area_delete");
                         dialog.dismiss();

@@ -100,7 +100,7 @@ public class GPSCollectionP extends XPresent<GPSCollectionActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().cancelGpsCollectionFailure();
                     }
                 });
     }

@@ -113,7 +113,10 @@ public class GPSCollectionActivity extends BaseTitleActivity<GPSCollectionP> {
                                             .launch();
                                 } else if (tag == 2) {
                                     // Only one pending deletion is remembered. A new delete tap
-                                    // replaces it before any reply arrives.
+                                    // is ignored until the pending one gets its reply.
+                                    if (mDeleteGpsCollectionItem != null) {
+                                        return;
+                                    }
                                     mDeleteGpsCollectionItem = model;
                                     getP().cancelCollection(model.getId());
                                 }
@@ -148,12 +151,23 @@ public class GPSCollectionActivity extends BaseTitleActivity<GPSCollectionP> {
      */
     public void cancelGpsCollectionSuccess() {
         mGpsCollectionItem.remove(mDeleteGpsCollectionItem);
+        mDeleteGpsCollectionItem = null;
         mGpsCollectionAdapter.setData(mGpsCollectionItem);
         BusProvider.getBus().post(new CancelGpsSuccessEvent());
     }
 
     public void cancelGpsCollectionFailure() {
+        mDeleteGpsCollectionItem = null;
         showTs(getString(R.string.cancel_collection_failure));
+    }
+
+    /**
+     * A cancel that could not be sent gets no reply, so the next delete tap is taken again.
+     */
+    @Override
+    public void showNetError() {
+        mDeleteGpsCollectionItem = null;
+        super.showNetError();
     }
 
     @Override

@@ -103,6 +103,16 @@ public class GpsControlTest extends GpsTestBase {
     }
 
     @Test
+    public void aStatusWithMissingFieldsDoesNotStopLaterOnes() {
+        DeviceIotActivity a = host();
+        View c = control(a);
+        BusProvider.getBus().post(new GPSDeviceStatusEvent("{\"key\":\"Q_STA\",\"val\":\"12128.1234E|3114.5000N|0\"}"));
+        BusProvider.getBus().post(new GPSDeviceStatusEvent(STATUS));
+        net();
+        assertEquals(s(R.string.positioning_mode_gps), text(c, R.id.positioning_mode));
+    }
+
+    @Test
     public void offlineDeviceShowsThePrompt() {
         answer("/javaApis/iotDevice/queryIsOnline", 200, "ok", "{\"status\":\"OFFLINE\"}");
         View c = control(host());

@@ -360,11 +360,15 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
                         }else {
                             mDeviceButton.setImageResource(R.drawable.gps_xingren);
                         }
-                        String content = event.getContent();
-                        GPSDeviceStatus gpsDeviceStatus = mGson.fromJson(content, GPSDeviceStatus.class);
-                        String val = gpsDeviceStatus.getVal();
-                        String[] values = val.split("\\|");
-                        parseDeviceStatus(values);
+                        try {
+                            String content = event.getContent();
+                            GPSDeviceStatus gpsDeviceStatus = mGson.fromJson(content, GPSDeviceStatus.class);
+                            String val = gpsDeviceStatus.getVal();
+                            String[] values = val.split("\\|");
+                            parseDeviceStatus(values);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -1040,12 +1044,16 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
     }
 
     /**
-     * This only acts when the Baidu Map app is installed. The route goes from the phone fix to the
+     * This only acts when a phone fix exists and the Baidu Map app is installed. The route goes from the phone fix to the
      * device position. It uses the phone address and the most recent reverse-geocoded address as
      * names.
      */
     private void startNavigation() {
         SDKInitializer.setCoordType(CoordType.BD09LL);
+        if (mPhoneLatLng == null) {
+            showTs(getString(R.string.location_no_position));
+            return;
+        }
         try {
             boolean baidu = isAvilible(getActivity().getApplicationContext(), "com.baidu.BaiduMap");
             if (baidu){
@@ -1193,7 +1201,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
      * marker while the device is online.
      */
     public void setDeviceDisconnectPromptVisibility(boolean visibility) {
-        boolean isNeedRefreshGPSIcon = isDeviceAvaliable != isDeviceAvaliable;
+        boolean isNeedRefreshGPSIcon = isDeviceAvaliable == visibility;
         Log.d("测试1","visibility"+visibility+"----isNeedRefreshGPSIcon"+isNeedRefreshGPSIcon);
         isDeviceAvaliable = !visibility;
         if (visibility){
@@ -1202,7 +1210,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
         mDeviceDisconnectPrompt.setVisibility(visibility ? View.VISIBLE : View.GONE);
         mDeviceDisconnectPrompt.setTextColor(getResources().getColor(R.color.black));
         mDeviceDisconnectPrompt.setText(getString(R.string.device_disconnect_prompt));
-        if (isNeedRefreshGPSIcon) {
+        if (isNeedRefreshGPSIcon && mIsAnimateGps) {
             drawGPSCurrentPosition();
         }
 
@@ -1291,6 +1299,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
             }
 
         }
+        mAddedOverlay.clear();
     }
 
     public void setShowRecord(boolean isShowRecord) {
@@ -1319,7 +1328,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
 
     /**
      * Bus subscriptions are disposed first, so late events cannot touch the views being torn down.
-     * The refresh loop, geocoders, location client, dialogs, receiver and timeout are then stopped
+     * The refresh loop, geocoders, location client, map view, dialogs, receiver and timeout are then stopped
      * before super.
      */
     @Override
@@ -1331,6 +1340,9 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
         mGeoCoder.destroy();
         mLabelGeCoder.destroy();
         mLocationClient.stop();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         if (mGpsControlFunctionDialog != null) {
             if (mGpsControlFunctionDialog.isShowing()) mGpsControlFunctionDialog.dismiss();
             mGpsControlFunctionDialog = null;
@@ -1428,8 +1440,8 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
             mTime.setText(Kits.Date.getYmdhm(System.currentTimeMillis()));
             SharedPref.getInstance(context).putString("gps_phone_lat", String.valueOf(mPhoneLatLng.latitude));
             SharedPref.getInstance(context).putString("gps_phone_lon", String.valueOf(mPhoneLatLng.longitude));
-            // String.valueOf stores the text "null" when the location has no address.
-            SharedPref.getInstance(context).putString("gps_phone_address", String.valueOf(address));
+            // An empty string is stored when the location has no address.
+            SharedPref.getInstance(context).putString("gps_phone_address", address == null ? "" : address);
             if(locationCount==1){
                 mGeo.setText(address);
             }

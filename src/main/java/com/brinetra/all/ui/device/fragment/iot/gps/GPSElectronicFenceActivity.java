@@ -185,22 +185,21 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                 currPosition = position;
                 switch (tag) {
                     case 1://开启
-                        // Local flags are switched before the server is asked, so the row shows on
-                        // even if the user backs out of the hint dialog.
-                        resetFenceOpenStatus(position);
                         //存在有效区域
                         if (mGpsFenceParentAdapter.getDataSource().get(position).getIotGpsRailAreaEntityList().size() > 0) {
                             boolean isExist = false;
                             for (int i = 0; i < mGpsFenceParentList.size(); i++) {
-                                // resetFenceOpenStatus has just set every other fence to 0, so
-                                // this is true whenever the list holds any fence besides the
-                                // tapped one.
+                                // True when any fence besides the tapped one is currently
+                                // enabled.
                                 if(!mGpsFenceParentList.get(i).equals(model)){
-                                    if(mGpsFenceParentList.get(i).getIsEnabled() == 0){
+                                    if(mGpsFenceParentList.get(i).getIsEnabled() == 1){
                                         isExist = true;
                                     }
                                 }
                             }
+                            // Local flags are switched before the server is asked, so the row shows on
+                            // even if the user backs out of the hint dialog.
+                            resetFenceOpenStatus(position);
                             if(isExist){
                                 hintDialog = DialogUtil.dialogFlow(context,
                                         null,
@@ -233,6 +232,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                             map.put("switch", "1");
                             MobclickAgent.onEvent(GPSElectronicFenceActivity.this, "gps_click_fence_open", map);
                         } else {//不存在有效区域 提示用户是否要配置新的电子围栏
+                            resetFenceOpenStatus(position);
                             // With no areas the fence cannot be enabled; confirming opens the
                             // editor for this fence instead.
                             dialog = DialogUtil.dialogFlow(context,

@@ -150,6 +150,7 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
                             // The end date parses to the start of that day. Adding 86,399,000 ms
                             // moves it to 23:59:59, so trips on the end day are included.
                             mEndTime += 24 * 60 * 60 * 1000 - 1000;
+                            mCurrentPage = 1;
                             getP().getTrail(mCurrentPage, mStartTime, mEndTime);
                         } else {
                             showTs("截止时间不应小于起始时间");
@@ -200,7 +201,7 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
 
-                // The pending count only drops for results that carry address details.
+                // The pending count drops for every result, including those without address details.
                 ReverseGeoCodeResult.AddressComponent component = reverseGeoCodeResult.getAddressDetail();
                 if (component != null) {
                     String address = "" + component.province + component.city
@@ -212,13 +213,13 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
                     // key as the request point, or the trip's address stays null. Points that
                     // round alike share one entry.
                     mGeoMap.put(threeFormatGeo(reverseGeoCodeResult.getLocation()), address);
+                }
 
-                    mGeoSize--;
-                    // Every start and end request of the current list has answered, so the list
-                    // can be redrawn.
-                    if (mGeoSize == 0) {
-                        updateTrailList();
-                    }
+                mGeoSize--;
+                // Every start and end request of the current list has answered, so the list
+                // can be redrawn.
+                if (mGeoSize == 0) {
+                    updateTrailList();
                 }
             }
         });
@@ -233,6 +234,7 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
     public void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
         mCurrentPage = 1;
+        getP().getTrail(mCurrentPage, mStartTime, mEndTime);
     }
 
     @Override
@@ -278,6 +280,10 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
         // list is geocoded again, not only the new page. For example, 20 trips give 40 pending
         // results.
         mGeoSize = mGpsTrailItemList.size() * 2;
+        // A fresh geocoder drops results still pending for the previous list.
+        mGeoCoder.destroy();
+        mGeoCoder = GeoCoder.newInstance();
+        initOnGetGeoCodeResultListener();
         geoStartAndEndLatlng();
         mRefreshView.finishLoadmore();
     }

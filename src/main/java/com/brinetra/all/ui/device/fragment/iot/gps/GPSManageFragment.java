@@ -312,7 +312,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.switch_view) {
+            if (v.getId() == R.id.switch_view && mGpsSettings != null) {
                 int status;
                 switch ((int) v.getTag()) {
                     case SWITCH_VIEW_SHOCK_ALARM_TAG:
@@ -514,6 +514,10 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
         // Set to 31 rather than 30 because the immediate post below decrements before the first
         // update. The text reads 30, 29 … 1 once per second, and the dialog closes on the tick
         // that reaches 0, about 30 seconds after showing.
+        mHandler.removeCallbacks(mRunnable);
+        if (mDeviceRestartDialog != null) {
+            mDeviceRestartDialog.dismiss();
+        }
         mLeftTime = 31;
         mDeviceRestartDialog = new Dialog(context, R.style.myDialog);
         mDeviceRestartDialog.setContentView(R.layout.dialog_device_restart);
@@ -638,7 +642,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
             mOpenRecordSwitchDialog = null;
         }
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }

@@ -97,6 +97,7 @@ public class GPSRecordActivity extends BaseTitleActivity<GPSRecordP> implements 
                 .subscribe(new Consumer<GPSRecordEvent>() {
                     @Override
                     public void accept(GPSRecordEvent event) throws Exception {
+                        CountDownHelper.getInstance().resetDownTimer();
                         setBeginRecordEnable(true);
                         mCurrentPage = 1;
                         getP().getRecord(mCurrentPage, PAGE_SIZE, false);
@@ -138,11 +139,15 @@ public class GPSRecordActivity extends BaseTitleActivity<GPSRecordP> implements 
 
     /**
      * An empty page: on a refresh there are no records at all; when loading more, the end is reached.
+     * A failed request lands here too. Either way the refresh and load-more animations end here;
+     * for an empty page refreshRecordList follows.
      */
     public void getRecordListFailure(boolean isLoadMore) {
         if (isLoadMore) {
             mCurrentPage--;
         }
+        mRefreshView.finishRefresh();
+        mRefreshView.finishLoadmore();
     }
 
     public void refreshRecordList(List<GPSRecordItem> list, boolean isLoadMore) {

@@ -198,6 +198,20 @@ public class GpsManageTest extends GpsTestBase {
     }
 
     @Test
+    public void aSpeedLimitChangedBackIsSentAgain() {
+        click(manage(), R.id.speeding_alarm);
+        GPSSpeedingAlarmActivity sa = next(host, GPSSpeedingAlarmActivity.class);
+        EditText common = sa.findViewById(R.id.speeding_common);
+        common.setText("90");
+        tap(sa.mRightLayout);
+        net();
+        common.setText("80");
+        tap(sa.mRightLayout);
+        net();
+        assertTrue(cmd("NOS").startsWith("{\"key\":\"NOS\",\"val\":80,"));
+    }
+
+    @Test
     public void alarmPromptChoicesAreKept() {
         View m = manage();
         click(m, R.id.alarm_prompt);

@@ -134,14 +134,16 @@ public class GPSSpeedingAlarmActivity extends BaseTitleActivity<GPSSpeedingAlarm
                 try {
                     int mNosTemp = Integer.valueOf(mSpeedingCommon.getText().toString().trim());
                     int mTosTemp = Integer.valueOf(mSpeedingExcessive.getText().toString().trim());
-                    // Only non-negative values that differ from the intent value are sent. TOS is
-                    // also capped at 1000, but NOS has no upper bound. mNos and mTos are never
-                    // updated, so pressing confirm again sends the same value again.
+                    // Only non-negative values that differ from the last value sent (or the intent
+                    // value) are sent. TOS is also capped at 1000, but NOS has no upper bound.
+                    // mNos and mTos are updated to each value sent.
                     if (mNosTemp >= 0 && mNosTemp != mNos) {
                         getP().sendCommand(createCommand("NOS", mNosTemp), mNosTemp, 2);
+                        mNos = mNosTemp;
                     }
                     if (mTosTemp >= 0 && mTosTemp != mTos && mTosTemp <= 1000) {
                         getP().sendCommand(createCommand("TOS", mTosTemp), mTosTemp, 3);
+                        mTos = mTosTemp;
                     }
                 } catch (Exception e) {
                     Log.e("error ", e.getMessage());

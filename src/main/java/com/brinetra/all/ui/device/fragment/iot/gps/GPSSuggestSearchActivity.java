@@ -92,9 +92,10 @@ public class GPSSuggestSearchActivity extends BaseTitleActivity implements OnGet
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // setText fires the watcher and another suggestion request, but the screen
                 // finishes right after.
-                mSuggestSearch.setText(mData.get(i).get("key"));
+                int index = mData.indexOf(adapterView.getItemAtPosition(i));
+                mSuggestSearch.setText(mData.get(index).get("key"));
                 mSuggestSearch.setSelection(mSuggestSearch.getText().length());
-                setIntentToAddFenceActivity(i);
+                setIntentToAddFenceActivity(index);
             }
         });
 

@@ -470,15 +470,15 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
 
             }
 
-            // fromUser is not checked, so setProgress calls from the playback thread also land
-            // here. SeekBar reports only actual changes, so repeating the same value does not. If
+            // Only user changes move the marker; setProgress calls from the playback thread just
+            // update the stay label. SeekBar reports only actual changes, so repeating the same value does not. If
             // no thread is running, one is started in the stopped state (2), which leaves the
             // marker waiting at the chosen point.
             @Override
             public void onProgressChanged(SeekBar seekBar,
                     int progress, boolean fromUser) {
                 
-                if (locs != null) {
+                if (locs != null && fromUser) {
                     progressUserChange = true;
                     position = progress;
 
@@ -492,8 +492,8 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                     }
                 }
 
-                if (locs.get(position).isStay()) {
-                    updateTimeTextState(seekBar, caculateStayTime(position));
+                if (locs.get(progress).isStay()) {
+                    updateTimeTextState(seekBar, caculateStayTime(progress));
                 } else {
                     updateTimeTextState(seekBar, "");
                 }
@@ -764,10 +764,10 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
      */
     public void moveLooper() {
 
+        isLooper = true;
         new Thread() {
 
             public void run() {
-                isLooper = true;
                 segments:
                 for (int i = 0; i < polylines.size() - 1; i++) {
                     // After a scrub, i jumps to the chosen index. If that is the last point, no
@@ -775,8 +775,14 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                     if (progressUserChange) {
                         i = position;
                         progressUserChange = false;
-                        mMoveMarker.setPosition(polylines.get(position));
-                        animateMoveMarkerToCenter(mMoveMarker.getPosition());
+                        final LatLng scrubPoint = polylines.get(i);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mMoveMarker.setPosition(scrubPoint);
+                                animateMoveMarkerToCenter(scrubPoint);
+                            }
+                        });
 
                         if (i == polylines.size() - 1) {
                             break;
@@ -786,14 +792,14 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                     position = i;
                     final LatLng startPoint = polylines.get(i);
                     final LatLng endPoint = polylines.get(i + 1);
-                    mMoveMarker.setPosition(startPoint);
-                    animateMoveMarkerToCenter(mMoveMarker.getPosition());
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (mMapView == null) {
                                 return;
                             }
+                            mMoveMarker.setPosition(startPoint);
+                            animateMoveMarkerToCenter(mMoveMarker.getPosition());
                             mMoveMarker.setRotate((float) getP().getAngle(
                                     startPoint,
                                     endPoint));
@@ -875,12 +881,25 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
 
                         try {
 
+                            if (moveState == STATE_CANCEL) {
+                                return;
+                            }
                             searchButtonProcess(endPoint);
                             seekbar.setProgress(position + 1);
-                            mMoveMarker.setPosition(endPoint);
-
-                            animateMoveMarkerToCenter(mMoveMarker.getPosition());
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (moveState == STATE_CANCEL) {
+                                        return;
+                                    }
+                                    mMoveMarker.setPosition(endPoint);
+                                    animateMoveMarkerToCenter(mMoveMarker.getPosition());
+                                }
+                            });
                             Thread.sleep(2000);
+                            if (moveState == STATE_CANCEL) {
+                                return;
+                            }
 
 
                         } catch (InterruptedException e) {
@@ -899,15 +918,15 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                             if (bt_turn != null) {
                                 setUiVisible(1);
                             }
+                            if (showInfoWindow && (mMoveMarker != null)) {
+                                updateWindowInfo(mMoveMarker.getPosition());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 });
                 isLooper = false;
-                if (showInfoWindow && (mMoveMarker != null)) {
-                    updateWindowInfo(mMoveMarker.getPosition());
-                }
             }
         }.start();
 
@@ -1106,7 +1125,7 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                         Intent intent = Intent.getIntent("intent://map/direction?" +
                                 "origin=latlng:" + polylines.get(0).latitude + "," + polylines.get(0).longitude + "|name:" + gpsTrailItem.getStartAddress() +
                                 "&destination=latlng:" + polylines.get(polylines.size() - 1).latitude + "," + polylines.get(polylines.size() - 1).longitude + "|name:" + gpsTrailItem.getEndAddress() +
-                                "&mode=driving\u00aeion=&referer=Autohome|GasStation#Intent;" +
+                                "&mode=driving&region=&referer=Autohome|GasStation#Intent;" +
                                 "scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(intent); //启动调用
                     } catch (URISyntaxException e) {
@@ -1222,6 +1241,7 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
         mMapView.onDestroy(); //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mBaiduMap.clear();
         polylines.clear();
+        mSearch.destroy();
     }
     
     @Override

@@ -105,6 +105,8 @@ public class GPSCollectionAdapter extends
     // Only the last row hides its divider.
     if (position == data.size() - 1) {
       holder.mUnderline.setVisibility(View.INVISIBLE);
+    } else {
+      holder.mUnderline.setVisibility(View.VISIBLE);
     }
   }
 

@@ -725,6 +725,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                         if (bluetoothHandler != null) {
                             bluetoothHandler.sendEmptyMessage(SET_USER_INFO_SHOW_POPUP);
                         }
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 500);
@@ -1156,7 +1157,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 entity.iconImage = iconImage[i];
                 entity.titleName = topItemName[i];
                 entity.age = IbsUtils.getIbsAge(popDateOfBirth);
-                entity.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 2 : 0;
+                entity.sex = popUserSex.equals(getString(R.string.ibs_sex_man)) ? 1 : 0;
                 entity.height = Integer.valueOf(popUserHeight);
                 entity.weight = currentWeight;
                 switch (i) {
@@ -1369,14 +1370,14 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         }
 
 
+        targetWeightVaule = controlResult.targetWeight;
+
         if (historicalEntitiys.size() > 0) {
             initConnectionState(2);
             initTableUI(historicalEntitiys.get(0));
         } else {
             updateControlDataUiEmpty();
         }
-
-        targetWeightVaule = controlResult.targetWeight;
 
     }
 
@@ -1999,11 +2000,12 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             public void onClick(View v) {
                 if (selectWeightDialog != null) {
                     selectWeightDialog.dismiss();
+                    float targetKg = popUserTargetWeight;
                     if (kg_lb.equalsIgnoreCase("lb")) {
-                        popUserTargetWeight = IbsUtils.getKgWeight(popUserTargetWeight);
+                        targetKg = IbsUtils.getKgWeight(popUserTargetWeight);
                     }
 
-                    getP().editUserTargetWeight(ibsBodyFatUserId, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitUrl, popUserTargetWeight, currentWeight);
+                    getP().editUserTargetWeight(ibsBodyFatUserId, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitUrl, targetKg, currentWeight);
                 }
             }
         });
@@ -2262,7 +2264,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         @Override
         public void onDeviceFounded(SearchResult device) {
             String name = device.device.getName();
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(name) && name.contains("Chipsea-BLE")) {
                 if (bluetoothDevices != null) {
                     bluetoothDevices.clear();
 
@@ -2492,6 +2494,9 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                     break;
                 case BLUETOOTH_IN_SURVEY:
                     initConnectionState(1);
+                    break;
+                case BLUETOOTH_UNCONNECTED:
+                    initConnectionState(0);
                     break;
 
             }

@@ -238,9 +238,9 @@ public class ConnectUtil {
     public static byte[] getIbsFat(int fat) {
         StringBuffer str = new StringBuffer();
         System.out.println("base------原始脂肪数据值-->" + fat);
-        // Only values below 512 fit after subtracting 256 once. Example: fat 300 gives high 01 and
+        // The low byte is masked, so every 16-bit value fits. Example: fat 300 gives high 01 and
         // low 2c.
-        int fatVaule = fat > 255 ? fat - 256 : fat;
+        int fatVaule = fat & 0xFF;
         // The check byte is 0x78 XOR the high and low bytes. For fat 300, 0x78 ^ 0x01 ^ 0x2c = 0x55,
         // so the frame is FA 82 01 2c 55.
         int checksum = 0x78 ^ (fat >> 8) ^ fatVaule;//异或和校验

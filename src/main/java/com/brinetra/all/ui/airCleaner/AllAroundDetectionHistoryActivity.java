@@ -118,6 +118,7 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
         // typeName selects both the unit labels here and which value pair mapping reads later. A
         // value outside the seven names leaves both labels as laid out.
         typeName = getIntent().getStringExtra("typeName");
+        if (typeName == null) typeName = "";
 
         if (typeName.equals("甲醛")) {
             tv_remarks.setText("单位:甲醛 mg/m³");

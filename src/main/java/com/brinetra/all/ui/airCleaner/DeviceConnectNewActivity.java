@@ -430,7 +430,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
 
                     int length = mInput.read(data);
                     if (length == -1) {
-                        continue;
+                        break;
                     }
 
                     String receiveInfo = new String(data, 0, length);
@@ -667,7 +667,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     if (mActivity.get().configurationFailure <= 3) {
                         if (mActivity.get().isHaveDeviceName == 0) {
                             mActivity.get().sendWifiIotInfoToDeviceBlu();
-                            mActivity.get().sendIotInfoToDeviceBlu(mActivity.get().mAproductKey, mActivity.get().mdeviceName, mActivity.get().mdeviceKey, "201");
+                            mActivity.get().sendIotInfoToDeviceBlu(mActivity.get().mAproductKey, mActivity.get().mdeviceName, mActivity.get().mdeviceKey, BLUETOOTH_CODE_201);
                         } else {
                             mActivity.get().sendWifiIotInfoToDeviceBlu();
                         }
@@ -746,7 +746,10 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
         mWifiPassword = edtTxtWifiPassword.getText().toString();
         mEspTouchAsyncTask = new EspTouchAsyncTask();
         mEspTouchAsyncTask.execute(mWifiSsidAscii, mWifiBssid, mWifiPassword, "1");
-        mServerThread.start();
+        if (!mServerThread.isAlive()) {
+            mServerThread = new ServerThread();
+            mServerThread.start();
+        }
         setWifiInfo();
     }
 

@@ -170,8 +170,31 @@ public class DeviceIotShareActivity extends BaseTitleActivity {
 
         mFragmentManage = new ShareDeviceManageFragment();
         mFragmentService = new ShareDeviceServiceFragment();
+        // Fragments restored after a recreation are reused instead of adding new ones beside them.
+        mFragmentControl = restoredOr(mFragmentControl);
+        mFragmentManage = restoredOr(mFragmentManage);
+        mFragmentService = restoredOr(mFragmentService);
         if (mFragmentControl != null) {
             switchFragment(mFragmentControl).commit();
         }
+    }
+
+    /**
+     * Returns the fragment that the manager restored under the same tag after a recreation, or the
+     * given one. A restored fragment that is still shown becomes mCurrentFragment, so the next
+     * switch hides it.
+     */
+    private Fragment restoredOr(Fragment fragment) {
+        if (fragment == null) {
+            return null;
+        }
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+        if (restored == null) {
+            return fragment;
+        }
+        if (!restored.isHidden()) {
+            mCurrentFragment = restored;
+        }
+        return restored;
     }
 }

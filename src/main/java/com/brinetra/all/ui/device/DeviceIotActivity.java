@@ -513,6 +513,25 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
     }
 
     /**
+     * Returns the fragment that the manager restored under the same tag after a recreation, or the
+     * given one. A restored fragment that is still shown becomes mCurrentFragment, so the next
+     * switch hides it.
+     */
+    private Fragment restoredOr(Fragment fragment) {
+        if (fragment == null) {
+            return null;
+        }
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+        if (restored == null) {
+            return fragment;
+        }
+        if (!restored.isHidden()) {
+            mCurrentFragment = restored;
+        }
+        return restored;
+    }
+
+    /**
      * 移除目标Fragment，
      *
      * @param remove 目标Fragment
@@ -715,6 +734,10 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
         }
         // The service tab uses the same fragment class for every model.
         mFragmentService = new DeviceServiceFragment();
+        // Fragments restored after a recreation are reused instead of adding new ones beside them.
+        mFragmentControl = restoredOr(mFragmentControl);
+        mFragmentManage = restoredOr(mFragmentManage);
+        mFragmentService = restoredOr(mFragmentService);
 
 
     }

@@ -128,6 +128,11 @@ public class CollectionActivity extends BaseTitleActivity<CollectionP>
                 switch (tag) {
                     case 0:
                         // 取消收藏
+                        // Only one pending cancel is remembered, so a new tap is ignored until
+                        // the pending one gets its reply.
+                        if (mDeleteCollection != null) {
+                            break;
+                        }
                         mDeleteCollection = model;
                         getP().cancelCollection(model.getGoodsId());
                         break;
@@ -218,6 +223,7 @@ public class CollectionActivity extends BaseTitleActivity<CollectionP>
         if (mCollections.remove(mDeleteCollection)) {
             mTotalSize--;
         }
+        mDeleteCollection = null;
         mCollectionAdapter.setData(mCollections);
         setCollectionGoodsNumber(mTotalSize);
         // Removing the last item hides the list and count and shows the empty text.
@@ -228,7 +234,15 @@ public class CollectionActivity extends BaseTitleActivity<CollectionP>
      * 取消失败
      */
     public void cancelCollectionFailure() {
+        mDeleteCollection = null;
         showTs(getString(R.string.cancel_collection_failure));
+    }
+
+    @Override
+    public void showNetError() {
+        // Without a network no cancel request is sent, so none is pending any more.
+        mDeleteCollection = null;
+        super.showNetError();
     }
 
     /**

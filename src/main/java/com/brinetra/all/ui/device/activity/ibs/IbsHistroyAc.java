@@ -128,7 +128,7 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
         userImage = getIntent().getStringExtra("userImage");
         targetWeightVaule = getIntent().getFloatExtra("targetWeightVaule",0);
         API_KEY=getIntent().getStringExtra("API_KEY");
-        // Read once here. Weight values and the target line use this, while selecteTypeChart
+        // Read once here. Mass values and the target line use this, while selecteTypeChart
         // re-reads the preference for the unit label.
         isKgLb = SharedPref.getInstance(context).getString("kg_lb", "KG");
         // typeNames is filled by the view binding before initData runs. Arrays.asList gives a
@@ -454,11 +454,11 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
             bodyFatList.add(new IncomeBean(MeasurementDate, bodyFatValue));
             bmiList.add(new IncomeBean(MeasurementDate, bmiValue));
             bodyWaterRateList.add(new IncomeBean(MeasurementDate, bodyWaterRateValue));
-            muscleMassList.add(new IncomeBean(MeasurementDate, muscleMassValue));
+            muscleMassList.add(new IncomeBean(MeasurementDate, isKgLb.equals("KG") ? muscleMassValue : Float.valueOf(IbsUtils.getLbWeight(muscleMassValue))));
             proteinList.add(new IncomeBean(MeasurementDate, proteinValue));
             basalMetabolismList.add(new IncomeBean(MeasurementDate, basalMetabolismValue));
             visceralFatGradeList.add(new IncomeBean(MeasurementDate, visceralFatGradeValue));
-            boneSaltContentList.add(new IncomeBean(MeasurementDate, boneSaltContentValue));
+            boneSaltContentList.add(new IncomeBean(MeasurementDate, isKgLb.equals("KG") ? boneSaltContentValue : Float.valueOf(IbsUtils.getLbWeight(boneSaltContentValue))));
             gradeList.add(new IncomeBean(MeasurementDate, boneGradeValue));
         }
 

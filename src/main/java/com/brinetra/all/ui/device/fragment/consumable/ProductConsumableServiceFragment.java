@@ -85,6 +85,7 @@ public class ProductConsumableServiceFragment extends BaseDeviceServiceFragment 
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.about_product:
+                if (Constants.childItem == null) break;
                 Router.newIntent(context)
                         .to(AboutProductActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
@@ -93,12 +94,14 @@ public class ProductConsumableServiceFragment extends BaseDeviceServiceFragment 
                         .launch();
                 break;
             case R.id.download_file:
+                if (Constants.childItem == null) break;
                 Router.newIntent(context)
                         .to(FileDownLoadActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();
                 break;
             case R.id.common_problem:
+                if (Constants.childItem == null) break;
                 Router.newIntent(context)
                         .to(NomalQuestionActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())

@@ -155,12 +155,13 @@ public class IBS100PictureShareActivity extends BaseTitleActivity {
         if (v == mViews.get(4)) {
             if (mBitmap == null) return;
             try {
-                // The file name gets a time suffix from DateUtils.getTime(). A failed save is only
-                // logged, and no toast is shown.
+                // The file name gets a time suffix from DateUtils.getTime(). A failed save is
+                // logged and a toast is shown.
                 ViewScreenshotSaveUtil.saveToLocal(context, mBitmap, "测量报告" + DateUtils.getTime());
                 showTs("已将长图保存在手机相册");
             } catch (IOException e) {
                 e.printStackTrace();
+                showTs("保存失败");
             }
 
         }
@@ -188,6 +189,7 @@ public class IBS100PictureShareActivity extends BaseTitleActivity {
                 showTs("Successfully saved");
             } catch (IOException e) {
                 e.printStackTrace();
+                showTs("Save failed");
             }
 
         }

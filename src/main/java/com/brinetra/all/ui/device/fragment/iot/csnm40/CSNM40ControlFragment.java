@@ -228,7 +228,7 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                     maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), progress + ""));
                     StringBuffer data = new StringBuffer();
                     // Strength frame: command 03, value is the level, last field is level plus 3.
-                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(progress + 3 + "");
+                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(ConnectUtil.getHex(progress + 3));
                     writeInfo(data.toString());
                     // Skips the next polled refresh so the reply sent before the device applies
                     // this change does not move the bar back.
@@ -261,7 +261,7 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                     restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), progress + ""));
                     StringBuffer data = new StringBuffer();
                     // Time frame: command 05, value is minutes, last field is minutes plus 5.
-                    data.append("05").append("00").append(ConnectUtil.getHex(progress)).append("00").append(progress + 5 + "");
+                    data.append("05").append("00").append(ConnectUtil.getHex(progress)).append("00").append(ConnectUtil.getHex(progress + 5));
                     writeInfo(data.toString());
                     isRefresh = false;
                 } else {
@@ -541,11 +541,11 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
             if (TextUtils.isEmpty(deviceName)) {
                 return;
             }
-            // The list is cleared on each named result, so it holds at most the latest match.
-            if (bluetoothDevices != null) {
-                bluetoothDevices.clear();
-            }
+            // The list is cleared on each matching result, so it holds at most the latest match.
             if (device.device.getName().equals("CSNM40SP")) {
+                if (bluetoothDevices != null) {
+                    bluetoothDevices.clear();
+                }
                 LogUtils.e(TAG, "发现设备，准备连接");
                 bluetoothDevices.add(device.device);
                 LogUtils.e(TAG, bluetoothDevices.get(0).getAddress());
@@ -651,11 +651,17 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
                     //蓝牙设备连接上回调
+                    if (bluetoothDevice == null || !bluetoothDevice.getAddress().equals(deviceMac)) {
+                        break;
+                    }
                     isBluetoothConnect = true;
                     isBluetoothC = true;
                     break;
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                     //蓝牙设备断开
+                    if (bluetoothDevice == null || !bluetoothDevice.getAddress().equals(deviceMac)) {
+                        break;
+                    }
                     isBluetoothConnect = false;
                     isBluetoothC = false;
                     // Besides the library's onDisconnect path, a link drop seen here also resets
@@ -908,11 +914,11 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                 if (progress > 5) {
                     restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), progress + ""));
                     sbTime.setProgress(progress);
-                    writeInfo("05" + "00" + ConnectUtil.getHex(progress) + "00" + (progress + 5 + ""));
+                    writeInfo("05" + "00" + ConnectUtil.getHex(progress) + "00" + ConnectUtil.getHex(progress + 5));
                 } else {
                     restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), "5"));
                     sbTime.setProgress(0);
-                    writeInfo("05" + "00" + ConnectUtil.getHex(5) + "00" + (5 + 5 + ""));
+                    writeInfo("05" + "00" + ConnectUtil.getHex(5) + "00" + ConnectUtil.getHex(5 + 5));
                 }
                 break;
             case R.id.time_ad:
@@ -925,7 +931,7 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                 if (progress <= 30) {
                     restTimeTitle.setText(String.format(context.getString(R.string.csnm_time), progress + ""));
                     sbTime.setProgress(progress);
-                    writeInfo("05" + "00" + ConnectUtil.getHex(progress) + "00" + (progress + 5 + ""));
+                    writeInfo("05" + "00" + ConnectUtil.getHex(progress) + "00" + ConnectUtil.getHex(progress + 5));
                 } else {
                     Toast.makeText(context, "已经是最长按摩时间", Toast.LENGTH_SHORT).show();
                 }
@@ -942,13 +948,13 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                     maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), progress + ""));
                     sbMaic.setProgress(progress);
                     StringBuffer data = new StringBuffer();
-                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(progress + 3 + "");
+                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(ConnectUtil.getHex(progress + 3));
                     writeInfo(data.toString());
                 } else {
                     maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), "1"));
                     sbMaic.setProgress(0);
                     StringBuffer data = new StringBuffer();
-                    data.append("03").append("00").append(ConnectUtil.getHex(1)).append("00").append(1 + 3 + "");
+                    data.append("03").append("00").append(ConnectUtil.getHex(1)).append("00").append(ConnectUtil.getHex(1 + 3));
                     writeInfo(data.toString());
                 }
                 break;
@@ -963,7 +969,7 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
                     maiTitle.setText(String.format(context.getString(R.string.csnm_lidu), progress + ""));
                     sbMaic.setProgress(progress);
                     StringBuffer data = new StringBuffer();
-                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(progress + 3 + "");
+                    data.append("03").append("00").append(ConnectUtil.getHex(progress)).append("00").append(ConnectUtil.getHex(progress + 3));
                     writeInfo(data.toString());
                 } else {
                     Toast.makeText(context, "已经是最大力度", Toast.LENGTH_SHORT).show();
@@ -1001,7 +1007,7 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
             case R.id.bt_save:
                 // Save frame: command 09 with the selected mode; the mode stays a single digit
                 // because it is 0 to 7.
-                writeInfo("09000" + selectIndex + "00" + (selectIndex + 9 + ""));
+                writeInfo("09000" + selectIndex + "00" + ConnectUtil.getHex(selectIndex + 9));
                 Toast.makeText(context, "已经保存设置", Toast.LENGTH_SHORT).show();
                 break;
             //提示音
@@ -1073,6 +1079,9 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
         BluetoothUtil.getInstance().clearRequest();
         BluetoothUtil.getInstance().disconnectDevice();
         BluetoothUtil.getInstance().stopSearchBleDevice();
+        if (bluetoothHandler != null) {
+            bluetoothHandler.removeCallbacksAndMessages(null);
+        }
         if (getActivity() == null) {
             return;
         }

@@ -2594,8 +2594,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             for (int i = 3; i >= 0; i--) {
                 cbRights.get(i).setChecked(false);
             }
-            for (int i = 0; i < Math.abs(5 - value); i++) {
-                cbLefts.get(i).setChecked(true);
+            for (int i = 0; i < 4; i++) {
+                cbLefts.get(i).setChecked(i < Math.abs(5 - value));
             }
         } else {
             //向右倾斜
@@ -2603,8 +2603,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             for (int i = 3; i >= 0; i--) {
                 cbLefts.get(i).setChecked(false);
             }
-            for (int i = 0; i < Math.abs(5 - value); i++) {
-                cbRights.get(i).setChecked(true);
+            for (int i = 0; i < 4; i++) {
+                cbRights.get(i).setChecked(i < Math.abs(5 - value));
             }
         }
     }

@@ -2676,7 +2676,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         // userWeightVaule is overwritten below. A value with "%" is relative: "10%" with a
         // previous 60 kg gives 6 kg, and a new weight of 66 or more, or of 54 or less, sets the
         // flag. Without "%" the value is taken as kilograms. With no previous weight the flag is
-        // left as it was.
+        // cleared.
+        isShowDeviationDialog = false;
         if (userWeightVaule > 0 && !TextUtils.isEmpty(deviationWeight)) {
             float mDeviationWeight = 0f;
             if (deviationWeight.contains("%")) {

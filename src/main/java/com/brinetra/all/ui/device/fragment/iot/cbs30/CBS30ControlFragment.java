@@ -2286,6 +2286,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         WheelView wheelView = (WheelView) selectWeightDialog.findViewById(R.id.wheel_height);
         wheelView.setData(getTargetWeightUnit(weightItems, kgLb));
         wheelView.setDefault(getIndex(popUserTargetWeight));
+        popUserTargetWeight = weightItems.get(getIndex(popUserTargetWeight));
         wheelView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {

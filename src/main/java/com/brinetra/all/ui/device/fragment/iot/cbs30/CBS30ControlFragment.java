@@ -2142,9 +2142,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 @Override
                 public void onCustomerListener(String time, int code) {
                     if (code == 4) {
-                        popDateOfBirth = time;
                         if (tvBirthday != null) {
-                            tvBirthday.setText(popDateOfBirth);
+                            tvBirthday.setText(time);
                         }
                     }
                 }
@@ -2154,9 +2153,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 @Override
                 public void onCustomerListener(String time, int code) {
                     if (code == 4) {
-                        popDateOfBirth = time;
                         if (tvBirthday != null) {
-                            tvBirthday.setText(popDateOfBirth);
+                            tvBirthday.setText(time);
                         }
                     }
                 }
@@ -2342,7 +2340,6 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_man);
                     tvSex.setText(getString(R.string.ibs_sex_man));
                 }
                 dialog.dismiss();
@@ -2352,7 +2349,6 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_woman);
                     tvSex.setText(getString(R.string.ibs_sex_woman));
                 }
                 dialog.dismiss();

@@ -653,7 +653,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         super.onActivityResult(requestCode, resultCode, data);
         // The crop result is handled first. A non-zero rotation measured before cropping is
         // applied to the saved picture.
-        if (requestCode == Crop.REQUEST_CROP && (resultCode == Activity.RESULT_OK || resultCode == 0)) {      //crop 图片
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {      //crop 图片
             if (rotateDegree != 0) {
                 ImageRotateUtil.of().correctImage(context, PictureUtil.capturePath, rotateDegree);
             }

@@ -898,12 +898,15 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         if (dataList == null) {
             if (type == 0) {
                 // The Timer runs on its own thread. Sending through bluetoothHandler, which was
-                // created on the main thread, shows the popup on the main thread after 500 ms.
-                new Timer().schedule(new TimerTask() {
+                // created on the main thread, shows the popup on the main thread after 500 ms. The
+                // Timer is cancelled once its single task has run.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (bluetoothHandler != null)
                             bluetoothHandler.sendEmptyMessage(SET_USER_INFO_SHOW_POPUP);
+                        timer.cancel();
                     }
                 }, 500);
                 if (tvUserName != null)

@@ -844,21 +844,30 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
      *
      * @param type 0：添加用户 1：编辑 2：新添加 3:访客用户 4：首次添加
      */
+    private void setPopUserInfo(String nickname, String dateOfBirth, String height, String sex) {
+        popUserNickname = nickname;
+        popDateOfBirth = dateOfBirth;
+        popUserHeight = height;
+        popUserSex = sex;
+    }
+
     private void updataUserInfo(int type, String bodyFatUserId) {
         // Height is displayed with a "cm" suffix and stored without it: "172cm" becomes "172".
-        popUserNickname = etNickname.getText().toString();
-        popDateOfBirth = tvBirthday.getText().toString();
+        // The current user's fields are only replaced once the form passes the check.
+        String nickname = etNickname.getText().toString();
+        String dateOfBirth = tvBirthday.getText().toString();
         String height = tvHeight.getText().toString();
+        String userHeight;
         if (!TextUtils.isEmpty(height)) {
             if (height.contains("cm")) {
-                popUserHeight = height.split("cm")[0];
+                userHeight = height.split("cm")[0];
             } else {
-                popUserHeight = height;
+                userHeight = height;
             }
         } else {
-            popUserHeight = "";
+            userHeight = "";
         }
-        popUserSex = tvSex.getText().toString();
+        String userSex = tvSex.getText().toString();
         // Types 0, 2 and 4 add a user and type 1 edits one. Type 3, the visitor, only closes the
         // popup after validation and sends nothing to the server.
         switch (type) {
@@ -866,19 +875,23 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             case 2:
             case 4:
                 if (getP().checkUserInfo(type, popUserHeadPortraitPath, popUserHeadPortraitUrl,
-                        popUserNickname, popDateOfBirth, popUserHeight, popUserSex))
+                        nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().addUser(type, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
+                }
                 break;
             case 1:
                 if (getP().checkUserInfo(type, popUserHeadPortraitPath, popUserHeadPortraitUrl,
-                        popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                        nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().editUser(type, bodyFatUserId, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
 
                 }
                 break;
             case 3:           //访客用户
                 if (getP().checkUserInfo(type, popUserHeadPortraitPath, popUserHeadPortraitUrl,
-                        popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                        nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     dismissUserInfoPopupView(type, "");
                 }
                 break;

@@ -2608,9 +2608,8 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 public void onCustomerListener(String sure, int type) {
                     // Only callback type 4 carries the chosen date; it starts at today's date.
                     if (type == 4) {
-                        popDateOfBirth = sure;
                         if (tvBirthday != null)
-                            tvBirthday.setText(popDateOfBirth);
+                            tvBirthday.setText(sure);
                     }
                 }
             });
@@ -2619,9 +2618,8 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 @Override
                 public void onCustomerListener(String sure, int type) {
                     if (type == 4) {
-                        popDateOfBirth = sure;
                         if (tvBirthday != null)
-                            tvBirthday.setText(popDateOfBirth);
+                            tvBirthday.setText(sure);
                     }
                 }
             });
@@ -2647,8 +2645,8 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
 
     /*选择身高*/
     private void showHeightDialog() {
-        // Heights run from 100 to 199 cm. Each time the dialog opens, popUserHeight is set to
-        // "150" and the wheel starts there, so confirming without scrolling stores 150.
+        // Heights run from 100 to 199 cm. Each time the dialog opens, selectedHeight is set to
+        // "150" and the wheel starts there, so confirming without scrolling shows 150.
         heightItems.clear();
         for (int i = 0; i < 100; i++) {
             heightItems.add((i + 100) + "");
@@ -2656,7 +2654,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
 
         for (String item : heightItems) {
             if (item.equals("150")) {
-                popUserHeight = "150";
+                selectedHeight = "150";
             }
         }
         selectHeightDialog = new Dialog(getActivity(), R.style.myDialog);
@@ -2668,11 +2666,11 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 if (selectHeightDialog != null) {
                     selectHeightDialog.dismiss();
                     if (tvHeight != null) {
-                        if (!TextUtils.isEmpty(popUserHeight)) {
-                            if (popUserHeight.contains("cm")) {
-                                tvHeight.setText(popUserHeight);
+                        if (!TextUtils.isEmpty(selectedHeight)) {
+                            if (selectedHeight.contains("cm")) {
+                                tvHeight.setText(selectedHeight);
                             } else {
-                                tvHeight.setText(popUserHeight + "cm");
+                                tvHeight.setText(selectedHeight + "cm");
                             }
                         } else {
                             String s = heightItems.get(0);
@@ -2698,7 +2696,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         wheelHeightView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                popUserHeight = heightItems.get(id);
+                selectedHeight = heightItems.get(id);
             }
 
             @Override
@@ -2712,6 +2710,8 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             selectHeightDialog.show();
         }
     }
+
+    private String selectedHeight;
 
     private List<String> getHeightUnit(List<String> heightItems) {
         List<String> heightNewItems = new ArrayList<>();
@@ -2816,7 +2816,6 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_man);
                     tvSex.setText(getString(R.string.ibs_sex_man));
                 }
                 selectSexDialog.dismiss();
@@ -2826,7 +2825,6 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_woman);
                     tvSex.setText(getString(R.string.ibs_sex_woman));
                 }
                 selectSexDialog.dismiss();

@@ -2364,6 +2364,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
     private void initIbsDataSendEmptyMessage(int originweight, int weight, boolean isLb) {
 
         float wweight = originweight / 10f;
+        isShowDeviationDialog = false;
         if (currentWeight > 0) {
             float volDeviationMax = currentWeight * 0.05f;
             if (wweight >= currentWeight + volDeviationMax || wweight <= currentWeight - volDeviationMax) {

@@ -2013,6 +2013,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         WheelView wheelViewWeight = (WheelView) selectWeightDialog.findViewById(R.id.wheel_height);
         wheelViewWeight.setData(getTargetWeightUnit(weightItems, kg_lb));
         wheelViewWeight.setDefault(getIndex(popUserTargetWeight));
+        popUserTargetWeight = weightItems.get(getIndex(popUserTargetWeight));
 
         wheelViewWeight.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override

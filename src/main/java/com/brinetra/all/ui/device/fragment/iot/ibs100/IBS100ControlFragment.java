@@ -677,32 +677,42 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
      * @param postType 0/2/4 添加用户  1 修改  3 访客
      * @param id       用户ID
      */
+    private void setPopUserInfo(String nickname, String dateOfBirth, String height, String sex) {
+        popUserNickname = nickname;
+        popDateOfBirth = dateOfBirth;
+        popUserHeight = height;
+        popUserSex = sex;
+    }
+
     private void updataUserInfo(int postType, String id) {
 
-        popUserNickname = etNickname.getText().toString();
-        popDateOfBirth = tvBirthday.getText().toString();
-        popUserHeight = tvHeight.getText().toString();
+        String nickname = etNickname.getText().toString();
+        String dateOfBirth = tvBirthday.getText().toString();
+        String userHeight = tvHeight.getText().toString();
 
 
-        popUserSex = tvSex.getText().toString();
+        String userSex = tvSex.getText().toString();
 
 
         switch (postType) {
             case 0:
             case 2:
             case 4:
-                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().addUser(postType, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
                 }
                 break;
             case 1:
-                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     getP().editUser(postType, id, popUserNickname, popUserHeight, popUserSex, popDateOfBirth, popUserHeadPortraitPath, popUserHeadPortraitUrl);
                 }
                 break;
 
             case 3:
-                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, popUserNickname, popDateOfBirth, popUserHeight, popUserSex)) {
+                if (getP().checkUserInfo(postType, popUserHeadPortraitPath, popUserHeadPortraitUrl, nickname, dateOfBirth, userHeight, userSex)) {
+                    setPopUserInfo(nickname, dateOfBirth, userHeight, userSex);
                     dismissUserInfoPopupView(postType, "");
                 }
                 break;

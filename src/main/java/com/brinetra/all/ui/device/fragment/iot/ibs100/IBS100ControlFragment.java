@@ -1865,9 +1865,8 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 @Override
                 public void onCustomerListener(String data, int type) {
                     if (type == 4) {
-                        popDateOfBirth = data;
                         if (tvBirthday != null) {
-                            tvBirthday.setText(popDateOfBirth);}
+                            tvBirthday.setText(data);}
 
 
                     }
@@ -1881,9 +1880,8 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 @Override
                 public void onCustomerListener(String data, int type) {
                     if (type == 4) {
-                        popDateOfBirth = data;
                         if (tvBirthday != null) {
-                            tvBirthday.setText(popDateOfBirth);}
+                            tvBirthday.setText(data);}
 
 
                     }
@@ -1923,6 +1921,8 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
      * 显示身高选择
      */
 
+    private String selectedHeight;
+
     private void showHeightDialog() {
         heightItems.clear();
         for (int j = 0; j < 100; j++) {
@@ -1930,7 +1930,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         }
         for (String height : heightItems) {
             if (height.equals("150")) {
-                popUserHeight = "150";
+                selectedHeight = "150";
             }
         }
         selectHeightDialog = new Dialog(getActivity(), R.style.myDialog);
@@ -1942,7 +1942,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 if (selectHeightDialog != null) {
                     selectHeightDialog.dismiss();
                     if (tvHeight != null) {
-                        tvHeight.setText(!TextUtils.isEmpty(popUserHeight) ? popUserHeight : heightItems.get(0));}
+                        tvHeight.setText(!TextUtils.isEmpty(selectedHeight) ? selectedHeight : heightItems.get(0));}
                 }
             }
         });
@@ -1957,7 +1957,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         wheelViewHeight.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                popUserHeight = heightItems.get(id);
+                selectedHeight = heightItems.get(id);
             }
 
             @Override
@@ -2084,7 +2084,6 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_man);
                     tvSex.setText(getString(R.string.ibs_sex_man));
                 }
                 dialog.dismiss();
@@ -2094,7 +2093,6 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             @Override
             public void onClick(View v) {
                 if (tvSex != null) {
-                    popUserSex = getString(R.string.ibs_sex_woman);
                     tvSex.setText(getString(R.string.ibs_sex_woman));
                 }
                 dialog.dismiss();

@@ -33,6 +33,7 @@ public class GPSRecordP extends XPresent<GPSRecordActivity> {
     public void getRecord(int pageNum, int pageSize, final boolean isDownTiem) {
         if (!Kits.NetWork.checkNetworkIfAvailable(getV())) {
             getV().showNetError();
+            getV().getRecordListFailure(isDownTiem);
             return;
         }
         Map<String, Object> params = new HashMap<>(4);
@@ -49,9 +50,10 @@ public class GPSRecordP extends XPresent<GPSRecordActivity> {
                 .subscribe(new MyApiSubscriber<GPSRecordResult>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // A network failure is logged and shown, and no list callback runs.
+                        // A network failure is logged and shown, and the list is left as it was.
                         LogUtils.d(TAG, "_fun#getRecord:onFail = " + error.getMessage());
                         getV().showTs(error.getMessage());
+                        getV().getRecordListFailure(isDownTiem);
                     }
 
                     @Override
@@ -71,6 +73,8 @@ public class GPSRecordP extends XPresent<GPSRecordActivity> {
                                 getV().getRecordListFailure(isDownTiem);
                             }
                             getV().refreshRecordList(list, isDownTiem);
+                        } else {
+                            getV().getRecordListFailure(isDownTiem);
                         }
                     }
                 });

@@ -501,10 +501,10 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
         } else if ((double) hcho < 0.3) {
             mseHcho = (int) (50 + ((double) hcho - 0.2) * 250);
         } else if ((double) hcho < 0.5) {
-            // The last band reaches only 75 + 0.2*120 = 99 just below 0.5, and 0.5 or more jumps
-            // to 100. A negative reading yields a negative score, because the cast truncates
-            // toward zero.
-            mseHcho = (int) (75 + ((double) hcho - 0.3) * 120);
+            // The last band rises toward 75 + 0.2*125 = 100 at 0.5, where the next band gives
+            // 100, so the bands join up. A negative reading yields a negative score, because
+            // the cast truncates toward zero.
+            mseHcho = (int) (75 + ((double) hcho - 0.3) * 125);
         } else {
             mseHcho = 100;
         }
@@ -521,7 +521,7 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
         } else if ((double) tvoc < 3) {
             mseTvoc = (int) (50 + (tvoc - 2) * 25);
         } else if ((double) tvoc < 7) {
-            mseTvoc = (int) (75 + (tvoc - 3) * 6);
+            mseTvoc = (int) (75 + (tvoc - 3) * 6.25);
         } else {
             mseTvoc = 100;
         }
@@ -1019,7 +1019,7 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
         // The image is always visible in this overload, and errorImageViews needs 25 entries.
         warmImage.setVisibility(View.VISIBLE);
 
-        // Most steps are 4 wide. Index 6 covers only 25–26 and index 7 covers 27–32. Zero and
+        // Steps are 4 wide: index 6 covers 25–28 and index 7 covers 29–32. Zero and
         // negative values use index 0, and everything above 96 uses index 24.
         if (i <= 0) {
             warmImage.setImageResource(errorImageViews[0]);
@@ -1035,7 +1035,7 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
             warmImage.setImageResource(errorImageViews[4]);
         } else if (i <= 24) { // 24
             warmImage.setImageResource(errorImageViews[5]);
-        } else if (i <= 26) { // 26
+        } else if (i <= 28) { // 28
             warmImage.setImageResource(errorImageViews[6]);
         } else if (i <= 32) { // 32
             warmImage.setImageResource(errorImageViews[7]);

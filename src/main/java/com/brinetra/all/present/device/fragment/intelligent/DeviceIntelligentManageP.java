@@ -65,9 +65,10 @@ public class DeviceIntelligentManageP extends XPresent<DeviceIntelligentManageFr
                         super.onNext(result);
                     }
 
-                    // Transport errors end here, so the view gets no message for them.
+                    // Transport errors also show the unbind failure.
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showUnbindFailure();
                     }
                 });
     }

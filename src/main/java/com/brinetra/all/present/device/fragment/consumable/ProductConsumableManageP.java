@@ -77,6 +77,7 @@ public class ProductConsumableManageP extends XPresent<ProductConsumableManageFr
                 .subscribe(new ApiSubscriber<BaseResult>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showUnbindFailure();
                     }
 
                     @Override

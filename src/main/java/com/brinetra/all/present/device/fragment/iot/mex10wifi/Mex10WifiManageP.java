@@ -136,7 +136,7 @@ public class Mex10WifiManageP extends XPresent<Mex10WifiManageFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showUnbindFailure();
                     }
                 });
     }

@@ -64,10 +64,12 @@ public class HealthReportDetailAdapter extends RecyclerView.Adapter<HealthReport
         this.userAge = age;
         this.userHeight = height;
         this.userSex = sex;
-        // The list is copied into mList. Passing the list from getData() clears it before the
-        // copy, which leaves the adapter empty.
-        this.mList.clear();
-        this.mList.addAll(list);
+        // The list is copied into mList. The list from getData() is mList itself and stays as it
+        // is.
+        if (this.mList != list) {
+            this.mList.clear();
+            this.mList.addAll(list);
+        }
         this.notifyDataSetChanged();
     }
 

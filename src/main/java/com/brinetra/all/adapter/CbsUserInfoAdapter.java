@@ -53,7 +53,7 @@ public class CbsUserInfoAdapter extends SimpleRecAdapter<IbsUserInfoEntity.DataB
                     R.drawable.default_avatar, ActivityUtil.getScreenWidthMetrics((Activity) context),
                     ActivityUtil.getScreenWidthMetrics((Activity) context), holder.iv_user);
         } else {
-            ImageUtil.loadNativeCommonImage(context, R.mipmap.battery_10, holder.iv_user);
+            ImageUtil.loadNativeCommonImage(context, R.drawable.default_avatar, holder.iv_user);
         }
         holder.tv_user_name.setText(dataBean.nickname);
 

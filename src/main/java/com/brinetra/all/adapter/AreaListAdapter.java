@@ -45,9 +45,7 @@ public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // Inflated with a null parent, so layout_* attributes on the item's root are not applied.
-        // RecyclerView supplies default layout params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_arealist, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_arealist, parent, false);
         return new ViewHolder(view);
     }
 

@@ -40,9 +40,7 @@ public class BoxGoodsAdapter extends RecyclerView.Adapter<BoxGoodsAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent means the item root's layout_* attributes are ignored, and RecyclerView
-        // applies default layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_recommdlist, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_recommdlist, parent, false);
         return new ViewHolder(view);
     }
 

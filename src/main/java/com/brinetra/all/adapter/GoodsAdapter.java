@@ -61,8 +61,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the row root's layout_ attributes from XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_recommdlist, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_recommdlist, parent, false);
         return new ViewHolder(view);
     }
 

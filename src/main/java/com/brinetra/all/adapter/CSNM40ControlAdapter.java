@@ -57,8 +57,7 @@ public class CSNM40ControlAdapter extends BaseAdapter {
         Holder mHolder;
         if (convertView == null) {
             mHolder = new Holder();
-            // With a null root, layout attributes on the root of the item layout are not applied.
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.csnm40_control_data_layout, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.csnm40_control_data_layout, parent, false);
 
         } else {
             mHolder = (Holder) convertView.getTag();

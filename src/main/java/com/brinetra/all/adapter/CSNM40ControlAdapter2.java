@@ -56,8 +56,7 @@ public class CSNM40ControlAdapter2 extends BaseAdapter {
         Holder mHolder;
         if (convertView == null) {
             mHolder = new Holder();
-            // With a null root, layout attributes on the root of the item layout are not applied.
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.csnm40_control_data2_layout, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.csnm40_control_data2_layout, parent, false);
 
         } else {
             mHolder = (Holder) convertView.getTag();

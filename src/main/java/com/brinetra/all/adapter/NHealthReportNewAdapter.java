@@ -312,8 +312,8 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
                 mParView.setVisibility(View.VISIBLE);
                 // Each type picks a label, a label background and a marker position from
                 // statusType, then fills the bar's segments. When statusType matches no branch, or
-                // is 0, the marker margin and the label background are not touched, so a reused
-                // holder keeps its earlier values.
+                // is 0, the marker margin and the label background are not touched, and the marker
+                // is hidden below.
                 if (type == 0) {
                     if (statusType == 0) {
                         stateTypeString = "";
@@ -494,6 +494,7 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
                 // row height stays the same.
                 if (TextUtils.isEmpty(stateTypeString)) {
                     mStateType.setVisibility(View.INVISIBLE);
+                    viewFaceImage.setVisibility(View.INVISIBLE);
                 } else {
                     mStateType.setVisibility(View.VISIBLE);
                     mStateType.setText(stateTypeString);

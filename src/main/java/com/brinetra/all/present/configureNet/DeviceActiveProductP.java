@@ -213,7 +213,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     /**
      * Fits the video inside the view by dividing both sides by the larger ratio. For a 1920x1080
      * video in a 960x960 portrait view the ratios are 2.0 and 1.125. Dividing by 2.0 gives
-     * 960x540. In landscape the view's width and height swap places in the ratios.
+     * 960x540. In landscape the view's width and height already follow the orientation.
      */
     public void changeVideoSize() {
         int videoWidth = getV().getPlayer().getVideoWidth();
@@ -224,7 +224,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
                 Configuration.ORIENTATION_PORTRAIT) {
             max = Math.max((float) videoWidth / (float) getV().getVidewView().getWidth(), (float) videoHeight / (float) getV().getVidewView().getHeight());
         } else {
-            max = Math.max((float) videoWidth / (float) getV().getVidewView().getHeight(), (float) videoHeight / (float) getV().getVidewView().getWidth());
+            max = Math.max((float) videoWidth / (float) getV().getVidewView().getWidth(), (float) videoHeight / (float) getV().getVidewView().getHeight());
         }
         // ceil rounds up, so 1000 / 3.0 = 333.33 gives 334 pixels.
         int videoWidthTemp = (int) Math.ceil((float) videoWidth / max);

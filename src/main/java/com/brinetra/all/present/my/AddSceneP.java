@@ -320,7 +320,7 @@ public class AddSceneP extends XPresent<PlaceAddActivity> {
                 String city = location.getCity();
                 lat = location.getLatitude();
                 lng = location.getLongitude();
-                showAddressName = String.format("%s%s", location.getCity(), location.getDistrict());
+                showAddressName = String.format("%s%s", city == null ? "" : city, location.getDistrict() == null ? "" : location.getDistrict());
                 uploadAddress = province + "," + city + "," + location.getDistrict();
                 if (getV() != null) {
                     getV().tvAddr.setText(showAddressName);

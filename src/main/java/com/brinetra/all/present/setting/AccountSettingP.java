@@ -491,7 +491,9 @@ public class AccountSettingP extends XPresent<AccountSettingActivity> implements
                 String district = bdLocation.getDistrict();
                 String address = String.format("%s%s", city == null ? "" : city, district == null ? "" : district);
 
-                getV().mTvAddress.setText(TextUtils.isEmpty(address) ? "--" : address);
+                if (getV() != null) {
+                    getV().mTvAddress.setText(TextUtils.isEmpty(address) ? "--" : address);
+                }
                 //获一次后关闭
                 LocationUtil.stopLocation();
             }

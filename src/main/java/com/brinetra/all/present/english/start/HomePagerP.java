@@ -403,6 +403,10 @@ public class HomePagerP extends XPresent<HomePagerActivity> {
         LocationUtil.startLocation(getV().getApplicationContext(), new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (getV() == null) {
+                    LocationUtil.stopLocation();
+                    return;
+                }
                 String provinceCode = "";
                 if (!TextUtils.isEmpty(location.getAdCode())) {
                     // The first three characters of the area code are kept as the province code;

@@ -147,74 +147,13 @@ public class DeviceConnectNewP extends XPresent<DeviceConnectNewActivity> {
                             // 104 and 105 both lead to the device-added page. The device first
                             // gets a failure code: false, "CODE:404" or {"code":404}, depending on
                             // transport.
-                            if (!isBlufi) {
-                                //发送状态code码给设备
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                                }
-                            }
-                            //延迟1秒显示结果
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    //显示设备已添加页面
-                                    DeviceActiveAirResultFailedActivity.start(getV(),
-                                            DeviceActiveAirResultFailedP.RESULT_DEVICE_ADDED,
-                                            getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
+                            activeFailed(DeviceActiveAirResultFailedP.RESULT_DEVICE_ADDED, productModel, isBlufi);
                         } else if (code == 106) {
                             // 106 ends exactly like any other unhandled code: a failure code to
                             // the device, then RESULT_FAILED after 1000 ms.
-                            if (!isBlufi) {
-                                //发送状态code码给设备
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                                }
-                            }
-                            //延迟1秒显示结果
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DeviceActiveAirResultFailedActivity.start(getV(),
-                                            DeviceActiveAirResultFailedP.RESULT_FAILED,
-                                            getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
+                            activeFailed(DeviceActiveAirResultFailedP.RESULT_FAILED, productModel, isBlufi);
                         } else {
-                            //发送状态code码给设备
-                            if (!isBlufi) {
-                                //发送状态code码给设备
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu(
-                                            "{\"code\":404}");
-                                }
-                            }
-                            //延迟1秒显示结果
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DeviceActiveAirResultFailedActivity.start(getV(),
-                                            DeviceActiveAirResultFailedP.RESULT_FAILED,
-                                            getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
-
+                            activeFailed(DeviceActiveAirResultFailedP.RESULT_FAILED, productModel, isBlufi);
                         }
                         // Runs right away. The delayed page switches above happen about a second
                         // later.
@@ -223,25 +162,31 @@ public class DeviceConnectNewP extends XPresent<DeviceConnectNewActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        //发送状态code码给设备
-                        if (!isBlufi) {
-                            getV().sendCodeToDevice(false);
-                        } else if (!getV().isNewBlufi) {
-                            getV().sendCodeToDeviceBlu("CODE:404");
-                        } else {
-                            getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                        }
-                        //延迟1秒显示结果
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                DeviceActiveAirResultFailedActivity.start(getV(),
-                                        DeviceActiveAirResultFailedP.RESULT_FAILED,
-                                        getV().getConfigNet(), productModel);
-                                getV().finish();
-                            }
-                        }, 1000);
+                        activeFailed(DeviceActiveAirResultFailedP.RESULT_FAILED, productModel, isBlufi);
                     }
                 });
+    }
+
+    /**
+     * Sends the device a failure code (false, "CODE:404" or {"code":404}, depending on transport)
+     * and opens the failed screen with the given result one second later.
+     */
+    private void activeFailed(final int result, final String productModel, boolean isBlufi) {
+        //发送状态code码给设备
+        if (!isBlufi) {
+            getV().sendCodeToDevice(false);
+        } else if (!getV().isNewBlufi) {
+            getV().sendCodeToDeviceBlu("CODE:404");
+        } else {
+            getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
+        }
+        //延迟1秒显示结果
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DeviceActiveAirResultFailedActivity.start(getV(), result, getV().getConfigNet(), productModel);
+                getV().finish();
+            }
+        }, 1000);
     }
 }

@@ -67,21 +67,7 @@ public class DeviceConnectP extends XPresent<DeviceConnectActivity> {
                 .subscribe(new MyApiSubscriber<IotActiveResult>() {
                     @Override
                     protected void onFail(NetError e) {
-                        if (isBluetooth == false) {
-                            getV().sendCodeToDevice(false);
-                        } else {
-                            if (!getV().isNewBlufi) {
-                                getV().sendCodeToDeviceBlu("CODE:404");
-                            } else {
-                                getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                            }
-                        }
-                        new Handler().postDelayed(new Runnable() {
-                            public void run() {
-                                DeviceActiveResultFailedActivity.start((Activity) getV(), DeviceActiveResultFailedP.RESULT_FAILED, getV().getConfigNet(), productModel);
-                                getV().finish();
-                            }
-                        }, 1000);
+                        activeFailed(DeviceActiveResultFailedP.RESULT_FAILED, productModel, isBluetooth);
                     }
 
                     @Override
@@ -139,60 +125,39 @@ public class DeviceConnectP extends XPresent<DeviceConnectActivity> {
                             // other non-200 code map to RESULT_FAILED. Each failure first sends a
                             // failure code to the device ("CODE:404" or {"code":404} over
                             // Bluetooth) and opens the failed screen one second later.
-                            if (isBluetooth == false) {
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                                }
-                            }
-                            new Handler().postDelayed(new Runnable() {
-                                public void run() {
-                                    // The failed screen receives this screen's mode and product
-                                    // model and passes them back when the user retries.
-                                    DeviceActiveResultFailedActivity.start((Activity) getV(), DeviceActiveResultFailedP.RESULT_DEVICE_ADDED, getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
+                            activeFailed(DeviceActiveResultFailedP.RESULT_DEVICE_ADDED, productModel, isBluetooth);
                         } else if (code == 106) {
-                            if (isBluetooth == false) {
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                                }
-                            }
-                            new Handler().postDelayed(new Runnable() {
-                                public void run() {
-                                    DeviceActiveResultFailedActivity.start((Activity) getV(), DeviceActiveResultFailedP.RESULT_FAILED, getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
+                            activeFailed(DeviceActiveResultFailedP.RESULT_FAILED, productModel, isBluetooth);
                         } else {
-                            if (isBluetooth == false) {
-                                getV().sendCodeToDevice(false);
-                            } else {
-                                if (!getV().isNewBlufi) {
-                                    getV().sendCodeToDeviceBlu("CODE:404");
-                                } else {
-                                    getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
-                                }
-                            }
-                            new Handler().postDelayed(new Runnable() {
-                                public void run() {
-                                    DeviceActiveResultFailedActivity.start((Activity) getV(), DeviceActiveResultFailedP.RESULT_FAILED, getV().getConfigNet(), productModel);
-                                    getV().finish();
-                                }
-                            }, 1000);
+                            activeFailed(DeviceActiveResultFailedP.RESULT_FAILED, productModel, isBluetooth);
                         }
                         super.onNext(respBean);
                     }
                 });
 
+    }
+
+    /**
+     * Sends the device a failure code ("CODE:404" or {"code":404} over Bluetooth) and opens the
+     * failed screen with the given result one second later. The failed screen receives this
+     * screen's mode and product model and passes them back when the user retries.
+     */
+    private void activeFailed(final int result, final String productModel, boolean isBluetooth) {
+        if (isBluetooth == false) {
+            getV().sendCodeToDevice(false);
+        } else {
+            if (!getV().isNewBlufi) {
+                getV().sendCodeToDeviceBlu("CODE:404");
+            } else {
+                getV().newBlufiSendCodeToDeviceBlu("{\"code\":404}");
+            }
+        }
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                DeviceActiveResultFailedActivity.start((Activity) getV(), result, getV().getConfigNet(), productModel);
+                getV().finish();
+            }
+        }, 1000);
     }
 
     public void updateWifiName() {

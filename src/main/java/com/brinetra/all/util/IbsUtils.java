@@ -9,6 +9,7 @@ import com.brinetra.all.model.TypeModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -17,6 +18,15 @@ import java.util.List;
  * calling the body-composition library.
  */
 public class IbsUtils {
+
+    /** Orders number strings by value, the largest first, so "100" comes before "95". */
+    public static final Comparator<String> NUMBERS_DESCENDING = new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.compare(Integer.parseInt(b), Integer.parseInt(a));
+        }
+    };
+
     /**
      * Result lies in [minNumber, maxNber + 1), not [min, max]; e.g. (1, 3) can return up to just
      * under 4.0.

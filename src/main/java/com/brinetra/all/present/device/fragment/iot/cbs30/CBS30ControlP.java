@@ -38,6 +38,7 @@ import com.brinetra.all.net.MyApiSubscriber;
 import com.brinetra.all.net.SignalUtils;
 import com.brinetra.all.ui.device.fragment.iot.cbs30.NCBS30ControlFragment;
 import com.brinetra.all.util.ConfigUtil;
+import com.brinetra.all.util.IbsUtils;
 import com.brinetra.all.util.DialogUtil;
 import com.brinetra.all.util.EmojiUtil;
 import com.brinetra.all.util.LogDebugUtil;
@@ -50,7 +51,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -265,12 +265,7 @@ public class CBS30ControlP extends XPresent<NCBS30ControlFragment> {
                         // sorting is [35, 40, 30, 45, 60, 50, 55] and after sorting is [30, 35,
                         // 40, 45, 50, 55, 60]. Entries compare as numbers, so "95" comes
                         // before "100".
-                        Collections.sort(list, new Comparator<String>() {
-                            @Override
-                            public int compare(String a, String b) {
-                                return Integer.compare(Integer.parseInt(b), Integer.parseInt(a));
-                            }
-                        });
+                        Collections.sort(list, IbsUtils.NUMBERS_DESCENDING);
                         Collections.reverse(list);
 
                         Log.d("22222222", list.toString());

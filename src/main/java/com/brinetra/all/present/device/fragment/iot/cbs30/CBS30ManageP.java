@@ -23,10 +23,10 @@ import com.brinetra.all.net.Api;
 import com.brinetra.all.net.MyApiSubscriber;
 import com.brinetra.all.ui.device.fragment.iot.cbs30.CBS30ManageFragment;
 import com.brinetra.all.util.ConfigUtil;
+import com.brinetra.all.util.IbsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,12 +78,7 @@ public class CBS30ManageP extends XPresent<CBS30ManageFragment> {
                     getMinMode(minInt, defaultInt, moveLineValue, stepInt);
                     getMaxMode(maxInt, defaultInt, moveLineValue, stepInt);
                     //这边是对集合排序
-                    Collections.sort(moveLineValue, new Comparator<String>() {
-                        @Override
-                        public int compare(String a, String b) {
-                            return Integer.valueOf(b).compareTo(Integer.valueOf(a));
-                        }
-                    });
+                    Collections.sort(moveLineValue, IbsUtils.NUMBERS_DESCENDING);
                     Collections.reverse(moveLineValue);
                     Log.d("22222222", moveLineValue.toString());
                 }

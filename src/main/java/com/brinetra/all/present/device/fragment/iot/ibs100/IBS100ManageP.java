@@ -19,10 +19,10 @@ import com.brinetra.all.net.Api;
 import com.brinetra.all.net.MyApiSubscriber;
 import com.brinetra.all.ui.device.fragment.iot.ibs100.IBS100ManageFragment;
 import com.brinetra.all.util.ConfigUtil;
+import com.brinetra.all.util.IbsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,12 +75,7 @@ public class IBS100ManageP extends XPresent<IBS100ManageFragment>{
                     getMinMode(minValue, defaultValue, value, stepValue);
                     getMaxMode(maxValue, defaultValue, value, stepValue);
                     //对集合按数值升序排序
-                    Collections.sort(value, new Comparator<String>() {
-                        @Override
-                        public int compare(String o1, String o2) {
-                            return Integer.valueOf(o2).compareTo(Integer.valueOf(o1));
-                        }
-                    });
+                    Collections.sort(value, IbsUtils.NUMBERS_DESCENDING);
                     Collections.reverse(value);
                     Log.d("22222222", value.toString());
                 }

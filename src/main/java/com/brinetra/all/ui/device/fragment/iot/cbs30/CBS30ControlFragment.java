@@ -128,8 +128,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Control page for one CBS30 scale. It reads the scale's BLE scan records, turns a locked weight

@@ -19,8 +19,11 @@ import com.brinetra.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /** IBS100 control and manage tabs: the scale is found, linked and notifies its readings. */
 public class Ibs100ControlTest extends P07Base {
@@ -132,5 +135,14 @@ public class Ibs100ControlTest extends P07Base {
         RecyclerView table = act.findViewById(R.id.recycler_view_table);
         tap(table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view));
         assertEquals(act.getString(R.string.ibs_control_body_vister_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void manageTabShowsTheSavedSecondDistance() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putInt("distance_selecte_news", 1);
+        connect();
+        tap(act.findViewById(R.id.device_manage));
+        settle(100);
+        assertEquals("35cm", text(act, R.id.tv_vaule));
     }
 }

@@ -105,12 +105,12 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
             kgLbVaule = 3;
         }
         ivKgLb.setImageResource(kgLbVaule % 2 == 0 ? R.mipmap.guanli_button_kg : R.mipmap.guanli_button_lb_);
-        // The default of 1 also matches a saved index of 1. Either way, it is replaced by the
-        // position of defaultValue in the list, using the last match. If defaultValue is not in
-        // the list, 1 is kept.
-        moveIdex = SharedPref.getInstance(getActivity()).getInt("distance_selecte_news", 1);
+        // With no saved index, it is replaced by the position of defaultValue in the list, using
+        // the last match. If defaultValue is not in the list, 1 is kept.
+        moveIdex = SharedPref.getInstance(getActivity()).getInt("distance_selecte_news", -1);
         moveLenValue = getP().getMoveLenValue();
-        if (moveIdex == 1) {
+        if (moveIdex == -1) {
+            moveIdex = 1;
             String valueV = "" + getP().defaultValue;
             for (int i = 0; i < moveLenValue.size(); i++) {
                 if (moveLenValue.get(i).equals(valueV)) {
@@ -311,6 +311,9 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
 
     @Override
     public void onDestroy() {
+        if (disposableAutoUpload != null && !disposableAutoUpload.isDisposed()) {
+            disposableAutoUpload.dispose();
+        }
         super.onDestroy();
     }
 

@@ -172,6 +172,15 @@ public class Mef200ScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void boxSlotBeyondTheKitsDoesNothing() {
+        answer("/javaApis/iot/mef200common/getBox", 200, "ok", "[{\"boxId\":\"b1\",\"title\":\"除醛套装\",\"goodsList\":[{\"goodsId\":\"g1\"}]}]");
+        BaiBaoBoxAct box = start(BaiBaoBoxAct.class, new Intent().putExtra("MODEL", "MEF200").putExtra("boxBg", ""));
+        tap(box.findViewById(R.id.ivBtn2));
+        settle(100);
+        assertNull(shadowOf(box).getNextStartedActivity());
+    }
+
+    @Test
     public void boxShowsItsKitsAndOpensAKitsGoods() {
         answer("/javaApis/iot/mef200common/getBox", 200, "ok", "[{\"boxId\":\"b1\",\"title\":\"除醛套装\",\"subtitle\":\"新房\","
                 + "\"goodsList\":[{\"goodsId\":\"g1\",\"goodsName\":\"活性炭\",\"price\":\"29\"},{\"goodsId\":\"g2\",\"goodsName\":\"光触媒\",\"price\":\"59\"}]}]");

@@ -91,9 +91,9 @@ public class BaiBaoBoxAct extends BaseTitleActivity<BaiBaoBoxP> {
     }
 
     private void toListAct(int i) {
-        // Taps do nothing until resultSuccess has stored a response. Index i must be within the
-        // returned boxes.
-        if (baiBaoBoxRsp == null) return;
+        // Taps do nothing until resultSuccess has stored a response. Taps on slots beyond the
+        // returned boxes do nothing.
+        if (baiBaoBoxRsp == null || i >= baiBaoBoxRsp.getData().size()) return;
         BaiBaoBoxRsp.DataBean dataBean = baiBaoBoxRsp.getData().get(i);
         if (dataBean.getGoodsList().size() > 1) {
             Intent intent = new Intent(context, BoxGoodsActivity.class);

@@ -1835,12 +1835,12 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.INVISIBLE);
             timeS[2].setVisibility(View.INVISIBLE);
-        } else if (sum > 10 && sum <= 20) {
+        } else if (sum >= 10 && sum <= 20) {
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.INVISIBLE);
             timeS[2].setVisibility(View.VISIBLE);
             timeS[2].setText(simpleDateFormat.format(currentTimeMillis));
-        } else if (sum > 23 && sum <= 30) {
+        } else if (sum > 20 && sum <= 30) {
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.VISIBLE);
             timeS[2].setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,6 +170,24 @@ public class Mef200ScreensTest extends AppTestSupport {
         assertEquals("com.brinetra.custom.mef200.devices.update.label", update.getAction());
         assertEquals("书房", update.getStringExtra("labelName"));
         assertEquals(2, update.getIntExtra("labelId", 0));
+    }
+
+    @Test
+    public void recordLabelChosenAfterADeletedOneIsTheOneSent() {
+        answer("/javaApis/iot/mef200/getLabelList", 200, "ok", "[{\"id\":1,\"labelName\":\"客厅\",\"isEnabled\":1,\"isDefault\":1},"
+                + "{\"id\":2,\"labelName\":\"书房\",\"isEnabled\":0,\"isDefault\":0},{\"id\":3,\"labelName\":\"卧室\",\"isEnabled\":0,\"isDefault\":0}]");
+        RecordLabelActivity a = start(RecordLabelActivity.class, new Intent().putExtra("product_devices_did", 7));
+        tap(((ViewGroup) row(a, R.id.recyclerView, 1).findViewById(R.id.labels)).getChildAt(1).findViewById(R.id.labelName));
+        tap(a.getRightTextView());
+        answer("/javaApis/iot/mef200/deleteLabel", 200, "ok", null);
+        answer("/javaApis/iot/mef200/getLabelList", 200, "ok", "[{\"id\":1,\"labelName\":\"客厅\",\"isEnabled\":1,\"isDefault\":1},"
+                + "{\"id\":3,\"labelName\":\"卧室\",\"isEnabled\":0,\"isDefault\":0}]");
+        tap(row(a, R.id.recyclerView, 1).findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        settle(100);
+        a.onBackPressed();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(3, sent.get(sent.size() - 1).getIntExtra("labelId", 0));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class RecordLabelActivity extends BaseTitleActivity<RecordLabelP> impleme
                 } else {
                     isEdit = true;
                     mInput.setFocusable(true);
+                    mInput.setFocusableInTouchMode(true);
                     getRightTextView().setText(R.string.mef200_record_label_edit);
                     mAdd.setSelected(true);
                     mAdd.setEnabled(true);
@@ -180,7 +181,26 @@ public class RecordLabelActivity extends BaseTitleActivity<RecordLabelP> impleme
             customData.setList(customList);
             labelResult.add(customData);
         }
+        if (isSelect) {
+            remapSelection(labelResult);
+        }
         mAdapter.setData(labelResult);
+    }
+
+    private void remapSelection(List<RecordLabelResult.DataBean> labelResult) {
+        String selectedId = String.valueOf(mAdapter.getData().get(currGroupPos).getList().get(currChildPos).getId());
+        isSelect = false;
+        for (int g = 0; g < labelResult.size(); g++) {
+            List<RecordLabelResult.DataBean> group = labelResult.get(g).getList();
+            for (int c = 0; c < group.size(); c++) {
+                if (String.valueOf(group.get(c).getId()).equals(selectedId)) {
+                    currGroupPos = g;
+                    currChildPos = c;
+                    isSelect = true;
+                    return;
+                }
+            }
+        }
     }
 
     public void getDataFailure(String msg) {

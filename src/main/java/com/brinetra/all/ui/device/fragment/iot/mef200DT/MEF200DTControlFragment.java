@@ -217,6 +217,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.character_changed");
         filter.addAction("com.brinetra.custom.mef200.devices.update.label");
+        filter.addAction("com.brinetra.custom.mef200.devices.delete");
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
@@ -330,6 +331,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
         BluetoothUtil.getInstance().clearRequest();
         BluetoothUtil.getInstance().unregisterBluetoothStateListener();
         stopCountTimer();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initControlData(int data) {
@@ -539,6 +541,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                     // The dialog time is saved before SI_DIALOG_HCHO is posted, so the interval
                     // for the next episode counts from this dialog.
                     recordDialogDataf();
+                    ppmVaule = hcho;
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(SI_DIALOG_HCHO);
                     }
@@ -1733,11 +1736,15 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                         DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_title), getString(R.string.mef200_connect_failure_name), false, () -> {
                             isConnectFailure = false;
                         });
+                    } else {
+                        isConnectFailure = false;
                     }
                     break;
                 case SEND_WHAT_CONNECT_FAILURE:
                     isConnectFailure = true;
-                    DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_1), getString(R.string.mef200_connect_failure_2), true, null);
+                    DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_1), getString(R.string.mef200_connect_failure_2), true, () -> {
+                        isConnectFailure = false;
+                    });
                     break;
                 case SEND_WHAT_NO_DEVICES:
                     /** 没有搜索到设备 */
@@ -1847,13 +1854,13 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.INVISIBLE);
             timeS[2].setVisibility(View.INVISIBLE);
-        }else if (size > 10 && size <= 20) {
+        }else if (size >= 10 && size <= 20) {
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.INVISIBLE);
 
             timeS[2].setVisibility(View.VISIBLE);
             timeS[2].setText(sdf.format(currentTime));
-        }else if (size > 23 && size <= 30){
+        }else if (size > 20 && size <= 30){
             timeS[0].setVisibility(View.INVISIBLE);
             timeS[1].setVisibility(View.VISIBLE);
             timeS[2].setVisibility(View.VISIBLE);

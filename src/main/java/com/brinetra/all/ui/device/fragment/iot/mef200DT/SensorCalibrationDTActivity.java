@@ -60,6 +60,8 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
 
     private boolean isClick;
     private long startClickTime;
+    private int pendingWrites;
+    private boolean writeFailed;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -197,13 +199,15 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
     }
 
     /**
-     * Called once per row write. The first success closes the screen. A failure sets isClick, so
+     * Called once per row write. Once every write has answered, all succeeding closes the screen. A failure sets isClick, so
      * the next back press exits without writing again.
      */
     @Override
     public void onSendData(int code, int reCode) {
+        if (code != 0) writeFailed = true;
+        if (--pendingWrites > 0) return;
         dissDialog();
-        if (code == 0){
+        if (!writeFailed){
             finish();
         }else {
             isClick = true;
@@ -252,6 +256,8 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
     public void onBackPressed() {
         if (!isClick) {
             showDialog(false);
+            pendingWrites = mAdapter.getData().size();
+            writeFailed = false;
             for (int i = 0;i < mAdapter.getData().size();i++){
                 BluetoothUtil.getInstance().deviceWriteInfo(BluetoothUtil.getInstance().getCurrMacAddress(),
                         ConnectUtil.setSensorCalibration(i == 0 ? 13 : i + 2, ((mAdapter.getData().get(i).getNumber()) - (mAdapter.getData().get(i).getMax() / 2)) * (i == 0 ? 10 : 1)),

@@ -37,6 +37,8 @@ public class Mex10BleDeviceTest extends AppTestSupport {
         settle(1500);
         assertTrue(Mex10BleControlFragment.isConnectStatus);
         assertTrue(dev.written().startsWith("EE55820604"));
+        // ten bytes: the prefix, the time in seconds (four bytes) and 00
+        assertEquals(20, dev.written().length());
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         // all the rows, as a 1080 px wide screen shows them

@@ -175,7 +175,7 @@ public class Mex10BleControlFragment extends BaseFragment<Mex10BleControlP>
         long currTime = System.currentTimeMillis();
         StringBuffer s = new StringBuffer();
         s.append("EE55820604")
-                .append(String.format("%08x",currTime))
+                .append(String.format("%08x",currTime / 1000))
                 .append("00");
         BluetoothUtil.getInstance().registerWrite(
                 Constants.MEX10_UUID_SERVICE,

@@ -103,10 +103,12 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
             switch (msg.what) {
                 case 0: {
                     // initList runs before the clears because they empty the same map it is given.
-                    getP().initList(allDataDic);
-                    sycDataArr.clear();
-                    allDataAry.clear();
-                    allDataDic.clear();
+                    synchronized (Mex10BleHistoryActivity.this) {
+                        getP().initList(allDataDic);
+                        sycDataArr.clear();
+                        allDataAry.clear();
+                        allDataDic.clear();
+                    }
                     mHandler.sendEmptyMessage(1);
                     break;
                 }
@@ -184,7 +186,7 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int width = mTimeType.getWidth();
                     String[] split = null;
-                    long time = System.currentTimeMillis();
+                    long time = currDayTime;
                     if (event.getX() >= 0 && event.getX() < (width / 3) && timeType != 0) {
                         timeType = 0;
                         split = Kits.Date.getDayFirstLast(time).split(",");
@@ -409,7 +411,7 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
     /**
      * Each response goes through parsing, then the state machine, on a pool thread.
      */
-    private void getDevicesData(final List<String> data) {
+    private synchronized void getDevicesData(final List<String> data) {
         Mex10Bean map = dicWithCharacteristicsSYCData(data);
         readValueWithCharacteristics(map);
     }

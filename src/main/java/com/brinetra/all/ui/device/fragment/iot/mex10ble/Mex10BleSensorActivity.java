@@ -103,6 +103,7 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(this);
         unSubscribeRxBus(disposable);
     }
 
@@ -170,12 +171,14 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
 
     @Override
     public void onItemAdd(int position) {
-        // position is not updated here, so the write targets the row of the last seek-bar stop.
+        // The write targets the tapped row.
+        this.position = position;
         writeDataToDevices();
     }
 
     @Override
     public void onItemReduce(int position) {
+        this.position = position;
         writeDataToDevices();
     }
 
@@ -306,9 +309,11 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
     @Override
     public void onSendData(int status, int ts) {
         // Only writes tagged 4 (value changes) report to the user. On success the values are read
-        // again, but redIndex is not reset, so only the read step runs.
+        // again from the start of the queue.
         if (ts == 4) {
             if (status == 0) {
+                redIndex = 0;
+                tempData.clear();
                 getDeviceData();
                 showTs(getString(R.string.mex10ble_manage_settings_success));
             } else {

@@ -73,6 +73,28 @@ public class Mex10BleDeviceTest extends AppTestSupport {
     }
 
     @Test
+    public void thresholdStepWritesTheTappedRow() {
+        FakeBle dev = new FakeBle("MEX10-01");
+        // threshold records (byte 2: 00) hold 0x0100, so the third row shows 256 / 10 - 45 / 10 = 21
+        dev.answer(3, "EE550000000100");
+        FragmentActivity a = P09TabsTest.open(R.string.mex_10_bluetooth);
+        settle(4000);
+        dev.accept();
+        settle(1500);
+        tap(a.findViewById(R.id.device_manage));
+        settle(300);
+        RecyclerView manage = P09TabsTest.shown(a, Mex10BleManageFragment.class).getView().findViewById(R.id.recyclerView);
+        Activity threshold = open(started(a, manage, 1));
+        settle(2000);
+        RecyclerView rows = threshold.findViewById(R.id.recyclerView);
+        tap(rows.getChildAt(2).findViewById(R.id.layoutSelect));
+        settle(20);
+        tap(rows.getChildAt(2).findViewById(R.id.add));
+        // 22 goes out as (22 + 45 / 10) * 10 = 260, high byte first
+        assertEquals("EE558005020104", dev.written());
+    }
+
+    @Test
     public void connectedDeviceOpensItsScreens() {
         FakeBle dev = new FakeBle("MEX10-01");
         dev.answer(1, "0100000000321900" + "7B" + "0005" + "0007" + "000000000000");

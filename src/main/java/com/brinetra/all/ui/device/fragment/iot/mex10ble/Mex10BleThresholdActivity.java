@@ -91,6 +91,7 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(this);
         unSubscribeRxBus(disposable);
     }
 
@@ -146,12 +147,14 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
 
     @Override
     public void onItemAdd(int position) {
-        // Uses the row from the last seek-bar stop, not the passed position.
+        // Uses the passed row.
+        this.position = position;
         writeDataToDevices();
     }
 
     @Override
     public void onItemReduce(int position) {
+        this.position = position;
         writeDataToDevices();
     }
 
@@ -213,11 +216,11 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
         }else if (position==1){
             mStringBuffer.append("0402");
             mStringBuffer.append(String.format("%02x",humiditySensitivity>>8));
-            mStringBuffer.append(String.format("%02x",humiditySensitivity));
+            mStringBuffer.append(String.format("%02x",humiditySensitivity & 0xff));
         }else if (position==2){
             mStringBuffer.append("0502");
             mStringBuffer.append(String.format("%02x",vocSensitivity>>8));
-            mStringBuffer.append(String.format("%02x",vocSensitivity));
+            mStringBuffer.append(String.format("%02x",vocSensitivity & 0xff));
         }
         return ByteUtils.stringToBytes(mStringBuffer.toString());
     }

@@ -226,9 +226,16 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                 String[] segments = content.split("_");
                 // The message is split on "_": index 1 is the module, index 2 the function and
                 // index 3 either a numeric result code or a data payload. Fewer than four segments
-                // or a non-numeric module or function throws here, outside the try.
-                int module = Integer.valueOf(segments[1]);
-                int func = Integer.valueOf(segments[2]);
+                // or a non-numeric module or function is ignored.
+                int module;
+                int func;
+                try {
+                    module = Integer.valueOf(segments[1]);
+                    func = Integer.valueOf(segments[2]);
+                    String unused = segments[3];
+                } catch (Exception e) {
+                    return;
+                }
                 try {
                     // A fourth segment that parses goes to one of these results: 0 is a failure
                     // toast and 1 applies the pending mode. Any other number is ignored.
@@ -246,7 +253,7 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                     // Only a fourth segment that does not parse as an integer reaches here. It is
                     // passed on as the light data for the same 255 and 4 pair that readData asks
                     // for.
-                    if (module == 255 || func == 4) {
+                    if (module == 255 && func == 4) {
                         getP().getLightData(inputString);
                     }
                 }

@@ -170,6 +170,16 @@ public class Mex10WifiTest extends AppTestSupport {
     }
 
     @Test
+    public void controlTabOpensWithTheLastShownReadings() throws Exception {
+        host(R.string.mex_wifi_product_model);
+        push("$$senhome_pushInstructTile$$", "9_1_1_{\"ch2o\":8,\"tvoc\":30,\"pm2\":12,\"pm1\":5,\"pm10\":20,\"temp\":253,\"hum\":480}");
+        Mex10WifiControlFragment f = fragment(host(R.string.mex_wifi_product_model), Mex10WifiControlFragment.class);
+        View card = (View) field(f, "mCompositeRealValueView");
+        String shown = ((TextView) card.findViewById(R.id.tv_real_value)).getText().toString();
+        assertEquals(app().getString(R.string.composite_value, String.valueOf(f.getP().calculatorComposite(8, 30, 12))), shown);
+    }
+
+    @Test
     public void manageTabOpensTheRecordAndSettingsScreens() throws Exception {
         answer(MEX + "findHisDataHour", 200, "ok", null);
         answer(MEX + "findHisDataDay", 200, "ok", null);

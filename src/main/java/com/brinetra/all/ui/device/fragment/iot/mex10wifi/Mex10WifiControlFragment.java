@@ -303,6 +303,8 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
             mGetRealValueTimer = null;
         }
 
+        mHandler.removeCallbacksAndMessages(null);
+
         getP().closeRealm();
 
         unSubscribeRxBus(mAirParameterDetailDisposable);
@@ -739,14 +741,14 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
 
 
         //传递数据到vp中
-        mCompositeRealValueView.setCompositeRealValueAndRank(0);
-        mCompositeCh2oRealValueView.setCompositeCh2oRealValueAndRank(0);
-        mCompositeTvocRealValueView.setCompositeTvocRealValueAndRank(0);
+        mCompositeRealValueView.setCompositeRealValueAndRank(composite);
+        mCompositeCh2oRealValueView.setCompositeCh2oRealValueAndRank(ch2o);
+        mCompositeTvocRealValueView.setCompositeTvocRealValueAndRank(tvoc);
         if (SenHomeApplication.getSenHomeApplication().deviceMax20IfMax20pType == 1) {
             //说明是PM2.5设备
             mCompositePm25RealValueView.setCompositePm25RealValueAndRank(pm25);
         }
-        mCompositeTempHumRealValueView.setCompositeTempHumRealValueAndRank(0f, 0f);
+        mCompositeTempHumRealValueView.setCompositeTempHumRealValueAndRank(temp / 10.0f, hum / 10.0f);
 
         mAirParameterDetailView.setCh2oSingleParameterValue("0", "0", "0", "0", "0", "0", "0");
         mAirParameterDetailView.setTvocSingleParameterValue("0", "0", "0", "0", "0", "0", "0");
@@ -860,8 +862,8 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
      */
     public void refreshAirParameter(int composite, int ch2o, int tvoc, int pm25, float temp, float hum) {
         // The checks rely on the thresholds ascending from excellent to danger. A value above
-        // every threshold keeps the initial "good" drawable.
-        int rankDrawable = R.drawable.air_parameter_value_good;
+        // every threshold keeps the initial "danger" drawable.
+        int rankDrawable = R.drawable.air_parameter_value_danger;
         if (composite <= ConfigUtil.sCompositeExcellent) {
             rankDrawable = R.drawable.air_parameter_value_excellent;
         } else if (composite <= ConfigUtil.sCompositeGood) {

@@ -355,8 +355,8 @@ public class MonitorRecordActivity extends BaseTitleActivity<MonitorRecordP> {
     }
 
     /**
-     * Takes one window's data and replaces all twelve stored lists. The slot pair follows mHour at
-     * the time the data arrives.
+     * Takes one window's data and replaces all twelve stored lists. The slot pair follows the
+     * length of the arriving average list.
      */
     public void initHourData(RecordHourDataResult.DataBean.MaxMinBean maxMin,
                              List<Integer> comprehensiveList, List<Integer> ch2oList,
@@ -365,10 +365,10 @@ public class MonitorRecordActivity extends BaseTitleActivity<MonitorRecordP> {
                              List<Integer> comprehensiveAverageList, List<Integer> ch2oAverageList,
                              List<Integer> tvocAverageList, List<Integer> pm25AverageList,
                              List<Integer> tempAverageList, List<Integer> humAverageList) {
-        // Picks the slot pair in the four-entry max/min arrays. 12 hours gives 12*2/12-2 = 0 and
-        // 1, and 24 hours gives 2 and 3, so each window keeps its own extremes.
-        int max_index = mHour * 2 / 12 - 2;
-        int min_index = mHour * 2 / 12 - 1;
+        // Picks the slot pair in the four-entry max/min arrays. 24 averages (12 hours) give 0 and
+        // 1, and 48 averages (24 hours) give 2 and 3, so each window keeps its own extremes.
+        int max_index = comprehensiveAverageList.size() == 48 ? 2 : 0;
+        int min_index = max_index + 1;
         // A null maxMin zeroes the extremes for this window only. The other window's pair is
         // untouched.
         mHourComprehensiveMaxMin[max_index] = null != maxMin ? maxMin.getComprehensiveMax() : 0;
@@ -604,7 +604,7 @@ public class MonitorRecordActivity extends BaseTitleActivity<MonitorRecordP> {
                     dataItem.setType(getHumType(temperature));
                 }
             }
-            if (i == 0) {
+            if (i == size - 1) {
                 lowestTemperature = dataItem.getTemperature();
             }
             if (dataItem.getTemperature() < lowestTemperature) {

@@ -319,7 +319,7 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
                 finish();
             }
             // The back key is fully handled here, and super.onKeyDown is not called for it.
-            return false;
+            return true;
         }else{
             return super.onKeyDown(keyCode, event);
         }
@@ -331,6 +331,7 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
     @Override
     protected void onDestroy() {
         unSubscribeRxBus(mMessageContentDisposable);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -293,6 +293,7 @@ public class SettingLightActivity extends BaseMexActivity<SettingLightP>{
             definedLightAdapter.setDeleteMode(false);
         }
         definedLightAdapter.setData(mCustomLightData);
+        definedLightAdapter.notifyItemRemoved(posIndex);
         definedLightAdapter.notifyItemRangeChanged(posIndex, totalNum - posIndex);
         // The cache is rewritten so a later launch does not show the deleted colour.
         getP().saveCustomLightDataToDiskCache(mCustomLightData);

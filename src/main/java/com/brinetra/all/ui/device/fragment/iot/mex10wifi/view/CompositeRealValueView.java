@@ -187,7 +187,7 @@ public class CompositeRealValueView extends ConstraintLayout implements View.OnC
             id = R.drawable.air_parameter_value_bad;
             stringId = R.string.composite_rank_bad;
 
-        } else if (value <= ConfigUtil.sCompositeDanger) {
+        } else {
             id = R.drawable.air_parameter_value_danger;
             stringId = R.string.composite_rank_danger;
         }

@@ -1,5 +1,6 @@
 package com.brinetra.all.p09;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The BLE devices' control and manage tabs, opened from the device list as MainDeviceFragment opens them. */
 public class P09TabsTest extends AppTestSupport {
@@ -61,6 +63,16 @@ public class P09TabsTest extends AppTestSupport {
     @Test
     public void sar21Tabs() {
         tabs(R.string.sar_21_product_model, SAR_21ControlFragment.class, SAR_21ManageFragment.class);
+    }
+
+    @Test
+    public void sar21StaysUnconnectedWhenAnotherDeviceLinks() {
+        BluetoothDevice earphones = FakeBle.reset().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(earphones).setName("Earphones");
+        FragmentActivity a = open(R.string.sar_21_product_model);
+        a.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, earphones));
+        settle(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_device_connect).getVisibility());
     }
 
     @Test

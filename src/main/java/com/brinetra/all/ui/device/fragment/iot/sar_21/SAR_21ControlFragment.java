@@ -292,9 +292,12 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
                             break;
                     }
                     break;
-                // This fires for an ACL link to any remote device, not only the SAR-21, and still
-                // sets sar21_is_connect to true.
+                // ACL links to remote devices whose name does not contain "SAR-21", as the search
+                // matches, are ignored here.
                 case BluetoothDevice.ACTION_ACL_CONNECTED://连接
+                    if (device == null || device.getName() == null || !device.getName().contains("SAR-21")) {
+                        break;
+                    }
                     LogUtils.d(TAG, "蓝牙设备:" + device.getName() + "设备Address:" + device.getAddress() + "已连接");
                     SharedPref.getInstance(getActivity()).putBoolean("sar21_is_connect", true);
                     // Only a device whose name is exactly "SAR-21" counts as new and is sent the
@@ -310,6 +313,9 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
                     isConnectView(true);
                     break;
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED://断开
+                    if (device == null || device.getName() == null || !device.getName().contains("SAR-21")) {
+                        break;
+                    }
                     LogUtils.d(TAG, "蓝牙设备:" + device.getName() + "已断开");
                     SharedPref.getInstance(getActivity()).putBoolean("sar21_is_connect", false);
                     isConnectView(false);
@@ -583,6 +589,7 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
             @Override
             public void onSearchStart() {
                 LogUtils.d(TAG, "开始搜索蓝牙设备");
+                bluetoothDevices.clear();
             }
 
             @Override
@@ -591,10 +598,9 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
                 if (TextUtils.isEmpty(result.device.getName())) {
                     return;
                 }
-                // The list is emptied for every named result, so it holds at most the latest
-                // SAR-21 match. A later named non-matching result empties it again before
-                // onSearchStop checks it.
-                if (bluetoothDevices != null) {
+                // The list is emptied at the start of a scan and for every SAR-21 match, so it
+                // holds at most the latest SAR-21 match.
+                if (bluetoothDevices != null && result.device.getName().contains("SAR-21")) {
                     bluetoothDevices.clear();
                 }
                 if (result.device.getName().contains("SAR-21")) {

@@ -318,9 +318,9 @@ public class SAR_21ManageFragment extends BaseFragment<SAR_21ManageP> {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 if (time_type == 0) {
-                    // Only a strictly later day hour is rejected. Day 20 with night 20 is
-                    // accepted.
-                    if (options1 > nightTimeVaule) {
+                    // A day hour equal to or later than the night hour is rejected. Day 20 with
+                    // night 20 is rejected.
+                    if (options1 >= nightTimeVaule) {
                         showTs("白天起始时间需小于晚上起始时间");
                         return;
                     }
@@ -329,7 +329,7 @@ public class SAR_21ManageFragment extends BaseFragment<SAR_21ManageP> {
                 } else {
                     // Compares with the day hour read when the picker opened, not with a value
                     // changed since.
-                    if (dayTimeVaule > options1) {
+                    if (dayTimeVaule >= options1) {
                         showTs("白天起始时间需小于晚上起始时间");
                         return;
                     }

@@ -95,25 +95,25 @@ public class ShareDeviceServiceFragment extends BaseFragment {
     @OnClick({R.id.about_product, R.id.flow_query, R.id.download_file, R.id.common_problem, R.id
             .want_buy})
     public void onViewClick(View view) {
+        String productModel = Constants.shareDevice == null ? null : Constants.shareDevice.getModel();
         switch (view.getId()) {
             case R.id.about_product:
                 // Every help screen gets the shared device's model as product_model; only
                 // about_product also gets product_type "SHARE".
                 Router.newIntent(context).to(AboutProductActivity.class).putString("product_model",
-                        Constants.shareDevice.getModel()).putString("product_type","SHARE").launch();
+                        productModel).putString("product_type","SHARE").launch();
                 break;
             case R.id.flow_query:
                 Router.newIntent(context).to(FlowQueryActivity.class).putString("product_model",
-                        Constants.shareDevice.getModel()).launch();
+                        productModel).launch();
                 break;
             case R.id.download_file:
                 Router.newIntent(context).to(FileDownLoadActivity.class).putString("product_model",
-                        Constants.shareDevice.getModel()).launch();
+                        productModel).launch();
                 break;
             case R.id.common_problem:
                 Router.newIntent(context).to(NomalQuestionActivity.class).putString("product_model",
-                        Constants
-                        .shareDevice.getModel()).launch();
+                        productModel).launch();
                 break;
             case R.id.want_buy:
                 // Position 2 is stored on the application object before MainActivity is launched.

@@ -176,6 +176,19 @@ public class EnglishTest extends P01TestBase {
     }
 
     @Test
+    public void englishSignUpByEmailSendsTheAddressWithoutItsSpaces() {
+        ENLoginActivity login = enLogin();
+        click(login, R.id.enLoginSignUp);
+        ENSignUpActivity up = follow(login, ENSignUpActivity.class);
+        click(up, R.id.loginWay);
+        answer(FW + "emailSend", 200, "", null);
+        type(up, R.id.loginPhone, " ann@example.com ");
+        type(up, R.id.signUpCode, "p4");
+        click(up, R.id.signUpSend);
+        assertEquals("ann@example.com", sent(FW + "emailSend").get("mail"));
+    }
+
+    @Test
     public void englishPasswordResetByEmail() {
         ENLoginActivity login = enLogin();
         click(login, R.id.enLoginForgetPwd);

@@ -227,7 +227,7 @@ public class ENSignUpActivity extends BaseTitleActivity<ENSignUpP> {
                         if (typeWay == 0) {
                                 getP().sendPhoneCode(mPhone.getText().toString().trim(), keyUUID, mPicCode.getText().toString().trim());
                         } else {
-                                getP().sendEmailCode(mPhone.getText().toString(), keyUUID, mPicCode.getText().toString().trim());
+                                getP().sendEmailCode(mPhone.getText().toString().trim(), keyUUID, mPicCode.getText().toString().trim());
                         }
                 }
 
@@ -284,7 +284,7 @@ public class ENSignUpActivity extends BaseTitleActivity<ENSignUpP> {
                 // mode, phone while in email mode.
                 mLoginWay.setText(getString(typeWay == 0 ? R.string.en_sign_up_way_email : R.string.en_sign_up_way_phone));
                 mPhone.setHint(getString(typeWay == 0 ? R.string.en_sign_up_phone_hint : R.string.en_sign_up_emial_hint));
-                mPhone.setInputType(typeWay == 0 ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mPhone.setInputType(typeWay == 0 ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 mPhone.setText("");
                 mPicCode.setText("");
@@ -368,6 +368,9 @@ public class ENSignUpActivity extends BaseTitleActivity<ENSignUpP> {
         public void startCountdown() {
                 // 60000 ms in total with a tick every 1000 ms gives a 60-second wait before mSend
                 // works again.
+                if (mCountDown != null) {
+                        mCountDown.cancel();
+                }
                 mCountDown = new MyCountDownTimer(60000, 1000);
                 mCountDown.start();
 
@@ -378,6 +381,15 @@ public class ENSignUpActivity extends BaseTitleActivity<ENSignUpP> {
         @Override
         protected int getContentResId() {
                 return R.layout.activity_ensign_up;
+        }
+
+        @Override
+        protected void onDestroy() {
+                if (mCountDown != null) {
+                        mCountDown.cancel();
+                        mCountDown = null;
+                }
+                super.onDestroy();
         }
 
 

@@ -37,7 +37,7 @@ public class NomalQuestionActivity extends BaseTitleActivity<NomalQuestionP> {
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
     /**
-     * Overwritten in onResume by the intent extra, which is null if the extra is absent.
+     * Overwritten in onResume by the intent extra when that extra is present.
      */
     private String productModel = "ch2o";
 
@@ -46,7 +46,10 @@ public class NomalQuestionActivity extends BaseTitleActivity<NomalQuestionP> {
         super.onResume();
         // The list is requested again on every resume, and setData replaces the adapter's
         // contents.
-        productModel = getIntent().getStringExtra("product_model");
+        String extraModel = getIntent().getStringExtra("product_model");
+        if (extraModel != null) {
+            productModel = extraModel;
+        }
         getP().getQuestionAnserList(productModel);
         startClicktime = System.currentTimeMillis();
     }

@@ -4,8 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetra.all.R;
 import com.brinetra.all.download.FileUtils;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -175,5 +181,33 @@ public class CashBackAndInvoiceTest extends P14Base {
         InvoiceListActivity empty = start(InvoiceListActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_no_data).getVisibility());
         file.delete();
+    }
+
+    @Test
+    public void aPullToRefreshWhileALaterBillDownloadsKeepsTheList() throws Exception {
+        ServerSocket held = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")); // takes the download, answers nothing
+        StringBuilder bills = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            bills.append(i == 0 ? "" : ",").append("{\"sn\":\"HELD").append(i).append("\",\"money\":\"1.00\",\"billDate\":\"1710504000000\","
+                    + "\"url\":\"http://127.0.0.1:").append(held.getLocalPort()).append("/bill.pdf\"}");
+        }
+        answer(BILLS, 200, "ok", "{\"list\":[" + bills + "]}");
+        InvoiceListActivity a = start(InvoiceListActivity.class);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row(a, R.id.recycler_view, 10).findViewById(R.id.tv_download));
+
+        answer(BILLS, 200, "ok", "{\"list\":[" + bills.substring(0, bills.lastIndexOf(",{")) + "]}");
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.scrollToPosition(0);
+        View pull = a.findViewById(R.id.refresh_view);
+        layOut(pull);
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}};
+        for (int[] m : moves) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 540, m[1], 0));
+        settle(50);
+        assertEquals(10, count(a, R.id.recycler_view));
+
+        held.close(); // the download fails
+        await(() -> "下载失败".equals(toast()));
     }
 }

@@ -205,10 +205,11 @@ public class InvoiceListActivity extends BaseTitleActivity<InvoiceP> {
     }
 
     /**
-     * position indexes resultList when the callback arrives, so the list must not be replaced
-     * while a download runs.
+     * position indexes resultList when the download starts; the callbacks find the item again by
+     * its sn, so the list may be replaced while a download runs.
      */
     public void downLoadFile(String fileUrl, String fileName, int position, RoundProgressBar pb_progress) {
+        final String sn = resultList.get(position).sn;
         DownloadUtil.getInstance().download(fileUrl, fileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String filePath) {
@@ -220,8 +221,7 @@ public class InvoiceListActivity extends BaseTitleActivity<InvoiceP> {
                 }
                 LogUtils.e("filedownload success path:  ", filePath);
                 // Status 2 makes the next tap open the file.
-                resultList.get(position).downloadStatus = 2;
-                invoiceListAdapter.notifyDataSetChanged();
+                setDownloadStatus(sn, 2);
 
             }
 
@@ -239,10 +239,18 @@ public class InvoiceListActivity extends BaseTitleActivity<InvoiceP> {
             @Override
             public void onDownloadFailed() {
                 // Back to 0, so the next tap retries the download.
-                resultList.get(position).downloadStatus = 0;
-                invoiceListAdapter.notifyDataSetChanged();
+                setDownloadStatus(sn, 0);
                 showTs("下载失败");
             }
         });
+    }
+
+    private void setDownloadStatus(String sn, int status) {
+        for (InvoiceResult.DataBean.ListBean bean : resultList) {
+            if (sn == null ? bean.sn == null : sn.equals(bean.sn)) {
+                bean.downloadStatus = status;
+            }
+        }
+        invoiceListAdapter.notifyDataSetChanged();
     }
 }

@@ -205,4 +205,26 @@ public class AccountTest extends P13Base {
         settle(50);
         assertTrue(lastRequest(API + "user/changehead").body.contains("image"));
     }
+
+    @Test
+    public void aPhotoWhoseCropIsCancelledIsNotUploaded() throws IOException {
+        AccountSettingActivity a = account();
+        click(a, R.id.cl_avatar);
+        AvatarActivity av = next(a, AvatarActivity.class);
+        shadowOf(av.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(av.getmRightLayout());
+        settle(50);
+        click(dialog().getWindow().getDecorView(), R.id.btn_top);
+        ShadowActivity sa = shadowOf(av);
+        ShadowActivity.IntentForResult shot = sa.getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(new File(PictureUtil.capturePath))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        sa.receiveResult(shot.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
+        assertEquals(Crop.REQUEST_CROP, crop.requestCode);
+        sa.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        settle(50);
+        assertNull(lastRequest(API + "user/changehead"));
+    }
 }

@@ -97,9 +97,9 @@ public class AvatarActivity extends BaseTitleActivity<AvatarP> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both a finished and a cancelled crop upload the file at capturePath when it exists. The
+        // A finished crop uploads the file at capturePath when it exists. The
         // rotation read before cropping is applied first, and 0 leaves the file unchanged.
-        if (requestCode == Crop.REQUEST_CROP && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             if (rotateDegree != 0) {
                 ImageRotateUtil.of().correctImage(context, PictureUtil.capturePath, rotateDegree);
             }
@@ -117,8 +117,8 @@ public class AvatarActivity extends BaseTitleActivity<AvatarP> {
                 avatarCropWindow(uri);
             }
         } else {
-            // With no data and requestCode 0, the file at capturePath is cropped.
-            if (PictureUtil.capturePath != null && requestCode == 0) {
+            // With no data, requestCode 0 and a successful result, the file at capturePath is cropped.
+            if (PictureUtil.capturePath != null && requestCode == 0 && resultCode == RESULT_OK) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     avatarCropWindow(Uri.fromFile(new File(PictureUtil.capturePath)));
                 } else {

@@ -87,8 +87,10 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, calls backReStatus() before the default handling runs.
-        backReStatus();
+        // Only the back key calls backReStatus() before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backReStatus();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -206,10 +208,9 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
                 if (acceptType.equals("image/*")) {
                     // While a legacy callback is pending, that earlier callback receives null and
-                    // this request is not started.
+                    // is replaced by this request.
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
-                        return;
                     }
                     mUploadMessage = uploadFile;
                     showSelectAvatar();
@@ -245,6 +246,7 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
                     recordVideo();
                 } else {
                     onReceiveValue();
+                    fileChooserCallback.onReceiveValue(null);
                 }
 
                 return true;
@@ -318,7 +320,7 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
         mWebView.clearCache(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);  //不使用缓存
         if (Build.VERSION.SDK_INT > 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         loadUrl();
     }
@@ -396,6 +398,7 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
                         PictureUtil.getImageFromAlbum(context);
                     }
                 } else {
+                    onReceiveValue();
                     showGrantPermissionsDialog("拍照和录制视频功能需要开启相机和读写SD卡权限，请在应用管理权限设置中授予权限(设置->应用管理->权限)");
                 }
             }

@@ -338,6 +338,7 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
         selectContent.setLayoutManager(new LinearLayoutManager(this));
         // Parent id 0 returns the top-level provinces.
         mProvince = getP().queryCityModel(0);
+        mSelectType = 0;
         addressAdapter.setData(mProvince);
         selectContent.setAdapter(addressAdapter);
 

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brinetra.all.R;
 import com.brinetra.all.ui.help.LookPhotoDetailActivity;
@@ -104,6 +105,26 @@ public class FeedbackTest extends P13Base {
         assertTrue(preview.isFinishing());
         sf.receiveResult(look.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(1, rows(photos).size());
+    }
+
+    @Test
+    public void aSmallAlbumPhotoIsKeptWhenTheFormCloses() throws IOException {
+        HelpFeedBackActivity f = form();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = f.findViewById(R.id.recyclerView);
+        tap(rows(photos).get(0).findViewById(R.id.iv_image));
+        settle(50);
+        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
+        ShadowActivity sf = shadowOf(f);
+        File photo = new File(f.getCacheDir(), "kept.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        sf.receiveResult(sf.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 200 && rows(photos).size() < 2; i++) settle(10);
+        assertEquals(2, rows(photos).size());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(f);
+        assertTrue(photo.exists());
     }
 
     @Test

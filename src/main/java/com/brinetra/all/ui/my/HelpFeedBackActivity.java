@@ -230,10 +230,10 @@ public class HelpFeedBackActivity extends BaseTitleActivity<FeedbackP> implement
                 dialog.cancel();
             }
             if (null != mList && mList.size() > 0) {
-                // Deletes every image file held in the list; the placeholder has no file and is
-                // skipped.
+                // Deletes the image files held in the list that sit in the temp directory; the
+                // placeholder has no file and is skipped, and uncompressed originals are kept.
                 for (ImageModel file : mList) {
-                    if (file.getFile() != null) {
+                    if (file.getFile() != null && new File(PictureUtil.getTempFilePath()).getAbsoluteFile().equals(file.getFile().getAbsoluteFile().getParentFile())) {
                         file.getFile().delete();
                     }
                 }
@@ -286,7 +286,7 @@ public class HelpFeedBackActivity extends BaseTitleActivity<FeedbackP> implement
             return;
         }
 
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             // Gallery picks (request 1) return the image Uri in data.
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
@@ -297,8 +297,8 @@ public class HelpFeedBackActivity extends BaseTitleActivity<FeedbackP> implement
                 }
             }
         } else {
-            // Camera captures (request 0) are handled only when data is null; the image is read
-            // from PictureUtil.capturePath.
+            // Camera captures (request 0) are handled whether or not data is null; the image is
+            // read from PictureUtil.capturePath.
             if (PictureUtil.capturePath != null && requestCode == 0 && resultCode == Activity.RESULT_OK) {
                 Uri uri = Uri.fromFile(new File(PictureUtil.capturePath));
                 if (uri != null) {

@@ -208,9 +208,10 @@ public class NoticeDeviceActivity extends BaseTitleActivity<NoticeDeviceP> {
             @Override
             public void onCustomerListener(View view, int position) {
                 MsgBean msgBean = (MsgBean) adapter.getDataSource().get(position);
-                // Assigned, not only set, so isClick reflects whether the message just opened was
-                // unread (0).
-                isClick = msgBean.getIsRead() == 0;
+                // Set when the message just opened was unread (0); an earlier true is kept.
+                if (msgBean.getIsRead() == 0) {
+                    isClick = true;
+                }
                 Router.newIntent(NoticeDeviceActivity.this)
                         .to(NoticeDetailSystemActivity.class)
                         .putString("title", msgBean.getTitle())

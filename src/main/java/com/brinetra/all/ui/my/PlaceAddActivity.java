@@ -93,6 +93,7 @@ public class PlaceAddActivity extends BaseTitleActivity<AddSceneP> {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

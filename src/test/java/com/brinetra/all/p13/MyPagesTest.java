@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -112,6 +113,19 @@ public class MyPagesTest extends P13Base {
         assertEquals("t2", sent(WILL + "publishWill").get("msgType"));
         assertEquals("心愿审核成功后发布在心愿池哟～", toast());
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void textTypedOverASavedDraftStaysWhenTheScreenComesBack() {
+        SharedPref.getInstance(app()).putString("publish_content", "An older saved wish");
+        WishPoolActivity w = wishPool();
+        click(w, R.id.iv_wish_publish);
+        WishPublishActivity p = next(w, WishPublishActivity.class);
+        assertEquals("An older saved wish", text(p, R.id.et_advice));
+        type(p, R.id.et_advice, "A newer wish, not saved yet");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(p);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(p);
+        assertEquals("A newer wish, not saved yet", text(p, R.id.et_advice));
     }
 
     /** Taps the first wish's poster, linkman/search answering searchCode. */

@@ -136,10 +136,11 @@ public class WishPublishActivity extends BaseTitleActivity<WishPublishP> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the draft on every resume. Blank content leaves the current text alone.
+        // Reloads the draft on resume only while the field is empty. Blank content leaves the
+        // current text alone.
         String content = SharedPref.getInstance(this).getString("publish_content", "");
         msg_type = SharedPref.getInstance(this).getString("publish_type", "");
-        if (!StringUtil.isBlank(content)) {
+        if (!StringUtil.isBlank(content) && et_advice.getText().length() == 0) {
             et_advice.setText(content);
         }
     }

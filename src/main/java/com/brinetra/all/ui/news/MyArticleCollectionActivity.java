@@ -78,8 +78,8 @@ public class MyArticleCollectionActivity extends BaseTitleActivity<MyArticleColl
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume reloads as a refresh using the current page value. After load-more this is
-        // page 2 or later, which then replaces the list.
+        // Each resume reloads as a refresh starting again from page 1.
+        page = 1;
         getP().getCollectArticles(true, page);
         // Start time for the MailPoint timing that onStop reports.
         startClickTime = System.currentTimeMillis();

@@ -64,8 +64,8 @@ public class MyAttentionActivity extends BaseTitleActivity<MyAttentionP> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume reloads as a refresh with the current page, which can be above 1 after
-        // load-more.
+        // Each resume reloads as a refresh from the first page.
+        page = 1;
         getP().getAttentions(true, userId, page);
         startClickTime = System.currentTimeMillis();
     }

@@ -14,7 +14,9 @@ import com.brinetra.all.widget.LimitNewsNickNameEditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -115,5 +117,17 @@ public class NewsPeopleTest extends NewsTestBase {
         assertEquals("2", lastRequest("/javaApis/im/my/getFans").params().get("pageNum"));
         assertEquals(a.getString(R.string.news_content_no_more_data), toast());
         assertTrue(screenText(a).contains("Ann"));
+    }
+
+    @Test
+    public void fanListReturnedToAfterMoreAsksForTheFirstPageAgain() {
+        answer("/javaApis/im/my/getFans", 200, "success", USERS);
+        ActivityController<MyFanActivity> c = Robolectric.buildActivity(MyFanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFanActivity.class).putExtra("userId", 7)).setup();
+        c.get().onLoadmore(c.get().mSmartRefresh);
+        settle(100);
+        c.pause().stop().restart().start().resume();
+        settle(100);
+        assertEquals("1", lastRequest("/javaApis/im/my/getFans").params().get("pageNum"));
     }
 }

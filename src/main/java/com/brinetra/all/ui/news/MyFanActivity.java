@@ -85,8 +85,9 @@ public class MyFanActivity extends BaseTitleActivity<MyFanP> implements OnRefres
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page number, so returning to this screen
+        // Reloads on every resume from the first page, so returning to this screen
         // refreshes the list.
+        page = 1;
         getP().getFans(true, userId, page);
         // Restarted on each resume, so the time logged in onStop runs from the latest resume, not
         // from creation.

@@ -152,6 +152,9 @@ public class NewsAnswerDetailActivity extends BaseTitleActivity<NewsAnswerDetail
         super.onDestroy();
         // Ends the event subscription so a destroyed screen no longer reloads data.
         unSubscribeRxBus(disposable);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     @Override

@@ -86,6 +86,21 @@ public class NewsPeopleTest extends NewsTestBase {
     }
 
     @Test
+    public void moreQuestionsShowOnceAfterATabSwitchAndPagingGoesOn() {
+        NewsPersonAccountActivity a = openPerson(20, 0);
+        String byUid = "/javaApis/im/my/getQuestionListByUid";
+        answer(byUid, 200, "success", "{\"list\":[{\"questionId\":4,\"questionTitle\":\"Where is the reset key?\"}]}");
+        a.onLoadmore(a.mSmartRefresh);
+        settle(100);
+        tap(a.findViewById(R.id.answerLayout));
+        tap(a.findViewById(R.id.questionLayout));
+        assertEquals(2, a.mRecyclerView.getAdapter().getItemCount());
+        a.onLoadmore(a.mSmartRefresh);
+        settle(100);
+        assertEquals("3", lastRequest(byUid).params().get("pageNum"));
+    }
+
+    @Test
     public void followListUnfollowsAndOpensAUsersPage() {
         answer("/javaApis/im/my/getAttentions", 200, "success", USERS);
         MyAttentionActivity a = start(MyAttentionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAttentionActivity.class).putExtra("userId", 7));

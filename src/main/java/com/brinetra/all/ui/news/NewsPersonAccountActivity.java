@@ -104,10 +104,12 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
             R.drawable.mine_diamond_three,
     };
     /**
-     * One-based page of the current tab. Tab switches and refreshes reset it to 1; an empty
-     * load-more steps it back.
+     * One-based page of the current tab. Tab switches restore the page reached in that tab,
+     * refreshes reset it to 1, and an empty load-more steps it back.
      */
     private int page = 1;
+    private int mQuestionPage = 1;
+    private int mAnswerPage = 1;
 
     private List<NewsPersonModel> mQuestionList = new ArrayList<>();
     private List<NewsPersonModel> mAnswerQuestionList = new ArrayList<>();
@@ -230,14 +232,17 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
     }
 
     private void updateStateType(int type) {
-        page = 1;
         if (type == 0) {
+            mAnswerPage = page;
+            page = mQuestionPage;
             mIndicator1.setVisibility(View.VISIBLE);
             mIndicator2.setVisibility(View.GONE);
 
             mQuestionLayout.setSelected(true);
             mAnswerLayout.setSelected(false);
         } else {
+            mQuestionPage = page;
+            page = mAnswerPage;
             mIndicator2.setVisibility(View.VISIBLE);
             mIndicator1.setVisibility(View.GONE);
 
@@ -360,8 +365,10 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
             models.addAll(newsPersonModels);
         }
         if (type == 0) {
+            mQuestionList.clear();
             mQuestionList.addAll(models);
         } else {
+            mAnswerQuestionList.clear();
             mAnswerQuestionList.addAll(models);
         }
         return models;

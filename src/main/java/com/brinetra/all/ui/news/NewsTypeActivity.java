@@ -100,7 +100,7 @@ public class NewsTypeActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        if (mAdapter != null && mAdapter.getData().size() > 0) {
+        if (mAdapter != null && mAdapter.getData().size() > 1) {
             // Index 0 is sent as the menu and index 1 is stored as the "more" list. This relies on
             // getData putting the "my scene" section first.
             BusProvider.getBus().post(new NewsMenuEvent(JSON.toJSONString(mAdapter.getData().get(0).getData())));

@@ -113,6 +113,14 @@ public class CashBackAndInvoiceTest extends P14Base {
     }
 
     @Test
+    public void formOpensWhenTheTotalDidNotLoad() {
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(app()).putString("telephone", "13800000000");
+        answer(RP + "totalAmount", 500, "busy", null);
+        ReturnCashAct a = form(start(CashEnvelopesAct.class));
+        assertEquals("13800000000", text(a, R.id.edPhone));
+    }
+
+    @Test
     public void refusedApplicationShowsTheServerMessage() {
         answer(RP + "totalAmount", 200, "ok", "{\"totalAmount\":\"0.00\",\"phone\":\"13700000000\",\"returnAccount\":\"\"}");
         ReturnCashAct a = form(start(CashEnvelopesAct.class));

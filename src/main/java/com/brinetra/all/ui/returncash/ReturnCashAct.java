@@ -102,10 +102,10 @@ public class ReturnCashAct extends BaseTitleActivity<ReturnCashP> {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvs[i].setText(spannableString);
         }
-        // The "cashBean" extra must be present, because it is used right away with no null check.
+        // The "cashBean" extra may be missing, so each use below checks it for null.
         cashBean = (CashEnvelopesRsp.DataBean) getIntent().getSerializableExtra("cashBean");
         //自动填充
-        if (!TextUtils.isEmpty(cashBean.getPhone())) {
+        if (cashBean != null && !TextUtils.isEmpty(cashBean.getPhone())) {
             edPhone.setText(cashBean.getPhone());
         } else {
             String telephone = SharedPref.getInstance(this).getString("telephone", "");
@@ -113,7 +113,7 @@ public class ReturnCashAct extends BaseTitleActivity<ReturnCashP> {
                 edPhone.setText(telephone);
             }
         }
-        if (!TextUtils.isEmpty(cashBean.getReturnAccount())) {
+        if (cashBean != null && !TextUtils.isEmpty(cashBean.getReturnAccount())) {
             edAlipay.setText(cashBean.getReturnAccount());
         }
     }

@@ -136,6 +136,17 @@ public class AccountTest extends P13Base {
     }
 
     @Test
+    public void bindingBeforeTheProfileHasLoadedSaysTheNetworkFailed() {
+        SharedPref.getInstance(app()).putBoolean("is_login", true);
+        answer(API + "user/getUserInfo", 500, "busy", null);
+        SettingActivity st = started(menu(myTab(), R.string.my_self_settings), SettingActivity.class);
+        click(st, R.id.ll_account_set);
+        AccountSettingActivity a = next(st, AccountSettingActivity.class);
+        click(a, R.id.ll_bind_phone);
+        assertEquals(s(R.string.net_error), toast());
+    }
+
+    @Test
     public void bindingAnEmailWhenNoneIsBoundChecksTheAddress() {
         AccountSettingActivity a = account();
         click(a, R.id.ll_bind_email);

@@ -303,6 +303,10 @@ public class AccountSettingActivity extends BaseTitleActivity<AccountSettingP> {
      * together with the type.
      */
     public void userPwdVerified(boolean flag) {
+        if (flag && userDetailInfo == null) {
+            showNetError();
+            return;
+        }
         if (flag) {
             Router.newIntent(context)
                     .to(BindInputPhoneEmailActivity.class)
@@ -362,6 +366,9 @@ public class AccountSettingActivity extends BaseTitleActivity<AccountSettingP> {
         }
         getP().closeRealm();
         unSubscribeRxBus(mEditPersonalInfoDisposable);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     /**

@@ -163,7 +163,7 @@ public class BindInputPhoneEmailActivity extends BaseTitleActivity<BindPhoneInpu
                 et_phone_email.setTextColor(getResources().getColor(R.color.text_color));
             }
             spShowType.setVisibility(View.GONE);
-            et_phone_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_phone_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             et_phone_email.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             et_phone_email.setHint(getString(R.string.en_bind_input_email_hint));
             mButton.setText(getString(R.string.login_next));

@@ -149,10 +149,12 @@ public class GenSetingActivity extends BaseTitleActivity {
                         mSelectAvatar.dismiss();
 
                         // Choosing English restarts from HomePagerActivity and finishes the
-                        // settings and main screens through their static references. Both
-                        // references must already be set, or this throws.
+                        // settings and main screens through their static references. The settings
+                        // one is null once that screen is destroyed; the main one must be set.
                         HomePagerActivity.launch(context);
-                        SettingActivity.mContext.finish();
+                        if (SettingActivity.mContext != null) {
+                            SettingActivity.mContext.finish();
+                        }
                         MainActivity.mContext.finish();
                         finish();
                         mSelectAvatar.dismiss();

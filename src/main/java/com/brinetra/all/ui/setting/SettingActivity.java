@@ -106,6 +106,14 @@ public class SettingActivity extends BaseTitleActivity<SettingP> {
         MailPoint.getIntent(1, "Page_Settings", "", "My", startClickTime, System.currentTimeMillis());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Hides the account rows when logged out. Otherwise it shows the cached username, and leaves
      * the name unchanged when none is stored.

@@ -14,6 +14,7 @@ import com.brinetra.all.ui.start.LoginActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,22 @@ public class CollectionTest extends P14Base {
         click(d, R.id.ll_coolect);
         started(d, LoginActivity.class);
         assertTrue(LoginActivity.finishAfterLogin);
+    }
+
+    @Test
+    public void goodsWithoutGuideImagesStillShowTheirDetails() {
+        answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":12,\"goodsName\":\"加湿器\"}");
+        GoodsDetailActivity d = start(new Intent(app(), GoodsDetailActivity.class).putExtra("data", 12), GoodsDetailActivity.class);
+        assertEquals("加湿器", text(row(d, R.id.rv_img, 0), R.id.device_name));
+    }
+
+    @Test
+    public void buyAddressThatNoAppOpensLeavesTheGoodsOpen() {
+        answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":12,\"goodsName\":\"加湿器\",\"goodsUrl\":\"shop.example/g/12\",\"guideImage\":[]}");
+        GoodsDetailActivity d = start(new Intent(app(), GoodsDetailActivity.class).putExtra("data", 12), GoodsDetailActivity.class);
+        shadowOf((android.app.Application) app()).checkActivities(true);
+        click(d, R.id.bt_buy);
+        assertFalse(d.isFinishing());
     }
 
     @Test

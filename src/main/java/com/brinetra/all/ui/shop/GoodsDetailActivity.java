@@ -1,6 +1,7 @@
 package com.brinetra.all.ui.shop;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -230,6 +231,9 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
             this.dataBean = dataBean;
             // Puts an empty entry at index 0, ahead of the detail images. setImg hands this list
             // to the adapter together with headView.
+            if (this.dataBean.getGuideImage() == null) {
+                this.dataBean.setGuideImage(new ArrayList<>());
+            }
             this.dataBean.getGuideImage().add(0, "");
             setSpinner();
             setTextAndSpinner();
@@ -241,7 +245,8 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
             // Replays a collect tap made while logged out, once the user has logged in and the
             // details have reloaded. The flag is cleared right after, so the replay happens at
             // most once.
-            if (isNotloginCollect && SharedPref.getInstance(context).getBoolean("is_login", false)) {
+            if (isNotloginCollect && SharedPref.getInstance(context).getBoolean("is_login", false)
+                    && !"YES".equals(this.dataBean.getHasCollect())) {
                 ll_coolect.performClick();
             }
             isNotloginCollect = false;
@@ -311,6 +316,7 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
             lineBreakLayout.setVisibility(View.GONE);
             return;
         }
+        lineBreakLayout.setVisibility(View.VISIBLE);
         lineBreakLayout.removeAllViews();
         lineBreakLayout.setLables(dataBean.getLabels());
     }
@@ -472,7 +478,11 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
         //添加数据：即上面的uri
         intent.setData(uri);
         //开始跳转
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void releaseImage() {

@@ -77,7 +77,8 @@ public class ForgetPwdActivity1 extends BaseTitleActivity<ForgetPwd1P> {
         getP().getVerificationImg(keyUUID, mIvCode);
         mPwdShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPwd.setInputType(
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mPwd.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -64,7 +64,7 @@ public class LoginSetNickNameActivity extends BaseTitleActivity<LoginSetNickName
 
         mShowPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -21,8 +21,9 @@ import com.brinetra.all.present.start.Register2P;
 public class RegisterActivity0 extends BaseActivity<Register1P> {
 
     /**
-     * Static reference to the most recent instance. It is set in initData and never cleared in
-     * this class.
+     * Static reference to the most recent instance. It is set in initData and cleared in
+     * onDestroy when it still points to this instance and the screen is finishing, since
+     * Register1P finishes it through this field also after the system destroyed it.
      */
     public static RegisterActivity0 mContext;
     @BindView(R.id.iv_type_person)
@@ -33,6 +34,14 @@ public class RegisterActivity0 extends BaseActivity<Register1P> {
     @Override
     public void initData(Bundle savedInstanceState) {
         mContext = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this && isFinishing()) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     @Override

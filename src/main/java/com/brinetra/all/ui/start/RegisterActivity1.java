@@ -173,6 +173,9 @@ public class RegisterActivity1 extends BaseActivity<Register1P> {
 
     public void startCountdown() {
         // Runs 60 seconds in 1-second ticks. The get-code button stays disabled until onFinish.
+        if (null != mCountDown) {
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(60 * 1000, 1000);
         mCountDown.start();
         tv_info.setText(String.format(getString(R.string.register_send_flag),

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** MainActivity as the start screen opens it (empty bundle) with its home, mall/discovery and My tabs. */
 public class MainShellTest extends AppTestSupport {
 
-    static final String SCENES = "/javaApis/user/getSceneList", ALL = "/javaApis/smartHome/selectMyAllDeviceListV2";
+    static final String SCENES = "/javaApis/user/getSceneList", ALL = "/javaApis/smartHome/selectMyAllDeviceListV2", SHARED = "/javaApis/deviceShare/shareList";
 
     @Before
     public void loggedOutAfterPrivacy() {
@@ -164,6 +164,29 @@ public class MainShellTest extends AppTestSupport {
         Fragment manage = d.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         assertTrue(manage instanceof DeviceIntelligentManageFragment);
         assertEquals("F1", manage.getArguments().getString("product_model"));
+    }
+
+    @Test
+    public void sharedDevicesStayWhenTheNextPageComesBackEmpty() {
+        login();
+        answer(SCENES, 200, "ok", "{\"scene\":[{\"id\":0,\"name\":\"全部\"}],\"share\":{\"sharenum\":1}}");
+        answer(ALL, 200, "ok", "[{\"sceneName\":\"客厅\",\"deviceEntityList\":[]}]");
+        answer(SHARED, 200, "ok", "{\"pages\":2,\"list\":[{\"id\":\"4\",\"did\":\"9\",\"name\":\"共享净化器\",\"model\":\"F1\"}]}");
+        MainActivity a = main();
+        MainDeviceFragment home = fragment(a, MainDeviceFragment.class);
+        android.widget.LinearLayout tabs = home.getView().findViewById(R.id.ll_tab_content);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        await(() -> tabs.getChildCount() == 2);
+        click(tabs.getChildAt(1));
+        await(() -> list.getAdapter().getItemCount() == 1 && lastRequest(SHARED) != null);
+
+        answer(SHARED, 200, "ok", "{\"pages\":2,\"list\":[]}");
+        server.clearRequests();
+        home.onLoadmoreData();
+        await(() -> lastRequest(SHARED) != null);
+        settle(100);
+        assertEquals("2", lastRequest(SHARED).params().get("page_id"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -161,7 +161,7 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
         getP().selectAppVersions();
         // The receiver is registered on the host activity and unregistered in onDestroy. It
         // re-runs showView whenever the logout broadcast arrives.
-        if (getActivity() != null) {
+        if (getActivity() != null && outLoginReceiver == null) {
             outLoginReceiver = new OutLoginReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.brinetra.all.ui.OutLoginView");
@@ -570,12 +570,12 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
             } else {
                 dapterShare.addData(list);
             }
-        } else {
+        } else if (pageNum == 1) {
             dapterShare.clearData();
         }
 
         // The empty-state text appears only when the first page is empty. An empty later page
-        // still clears the adapter.
+        // keeps the devices already loaded.
         if (pageNum == 1 && (list == null || list.size() == 0)) {
             springView.setBackgroundColor(getResources().getColor(R.color.transparent));
             tv_hit_top.setText("您还没有获得共享设备哦~");

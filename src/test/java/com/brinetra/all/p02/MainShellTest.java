@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,27 @@ public class MainShellTest extends AppTestSupport {
         settle(100);
         CustomWebView find = fragment(a, MainFindFragment.class).getView().findViewById(R.id.webView);
         assertEquals(ConfigUtil.FIND_HOME_URL + "&token=tk", find.getUrl());
+    }
+
+    /** Opens the page's file input as the web view reports it, picks a picture from the album and returns what the page was given. */
+    static android.net.Uri[] pickFromAlbum(MainActivity a, CustomWebView web) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.net.Uri[][] given = {null};
+        web.getWebChromeClient().onShowFileChooser(web, v -> given[0] = v, null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_mid));
+        Intent album = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/5")));
+        assertNotNull("the page's file input got no answer", given[0]);
+        return given[0];
+    }
+
+    @Test
+    public void aPictureFromTheAlbumAnswersTheDiscoveryPagesFileInput() throws InterruptedException {
+        MainActivity a = main();
+        select(a, R.id.find);
+        android.net.Uri[] given = pickFromAlbum(a, fragment(a, MainFindFragment.class).getView().findViewById(R.id.webView));
+        assertEquals("content://media/external/images/5", given[0].toString());
     }
 
     @Test

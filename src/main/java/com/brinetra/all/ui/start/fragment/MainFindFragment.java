@@ -426,7 +426,7 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        if (requestCode != GET_IMAGE_FROM_ALBUM || mWebView.getUploadMessageAboveL() == null) {
+        if ((requestCode != 1 && requestCode != 0) || mWebView.getUploadMessageAboveL() == null) {
             return;
         }
         Uri[] results = null;
@@ -444,6 +444,8 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
+            } else if (PictureUtil.capturePath != null) {
+                results = new Uri[]{Uri.fromFile(new File(PictureUtil.capturePath))};
             }
         }
         mWebView.getUploadMessageAboveL().onReceiveValue(results);

@@ -291,6 +291,14 @@ public class MainShellTest extends AppTestSupport {
     }
 
     @Test
+    public void aPictureFromTheAlbumAnswersTheMallPagesFileInput() throws InterruptedException {
+        MainActivity a = main();
+        select(a, R.id.goods);
+        android.net.Uri[] given = pickFromAlbum(a, fragment(a, MainGoodsFragment.class).getView().findViewById(R.id.webView));
+        assertEquals("content://media/external/images/5", given[0].toString());
+    }
+
+    @Test
     public void aPictureFromTheAlbumAnswersTheDiscoveryPagesFileInput() throws InterruptedException {
         MainActivity a = main();
         select(a, R.id.find);

@@ -202,6 +202,7 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
         // Must pair with the registration in initData. The WebView is destroyed after the receiver
         // is gone, so no broadcast reaches it afterwards.
         getActivity().unregisterReceiver(loginSuccessReceiver);
+        handler.removeCallbacks(this);
 
         if (mWebView != null) {
             mWebView.destroy();
@@ -583,9 +584,8 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        // This returns without answering unless the request is GET_IMAGE_FROM_ALBUM and a
-        // Lollipop-style callback is pending.
-        if (requestCode != GET_IMAGE_FROM_ALBUM || mWebView.getUploadMessageAboveL() == null) {
+        // This returns without answering unless a Lollipop-style callback is pending.
+        if (mWebView.getUploadMessageAboveL() == null) {
             return;
         }
         Uri[] results = null;
@@ -605,6 +605,8 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
                 // other than OK sends null.
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
+            } else if (PictureUtil.capturePath != null) {
+                results = new Uri[]{Uri.fromFile(new File(PictureUtil.capturePath))};
             }
         }
         mWebView.getUploadMessageAboveL().onReceiveValue(results);

@@ -16,6 +16,10 @@ public class NewsArticlesEvent implements IBus.IEvent {
         return value;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
     @Override
     public int getTag() {
         return 0;

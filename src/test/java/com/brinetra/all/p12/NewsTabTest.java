@@ -86,6 +86,27 @@ public class NewsTabTest extends NewsTestBase {
     }
 
     @Test
+    public void articlesLoadedForTheSelectedPageGoToThatPageOnly() {
+        answer(ARTICLES, 200, "success", "{" + SCENES + ",\"articlePageInfo\":{\"list\":[{\"articleId\":5,\"articleTitle\":\"Clean air tips\"}]}}");
+        MainNewsFragment news = openNewsTab();
+        news.mVp.setCurrentItem(1);
+        settle(500);
+        answer(ARTICLES, 200, "success", "{\"articlePageInfo\":{\"list\":[{\"articleId\":6,\"articleTitle\":\"Home news\"}]}}");
+
+        news.mVp.setCurrentItem(0);
+        settle(500);
+
+        assertEquals("11", lastRequest(ARTICLES).params().get("sceneId"));
+        NewsContentFragment home = null, air = null;
+        for (androidx.fragment.app.Fragment f : news.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == 0) home = (NewsContentFragment) f;
+            if (f.getArguments().getInt("position") == 1) air = (NewsContentFragment) f;
+        }
+        assertTrue(texts(home.getView()).contains("Home news"));
+        assertFalse(texts(air.getView()).contains("Home news"));
+    }
+
+    @Test
     public void scenesMovedToMoreInTheEditorLeaveTheTabs() {
         SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("telephone", "13800000000");
         answer(ARTICLES, 200, "success", "{" + SCENES + "}");

@@ -66,7 +66,7 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
     private int currPage = 1;
     /**
      * Set in getItem, so it holds the last page whose fragment was created, not always the
-     * selected page. Result events are posted with it.
+     * selected page.
      */
     private int currPosition = 0;
     private List<NewsSceneListModel> mSceneList = new ArrayList<>();
@@ -127,7 +127,7 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
             public void onClickItemListener(int position) {
                 // Tapping the tab of the scene already in use does nothing. Otherwise the pager
                 // switches, and onPageSelected then updates the tab, the scene id and the data.
-                if (currSceneId == mTabAdapter.getData().get(position).getSceneId())
+                if (mVp.getCurrentItem() == position)
                     return;
                 setFragmentDisplay(position);
             }
@@ -177,6 +177,7 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
                         // Lists with two or fewer scenes are ignored, so a list replaced here
                         // always has at least three pages.
                         if (list != null && list.size() > 2) {
+                            mSceneList = list;
                             mTabAdapter.setData(list);
                             mAdapter.setData(list);
                             mVp.setOffscreenPageLimit(list.size());
@@ -238,14 +239,14 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
     }
 
     public void getNewsArticlesSuccess(NewsArticlesResult.DataBean data) {
-        // The result goes out on the bus as JSON, tagged with currPosition.
+        // The result goes out on the bus as JSON, tagged with the selected page.
         if (data != null)
-            BusProvider.getBus().post(new NewsArticlesEvent(JSON.toJSONString(data), currPosition));
+            BusProvider.getBus().post(new NewsArticlesEvent(JSON.toJSONString(data), mVp.getCurrentItem()));
     }
 
     public void getNewsAnswerSuccess(NewsAnswerListResult.DataBean data) {
         if (data != null)
-            BusProvider.getBus().post(new NewsArticlesEvent(JSON.toJSONString(data), currPosition));
+            BusProvider.getBus().post(new NewsArticlesEvent(JSON.toJSONString(data), mVp.getCurrentItem()));
     }
 
     /**
@@ -300,6 +301,11 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) list.get(position).getSceneId() << 32) | position;
         }
 
         @Override

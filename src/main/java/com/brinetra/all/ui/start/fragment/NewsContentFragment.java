@@ -165,11 +165,12 @@ public class NewsContentFragment extends BaseFragment<NewsContentP> implements N
      */
     private void registerEvent() {
         // The event value is JSON, parsed into the result shape for this fragment's mode. An empty
-        // value is ignored. The result always replaces the list as a refresh.
+        // value, or one for another page's position, is ignored. The result always replaces the
+        // list as a refresh.
         disposable = BusProvider.getBus().toFlowable(NewsArticlesEvent.class).subscribe(new Consumer<NewsArticlesEvent>() {
             @Override
             public void accept(NewsArticlesEvent event) throws Exception {
-                if (!TextUtils.isEmpty(event.getValue())) {
+                if (!TextUtils.isEmpty(event.getValue()) && event.getPosition() == type) {
                     if (type != 2) {   //判断是否为回答类型
                         NewsArticlesResult.DataBean mData = JSON.parseObject(event.getValue(), NewsArticlesResult.DataBean.class);
                         if (mAdapter != null) {

@@ -1,5 +1,6 @@
 package com.brinetra.all.ui.start.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -210,10 +211,17 @@ public class MainShopFragment extends BaseMvpLazyFragment<MainGoodsFragP> {
     }
 
     private void gotoWebView(String url) {
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -63,6 +63,20 @@ public class NewsTabTest extends NewsTestBase {
     }
 
     @Test
+    public void morePageOfArticlesWithoutAdvertisedGoodsIsAdded() {
+        answer(ARTICLES, 200, "success", "{" + SCENES + ",\"articlePageInfo\":{\"list\":[{\"articleId\":5,\"articleTitle\":\"Clean air tips\"}]}}");
+        MainNewsFragment news = openNewsTab();
+        NewsContentFragment page = find(news.getChildFragmentManager(), NewsContentFragment.class);
+        answer(ARTICLES, 200, "success", "{\"articlePageInfo\":{\"list\":[{\"articleId\":6,\"articleTitle\":\"More tips\"}]}}");
+
+        page.onLoadmore(page.mSmartRefresh);
+        settle(500);
+
+        assertEquals("2", lastRequest(ARTICLES).params().get("pageNum"));
+        assertTrue(texts(page.getView()).containsAll(java.util.Arrays.asList("Clean air tips", "More tips")));
+    }
+
+    @Test
     public void thirdPageLoadsQuestionsOfItsScene() {
         answer(ARTICLES, 200, "success", "{" + SCENES + "}");
         answer(QUESTIONS, 200, "success", "{\"list\":[{\"questionId\":3,\"questionTitle\":\"Why is the filter red?\"}]}");

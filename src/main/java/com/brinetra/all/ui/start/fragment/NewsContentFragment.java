@@ -393,9 +393,9 @@ public class NewsContentFragment extends BaseFragment<NewsContentP> implements N
      * 加载更多成功
      */
     public void getLoadMoreSuccess(NewsArticlesResult.DataBean mData) {
-        // Load-more data is used only when both the goods list and the article list are non-empty.
+        // Load-more data is used only when the article list is non-empty.
         // Otherwise page is stepped back so the next pull asks for the same page again.
-        if (mData.getAdvertGoodsList() == null || mData.getAdvertGoodsList().size() == 0 || mData.getArticlePageInfo() == null || mData.getArticlePageInfo().getList() == null || mData.getArticlePageInfo().getList().size() == 0) {
+        if (mData.getArticlePageInfo() == null || mData.getArticlePageInfo().getList() == null || mData.getArticlePageInfo().getList().size() == 0) {
             page = page - 1;
             showTs(getString(R.string.news_content_no_more_data));
         } else if (mAdapter != null) {

@@ -198,6 +198,9 @@ public class WelcomeVideoFragment extends BaseFragment<WelcomeVideoP> implements
     protected void onDestoryLazy() {
         super.onDestoryLazy();
         releaseTimer();
+        if (tipsDialog != null && tipsDialog.isShowing()) {
+            tipsDialog.dismiss();
+        }
     }
 
     /**

@@ -43,10 +43,11 @@ public class CbsUtil {
 
     /**
      * Maps a value to four bands: below 18.5, from 18.5 up to 24, from 24 up to 28, and 28 or
-     * more. Zero makes the view invisible. The other branches set background and text but leave
-     * visibility unchanged, so a view hidden by a zero stays hidden on later calls.
+     * more. Zero makes the view invisible. Any other value makes the view visible and sets its
+     * background and text.
      */
     public static void getBmiweightDrawable(TextView tv, float bmiWeight) {
+        tv.setVisibility(View.VISIBLE);
         if (bmiWeight == 0.0f) {
             tv.setVisibility(View.INVISIBLE);
         } else if (bmiWeight < 18.5) {

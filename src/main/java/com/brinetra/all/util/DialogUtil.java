@@ -318,7 +318,7 @@ public class DialogUtil {
                 } else
                     wheel_month.setItems(months);
                 wheel_day.setItems(days.subList(0, maxDay));
-                if (wheel_month.getSelectedIndex() >= monthNow - 1)
+                if (wheel_year.getSelectedIndex() == 99 && wheel_month.getSelectedIndex() >= monthNow - 1)
                     wheel_month.setSelectedIndex(monthNow - 1);
                 // Keeps the day inside the new month. For example, with day 31 selected (index 30)
                 // and maxDay 30, the selection moves to index 29, which is day 30.
@@ -457,7 +457,7 @@ public class DialogUtil {
                 } else
                     wheel_month.setItems(months);
                 wheel_day.setItems(days.subList(0, maxDay));
-                if (wheel_month.getSelectedIndex() >= monthNow - 1)
+                if (wheel_year.getSelectedIndex() == 99 && wheel_month.getSelectedIndex() >= monthNow - 1)
                     wheel_month.setSelectedIndex(monthNow - 1);
                 if (wheel_day.getSelectedIndex() >= maxDay) wheel_day.setSelectedIndex(maxDay - 1);
 
@@ -797,7 +797,7 @@ public class DialogUtil {
         TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         TextView tv_share = (TextView) dialog.findViewById(R.id.tv_share);
 
-        tv_share.setVisibility(showShareButton ? View.GONE : View.VISIBLE);
+        tv_share.setVisibility(showShareButton ? View.VISIBLE : View.GONE);
         Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(), bitmap);    //先转换成bitmap类
         iv_honor.setImageBitmap(bitmap1);
         if (!TextUtils.isEmpty(conetnt))
@@ -1765,11 +1765,11 @@ public class DialogUtil {
                             wheel_day.setSelectedIndex(getDayList(1, endYear, currMonth).indexOf("01"));
                         }
                     } else {
-                        wheel_day.setItems(getDayList(0, endYear, currMonth));
-                        if (getDayList(0, endYear, currMonth).size() >= day) {
-                            wheel_day.setSelectedIndex(getDayList(0, endYear, currMonth).indexOf(currDay));
+                        wheel_day.setItems(getDayList(0, year, month));
+                        if (getDayList(0, year, month).size() >= day) {
+                            wheel_day.setSelectedIndex(getDayList(0, year, month).indexOf(currDay));
                         } else {
-                            wheel_day.setSelectedIndex(getDayList(0, endYear, currMonth).indexOf("01"));
+                            wheel_day.setSelectedIndex(getDayList(0, year, month).indexOf("01"));
                         }
                     }
                 StringBuffer sb = new StringBuffer();
@@ -1809,7 +1809,7 @@ public class DialogUtil {
                     sb.append("-").append(getDayList(1, endYear, currMonth).get(wheel_day.getSelectedIndex()));
                 } else {
                     sb.append(getMonth(0).get(wheel_month.getSelectedIndex()));
-                    sb.append("-").append(getDayList(0, endYear, currMonth).get(wheel_day.getSelectedIndex()));
+                    sb.append("-").append(getDayList(0, year, month).get(wheel_day.getSelectedIndex()));
                 }
                 if (cb_date_start.isChecked())
                     cb_date_start.setText(sb.toString());
@@ -1962,7 +1962,7 @@ public class DialogUtil {
                 } else
                     wheel_month.setItems(months);
                 wheel_day.setItems(days.subList(0, maxDay));
-                if (wheel_month.getSelectedIndex() >= monthNow - 1)
+                if (wheel_year.getSelectedIndex() == 99 && wheel_month.getSelectedIndex() >= monthNow - 1)
                     wheel_month.setSelectedIndex(monthNow - 1);
                 if (wheel_day.getSelectedIndex() >= maxDay) wheel_day.setSelectedIndex(maxDay - 1);
 
@@ -2166,7 +2166,7 @@ public class DialogUtil {
                 } else
                     wheel_month.setItems(months);
                 wheel_day.setItems(days.subList(0, maxDay));
-                if (wheel_month.getSelectedIndex() >= monthNow - 1)
+                if (wheel_year.getSelectedIndex() == 99 && wheel_month.getSelectedIndex() >= monthNow - 1)
                     wheel_month.setSelectedIndex(monthNow - 1);
                 if (wheel_day.getSelectedIndex() >= maxDay) wheel_day.setSelectedIndex(maxDay - 1);
 
@@ -2654,6 +2654,8 @@ public class DialogUtil {
             sures.setText(sure);
         }
         if (mDialogBuild != null) {
+            if (mDialogBuild.isShowing())
+                mDialogBuild.dismiss();
             mDialogBuild = null;
 
         }
@@ -2710,6 +2712,8 @@ public class DialogUtil {
         }
 
         if (mDialogBuild != null) {
+            if (mDialogBuild.isShowing())
+                mDialogBuild.dismiss();
             mDialogBuild = null;
 
         }
@@ -2858,8 +2862,8 @@ public class DialogUtil {
             }
         });
 
-        // The adapter is kept in a static field. The grid shows three items per row.
-        myAdapte1r = new AreaListAdapter(mContext, list_detail);
+        // The adapter is local to this dialog. The grid shows three items per row.
+        AreaListAdapter myAdapte1r = new AreaListAdapter(mContext, list_detail);
         recy.setLayoutManager(new GridLayoutManager(mContext, 3));
         recy.setAdapter(myAdapte1r);
 
@@ -3401,10 +3405,10 @@ public class DialogUtil {
         int yearIndex = 0;
         int monthIndex = 0;
 
-        if (!Kits.Empty.check(dateTime)) {
-            String[] dates = dateTime.split("-");
+        if (!Kits.Empty.check(dateTime) && dateTime.contains(":")) {
+            String[] dates = dateTime.split(":");
             yearIndex = hour.indexOf(dates[0]);
-            monthIndex = minutes.indexOf(dates[0]);
+            monthIndex = minutes.indexOf(dates[1]);
         }
 
         wheel_hour.setSelectedIndex(yearIndex);
@@ -3425,7 +3429,7 @@ public class DialogUtil {
                 } else
                     wheel_minute.setItems(minutes);
 
-                if (wheel_minute.getSelectedIndex() >= monthNow - 1)
+                if (wheel_hour.getSelectedIndex() == 99 && wheel_minute.getSelectedIndex() >= monthNow - 1)
                     wheel_minute.setSelectedIndex(monthNow - 1);
             }
         });

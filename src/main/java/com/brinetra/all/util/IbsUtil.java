@@ -44,12 +44,13 @@ public class IbsUtil {
 	 * @param weight
 	 */
 	public static void getBmiweightDrawable(TextView t, float weight) {
-		// Only exactly zero counts as no data. INVISIBLE keeps the badge's layout space. This
-		// method never sets the view VISIBLE, so a later nonzero value does not undo the hiding.
+		// Only exactly zero counts as no data. INVISIBLE keeps the badge's layout space. A
+		// later nonzero value makes the view VISIBLE again.
 		if (weight == 0) {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		// Bands are tested from low to high, and each bound belongs to the higher band: 18.5 is
 		// 标准, 24.0 is 偏重 and 28.0 falls to the last branch.
 		if (weight < 18.5) {// 偏瘦
@@ -79,6 +80,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		if (bmi < 18.5) {// 偏低
 			t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 			t.setText(t.getResources().getString(R.string.ibs_body_state_bmi_low));
@@ -99,6 +101,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		// Same bounds as getBmiDrawable, but the labels are fixed literals rather than string
 		// resources.
 		if (bmi < 18.5) {// 偏瘦
@@ -120,6 +123,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		// Gender 1 selects the first table. Any other value, not just one particular code, uses
 		// the second table.
 		if (gender == 1) {
@@ -149,6 +153,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 
 		// The age offset is applied before banding. At age 65 a reading of 24 is banded as 22, and
 		// at 45 as 23. Age 40 exactly gets no offset. getBFPLevel and getBFP_Type apply the same
@@ -199,6 +204,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		// Any nonzero value up to 4.5 is 健康, including negative readings, because only zero is
 		// screened out above.
 		if (vfr <= 4.5) {// 健康
@@ -225,6 +231,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		if (gender == 1) {
 			// The height bands are lower-inclusive: 160 uses the middle threshold of 44 and 170
 			// uses the last threshold of 50.
@@ -290,6 +297,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		if (gender == 1) {
 			// The checks run in order, so a weight above 75 reaches only the third test, with its
 			// threshold of 3.2.
@@ -331,6 +339,7 @@ public class IbsUtil {
 			t.setVisibility(View.INVISIBLE);
 			return;
 		}
+		t.setVisibility(View.VISIBLE);
 		if (pp < 16) {
 			t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 			t.setText(t.getResources().getString(R.string.ibs_body_state_body_water_low));

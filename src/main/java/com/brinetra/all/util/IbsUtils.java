@@ -304,10 +304,10 @@ public class IbsUtils {
                     if (subDay < 0) {
                         age = 0;
                     } else if (subDay >= 0) {
-                        age = 1;
+                        age = 0;
                     }
                 } else if (subMonth > 0) {
-                    age = 1;
+                    age = 0;
                 }
             } else {
                 if (subYear > 0) {
@@ -315,21 +315,21 @@ public class IbsUtils {
                         if (subMonth == 0) {
                             if (subDay >= 0) {
                                 if (subDay >= 0) {
-                                    age = subYear + 1;
+                                    age = subYear;
                                 } else {
                                     age = subYear;
                                 }
 
                             } else {
-                                age = subYear;
+                                age = subYear - 1;
                             }
                         } else if (subMonth > 0) {
-                            age = subYear + 1;
+                            age = subYear;
                         } else {
                             age = subYear;
                         }
                     } else {
-                        age = subYear;
+                        age = subYear - 1;
                     }
                 } else {
                     age = subYear;

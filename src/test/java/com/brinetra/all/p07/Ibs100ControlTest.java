@@ -17,6 +17,9 @@ import com.brinetra.all.ui.device.activity.ibs.IbsHistroyAc;
 import com.brinetra.all.ui.device.activity.ibs.IndexIntroductionAc;
 import com.brinetra.stubserver.StubServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -144,5 +147,17 @@ public class Ibs100ControlTest extends P07Base {
         tap(act.findViewById(R.id.device_manage));
         settle(100);
         assertEquals("35cm", text(act, R.id.tv_vaule));
+    }
+
+    @Test
+    public void indexPageGetsTheUsersAgeInYears() {
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.MONTH, -1);
+        answer(API + "getUserList", 200, "ok", "[" + USER.replace("1990-05-01", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime())) + "]");
+        connect();
+        RecyclerView table = act.findViewById(R.id.recycler_view_table);
+        tap(table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view));
+        assertEquals(30, next(act, IndexIntroductionAc.class).getIntExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_AGE, 0));
     }
 }

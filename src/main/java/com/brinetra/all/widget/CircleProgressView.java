@@ -52,6 +52,6 @@ public class CircleProgressView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setTextSize(size / 5f);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText((int) mProgress + "%", size / 2, size / 2 + size / 15f, mPaint);
+        canvas.drawText((mMax > 0 ? (int) (100 * mProgress / mMax) : 0) + "%", size / 2, size / 2 + size / 15f, mPaint);
     }
 }

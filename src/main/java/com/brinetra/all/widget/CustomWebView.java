@@ -2,6 +2,7 @@ package com.brinetra.all.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -173,11 +174,10 @@ public class CustomWebView extends WebView {
     }
 
     /**
-     * Html.fromHtml(...).toString() strips the markup, so the page shows the plain text of
-     * htmlData, not rendered HTML.
+     * htmlData is loaded as given, so the page shows it as rendered HTML.
      */
     public void loadHtmlData(String htmlData) {
-        loadDataWithBaseURL(null, Html.fromHtml(htmlData).toString(),
+        loadDataWithBaseURL(null, htmlData,
                 "text/html", "UTF-8", null);
     }
 
@@ -247,8 +247,8 @@ public class CustomWebView extends WebView {
 
 
     /**
-     * Hands every download URL to whatever app handles ACTION_VIEW. If none exists, startActivity
-     * throws, and nothing here catches it.
+     * Hands every download URL to whatever app handles ACTION_VIEW. If none exists, the download
+     * is ignored.
      */
     public class DownloadListener implements com.tencent.smtt.sdk.DownloadListener {
 
@@ -256,7 +256,11 @@ public class CustomWebView extends WebView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -460,7 +464,7 @@ public class CustomWebView extends WebView {
          * then be delivered through getUploadMessageAboveL.
          */
         public boolean onShowFileChooser(WebView webView,
-                                         ValueCallback<Uri[]> uploadMsg, android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
+                                         ValueCallback<Uri[]> uploadMsg, WebChromeClient.FileChooserParams fileChooserParams) {
             uploadMessageAboveL = uploadMsg;
             if (fileChooserCallBack != null) {
                 fileChooserCallBack.openFileChooser();

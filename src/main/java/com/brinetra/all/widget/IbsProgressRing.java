@@ -17,8 +17,8 @@ import com.brinetra.all.R;
 import com.brinetra.all.util.LogUtils;
 
 /**
- * Gradient ring drawn in 1° segments into an offscreen bitmap. The bitmap is rebuilt only when
- * progress differs from the last drawn value.
+ * Gradient ring drawn in 1° segments into an offscreen bitmap. The bitmap is rebuilt when
+ * progress differs from the last drawn value, when setProgress is called, or when the size changes.
  */
 public class IbsProgressRing extends View {
     // 主要属性
@@ -81,15 +81,11 @@ public class IbsProgressRing extends View {
         LogUtils.e("IbsProgressRing = onMeasure ");
         mMeasureWidth = getMeasuredWidth();
         mMeasureHeight = getMeasuredHeight();
-        // The rect is built only on the first measure pass, so later size or padding changes do
-        // not move the ring. The inset covers half the stroke, half the dot radius and off.
-        if(pRectF == null) {
-            float offset = progressWidth / 2; //设置信号弧度进度宽度的偏移值
-            pRectF = new RectF(getPaddingLeft() + offset + radius / 2 + off, getPaddingTop() + offset + radius / 2 + off,
-                    mMeasureWidth - offset - getPaddingRight() - radius /2 - off, mMeasureHeight - offset - getPaddingBottom() - radius /2 - off);
-
-
-        }
+        // The rect is rebuilt on every measure pass from the current size and padding. The inset
+        // covers half the stroke, half the dot radius and off.
+        float offset = progressWidth / 2; //设置信号弧度进度宽度的偏移值
+        pRectF = new RectF(getPaddingLeft() + offset + radius / 2 + off, getPaddingTop() + offset + radius / 2 + off,
+                mMeasureWidth - offset - getPaddingRight() - radius /2 - off, mMeasureHeight - offset - getPaddingBottom() - radius /2 - off);
 
 
     }
@@ -97,9 +93,8 @@ public class IbsProgressRing extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The cache is keyed only on progress. A setProgress call that changes colours but keeps
-        // the same progress reuses the old bitmap.
-        if(bmp != null && curProgress == progress) {
+        // The cache is keyed on progress and view size; setProgress clears it so new colours show.
+        if(bmp != null && curProgress == progress && bmp.getWidth() == getWidth() && bmp.getHeight() == getHeight()) {
             canvas.drawBitmap(bmp,0,0,null);
         } else {
             bmp = Bitmap.createBitmap(getWidth(),getHeight(), Bitmap.Config.ARGB_8888);
@@ -189,6 +184,7 @@ public class IbsProgressRing extends View {
         this.progress = progress;
         this.progressStartColor = progressStartColor;
         this.progressEndColor = progressEndColor;
+        bmp = null;
         invalidate();
     }
 

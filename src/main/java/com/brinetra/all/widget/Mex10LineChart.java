@@ -70,7 +70,7 @@ public class Mex10LineChart extends View {
         canvas.drawText(String.valueOf(max), 0, pad, mText);
         canvas.drawText(String.valueOf(min), 0, pad + h, mText);
         float step = n > 1 ? w / (n - 1) : 0;
-        int every = mHistory ? Math.max(1, n / (mTimeType == 0 ? 6 : 7)) : Math.max(1, n / 5);
+        int every = mHistory ? Math.max(1, n / (mTimeType == 0 ? 6 : 7)) : 1;
         Path path = new Path();
         for (int i = 0; i < n; i++) {
             float x = pad + i * step;

@@ -153,7 +153,7 @@ public class CBS30View extends View {
         isConnect = true;
         currentCount++;
         float xLen = getMeasuredWidth() - leftSpace;
-        new Random().nextInt((int) xLen);
+        new Random().nextInt(Math.max(1, (int) xLen));
 
         // Must be set before getPointFValue, which uses it as the new point's y.
         lastDataY = lineSpace * currentCount;
@@ -169,7 +169,7 @@ public class CBS30View extends View {
             subIndex = dataList.size() - maxLineCount;
         }
 
-        copyList = dataList.subList(subIndex, dataList.size());
+        copyList = new ArrayList<>(dataList.subList(subIndex, dataList.size()));
 
         dataList = copyList;
 
@@ -192,11 +192,11 @@ public class CBS30View extends View {
     }
 
     /**
-     * Starts at most one thread while myThread is non-null. It runs until isConnect is false or
+     * Starts at most one thread while myThread is alive. It runs until isConnect is false or
      * fewer than three samples exist.
      */
     private void startThread() {
-        if (myThread == null) {
+        if (myThread == null || !myThread.isAlive()) {
             LogUtils.e("Thread " + Thread.currentThread() + " = \u521d\u59cb\u5316");
             myThread = new Thread() {
                 @Override
@@ -275,12 +275,11 @@ public class CBS30View extends View {
     }
 
     /**
-     * The loop ends at its next check. Clearing myThread lets a later startThread create a fresh
-     * thread.
+     * The loop ends at its next check. A later startThread creates a fresh thread once this one
+     * has ended.
      */
     public void stopThread() {
         isConnect = false;
-        myThread = null;
     }
 
     /**

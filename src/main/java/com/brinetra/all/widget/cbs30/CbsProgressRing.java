@@ -357,8 +357,27 @@ public class CbsProgressRing extends View {
      * 关闭动画
      */
     public void hideAnimation(){
+        if (isAnimation){
+            // The cached bitmap holds an animation frame, so the static image must be rebuilt.
+            bmp = null;
+            invalidate();
+        }
         isAnimation = false;
         stop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAnimation){
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -36,7 +36,7 @@ public class ControlPoint {
 
     /**
      * Returns one entry per consecutive pair. An empty or single-point list gives an empty result.
-     * Two points throw, because the first branch reads index 2.
+     * Two points give a single segment.
      */
     public static List<ControlPoint> getControlPointList(List<PointF> pointFS) {
 
@@ -52,8 +52,8 @@ public class ControlPoint {
                 // this gives segment 0 as (2, 6) and segment 1 as (14, 18).
                 x1 = pointFS.get(0).x + oneVa * (pointFS.get(i + 1).x - pointFS.get(i).x);
                 y1 = pointFS.get(0).y + oneVa * (pointFS.get(i + 1).y - pointFS.get(i).y);
-                x2 = pointFS.get(1).x - twoVa * (pointFS.get(i + 2).x - pointFS.get(i).x);
-                y2 = pointFS.get(1).y - twoVa * (pointFS.get(i + 2).y - pointFS.get(i).y);
+                x2 = pointFS.get(1).x - twoVa * (pointFS.get(Math.min(i + 2, pointFS.size() - 1)).x - pointFS.get(i).x);
+                y2 = pointFS.get(1).y - twoVa * (pointFS.get(Math.min(i + 2, pointFS.size() - 1)).y - pointFS.get(i).y);
             } else if (i == (pointFS.size() - 2)) {
                 x1 = pointFS.get(i).x + threeVa * (pointFS.get(i + 1).x - pointFS.get(i - 1).x);
                 y1 = pointFS.get(i).y + threeVa * (pointFS.get(i + 1).y - pointFS.get(i - 1).y);

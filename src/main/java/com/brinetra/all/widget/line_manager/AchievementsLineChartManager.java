@@ -162,7 +162,7 @@ public class AchievementsLineChartManager {
             set1.setFillAlpha(65);
             //设置阴影颜色
             set1.setFillColor(ColorTemplate.getHoloBlue());
-            set1.setHighLightColor(R.color.color_da90e2);
+            set1.setHighLightColor(mContext.getResources().getColor(R.color.color_da90e2));
             //平滑曲线
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             //绘制点

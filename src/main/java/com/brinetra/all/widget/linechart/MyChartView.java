@@ -141,7 +141,7 @@ public class MyChartView
 
        }
        this.recordList = list;
-        System.out.println("base---recordList-->"+list.size());
+        System.out.println("base---recordList-->"+(list == null ? 0 : list.size()));
     }
 
     @Override
@@ -391,6 +391,9 @@ public class MyChartView
 
     private float realMaxValue;
     private void drawPoint(Canvas canvas) {
+        if (recordList.isEmpty()) {
+            return;
+        }
         Paint paint = new Paint();
         paint.setColor(ContextCompat.getColor(context, R.color.gray_8a));
         paint.setShadowLayer(pointRadius / 2, 0, 1f, Color.GRAY);
@@ -550,6 +553,9 @@ public class MyChartView
 
     private void drawDate(Canvas canvas) {
         // 绘制日期
+        if (dateStrs == null) {
+            return;
+        }
         for (int i = 0; i < dateStrs.size(); i++) {
             // Date labels are spaced dateWidth apart, starting 0.7 dateWidth right of half the
             // left margin.

@@ -330,6 +330,7 @@ public class MyChartViewRect extends View implements MyBaseChatView {
             case 4:
                 canvas.drawText("" + mSingleFormat.format(recordList.get(currentItemIndex).getTemperature()),
                         left + ITEM_WIDTH / 2, top + textSize, paintTextWhite);
+                break;
             case 5:
                 canvas.drawText("" + mSingleFormat.format(recordList.get(currentItemIndex).getTemperature()),
                         left + ITEM_WIDTH / 2, top + textSize, paintTextWhite);
@@ -393,6 +394,9 @@ public class MyChartViewRect extends View implements MyBaseChatView {
         // Maps scrollOffset in 0..maxScrollOffset onto MARGIN_LEFT_ITEM .. MARGIN_LEFT_ITEM +
         // (ITEM_SIZE - 1) * ITEM_WIDTH. The multiplication happens before the division. For
         // example, 24 items at half scroll give 23 * 120 / 2 + 220 = 1600.
+        if (maxScrollOffset == 0) {
+            return MARGIN_LEFT_ITEM;
+        }
         return (ITEM_SIZE - 1) * ITEM_WIDTH * scrollOffset / maxScrollOffset + MARGIN_LEFT_ITEM;
     }
 

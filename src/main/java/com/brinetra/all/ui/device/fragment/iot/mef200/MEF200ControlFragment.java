@@ -297,6 +297,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
         mBroadcast = new CustomBroadcast();
         IntentFilter intentReceiver = new IntentFilter();
         intentReceiver.addAction("com.brinetra.custom.mef200.devices.update.label");
+        intentReceiver.addAction("com.brinetra.custom.mef200.devices.delete");
         intentReceiver.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentReceiver.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         intentReceiver.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
@@ -426,6 +427,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
         BluetoothUtil.getInstance().clearRequest();
         BluetoothUtil.getInstance().unregisterBluetoothStateListener();
         stopCountTimer();
+        mHandler.removeCallbacksAndMessages(null);
         barChartUtils.Clear();
     }
 
@@ -933,7 +935,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                     // isConnectFailure is set when Bluetooth is turning off, has been switched
                     // off, or the connection failed. Those paths already show their own dialog, so
                     // this generic failure dialog appears only for other disconnects. Confirming
-                    // it clears the flag.
+                    // it, or the disconnect it suppresses, clears the flag.
                     if (!isConnectFailure) {
                         DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_title), getString(R.string.mef200_connect_failure_name), false, new DialogUtil.onDialogCallBack() {
                             @Override
@@ -941,6 +943,8 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                                 isConnectFailure = false;
                             }
                         });
+                    } else {
+                        isConnectFailure = false;
                     }
                     break;
                 case SEARCH_DEVICES_BLUETOOTH_CLOSE:
@@ -964,10 +968,15 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                 case BLUETOOTH_STATE_FAILURE:
                     isConnectFailure = true;
                     getP().number = 0;
-                    DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_1), getString(R.string.mef200_connect_failure_2), true, null);
+                    DialogUtil.initDefaultDialog(getActivity(), getString(R.string.mef200_connect_failure_1), getString(R.string.mef200_connect_failure_2), true, new DialogUtil.onDialogCallBack() {
+                        @Override
+                        public void onSureListener() {
+                            isConnectFailure = false;
+                        }
+                    });
                     break;
-                // This message re-queues itself every secondTime[selSecondIndex] ms for as long as
-                // the handler lives, connected or not. Bars are only fetched while connected.
+                // This message re-queues itself every secondTime[selSecondIndex] ms until
+                // onDestroyView removes it, connected or not. Bars are only fetched while connected.
                 case REFRESH_CHART:
                     if (isConnectDevices) {
                         List<TypeModel> models = getP().getDevicesData(barChartUtils, typeData,isOverLoading, System.currentTimeMillis());

@@ -334,10 +334,10 @@ public class MEF200ManageFragment extends BaseFragment<MEF200ManageP> {
         getP().alarmHcho = ConnectUtil.getHexData(strHchoHign, strHchoLow);
         getP().alarmTvoc = ConnectUtil.getHexData(strTvocHigh, strTvocLow);
         //校准传感器 甲醛值
-        getP().sensorHcho = ConnectUtil.getHexDataInteger(mef200sensorHcho) > 128 ? (ConnectUtil.getHexDataInteger(mef200sensorHcho) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorHcho);
-        getP().sensorTvoc = ConnectUtil.getHexDataInteger(mef200sensorTvoc) > 128 ? (ConnectUtil.getHexDataInteger(mef200sensorTvoc) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorTvoc);
-        getP().sensorTemp = ConnectUtil.getHexDataInteger(mef200sensorTemp) > 128 ? (ConnectUtil.getHexDataInteger(mef200sensorTemp) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorTemp);
-        getP().sensorHumi = ConnectUtil.getHexDataInteger(mef200sensorHumi) > 128 ? (ConnectUtil.getHexDataInteger(mef200sensorHumi) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorHumi);
+        getP().sensorHcho = ConnectUtil.getHexDataInteger(mef200sensorHcho) >= 128 ? (ConnectUtil.getHexDataInteger(mef200sensorHcho) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorHcho);
+        getP().sensorTvoc = ConnectUtil.getHexDataInteger(mef200sensorTvoc) >= 128 ? (ConnectUtil.getHexDataInteger(mef200sensorTvoc) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorTvoc);
+        getP().sensorTemp = ConnectUtil.getHexDataInteger(mef200sensorTemp) >= 128 ? (ConnectUtil.getHexDataInteger(mef200sensorTemp) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorTemp);
+        getP().sensorHumi = ConnectUtil.getHexDataInteger(mef200sensorHumi) >= 128 ? (ConnectUtil.getHexDataInteger(mef200sensorHumi) - 255 - 1) : ConnectUtil.getHexDataInteger(mef200sensorHumi);
         LogUtils.d(TAG, "list -->" + JSON.toJSONString(strList));
         LogUtils.d(TAG, "sensorHcho -->" + getP().sensorHcho);
         LogUtils.d(TAG, "sensorTvoc -->" + getP().sensorTvoc);

@@ -67,6 +67,8 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
     private int currPosition = 0;
 
     private boolean isClick;
+    private int pendingWrites;
+    private boolean writeFailed;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -186,11 +188,13 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
 
     @Override
     public void onSendData(int code, int requestCode) {
-        // On success the screen closes. On failure isClick is set, so the next back press leaves
-        // without writing again.
+        // Once every write has answered, all succeeding closes the screen. On failure isClick is
+        // set, so the next back press leaves without writing again.
+        if (code != 0) writeFailed = true;
+        if (--pendingWrites > 0) return;
         dissDialog();
         //发送指令返回结果数据
-        if (code == 0) {
+        if (!writeFailed) {
             finish();
         } else {
             isClick = true;
@@ -237,6 +241,8 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
         // onSendData.
         if (!isClick) {
             showDialog(false);
+            pendingWrites = mAdapter.getData().size();
+            writeFailed = false;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 BluetoothUtil.getInstance().deviceWriteInfo(BluetoothUtil.getInstance().getCurrMacAddress(),
                         ConnectUtil.setSensorCalibration(i + 3, mAdapter.getData().get(i).getNumber() - mAdapter.getData().get(i).getMax() / 2),

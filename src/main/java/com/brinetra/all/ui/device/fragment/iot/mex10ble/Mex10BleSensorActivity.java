@@ -236,11 +236,11 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
         }else if (position==1){
             mStringBuffer.append("0402");
             mStringBuffer.append(String.format("%02x",humiditySensitivity>>8));
-            mStringBuffer.append(String.format("%02x",humiditySensitivity));
+            mStringBuffer.append(String.format("%02x",humiditySensitivity & 0xff));
         }else if (position==2){
             mStringBuffer.append("0502");
             mStringBuffer.append(String.format("%02x",vocSensitivity>>8));
-            mStringBuffer.append(String.format("%02x",vocSensitivity));
+            mStringBuffer.append(String.format("%02x",vocSensitivity & 0xff));
         }else if (position==3){
             mStringBuffer.append("0101");
             mStringBuffer.append(String.format("%02x",asthmaFrequency));

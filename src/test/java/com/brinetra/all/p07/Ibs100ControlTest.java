@@ -150,6 +150,14 @@ public class Ibs100ControlTest extends P07Base {
     }
 
     @Test
+    public void savedSecondDistanceIsWrittenToTheScale() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putInt("distance_selecte_news", 1);
+        connect();
+        settle(1600);
+        assertEquals("FA81080073", scale.written());
+    }
+
+    @Test
     public void indexPageGetsTheUsersAgeInYears() {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -30);

@@ -2448,7 +2448,8 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 } else {
                     //获取距离数据
                     List<String> moveValue = getP().getMoveLenValue();
-                    if (selectePosition == 1) {
+                    // Only the fallback 1 (nothing saved) is replaced; a saved 1 is kept.
+                    if (selectePosition == 1 && SharedPref.getInstance(getActivity()).getInt("distance_selecte_news", -1) == -1) {
                         String def = "" + getP().defaultValue;
                         for (int i = 0; i < moveValue.size(); i++) {
                             if (moveValue.get(i).equals(def)) {

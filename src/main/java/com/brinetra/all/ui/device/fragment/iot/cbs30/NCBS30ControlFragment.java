@@ -2132,15 +2132,15 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Index -1 means no distance and sends 0. Index 1, the stored default, is replaced
-                // by the position of the presenter's defaultValue in the list, the last match
-                // winning. If nothing matches, index 1 is used as it is.
+                // Index -1 means no distance and sends 0. With nothing saved, the fallback 1 is
+                // replaced by the position of the presenter's defaultValue in the list, the last
+                // match winning. If nothing matches, index 1 is used as it is.
                 int indexDistance = SharedPref.getInstance(getActivity()).getInt("cbs_distance_selecte_news", 1);
                 if (indexDistance < 0) {            //-1为无距离
                     getP().ibsSettingDistance(0);
                 } else {
                     List<String> moveLenValue = getP().getMoveLenValue();
-                    if (indexDistance == 1) {           //默认值
+                    if (indexDistance == 1 && SharedPref.getInstance(getActivity()).getInt("cbs_distance_selecte_news", -1) == -1) {           //默认值
                         String defaultValue = getP().defaultValue + "";
                         for (int i = 0; i < moveLenValue.size(); i++) {
                             if (moveLenValue.get(i).equals(defaultValue)) {

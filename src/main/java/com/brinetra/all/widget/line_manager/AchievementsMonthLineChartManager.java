@@ -168,7 +168,7 @@ public class AchievementsMonthLineChartManager {
             set1.setFillAlpha(65);
             //设置阴影颜色
             set1.setFillColor(ColorTemplate.getHoloBlue());
-            set1.setHighLightColor(R.color.color_da90e2);
+            set1.setHighLightColor(mContext.getResources().getColor(R.color.color_da90e2));
             //平滑曲线
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             //绘制点
@@ -230,7 +230,7 @@ public class AchievementsMonthLineChartManager {
         line1Data.setFillAlpha(65);
         //设置阴影颜色
         line1Data.setFillColor(ColorTemplate.getHoloBlue());
-        line1Data.setHighLightColor(R.color.color_da90e2);
+        line1Data.setHighLightColor(mContext.getResources().getColor(R.color.color_da90e2));
         //平滑曲线
         line1Data.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         //绘制点
@@ -255,7 +255,7 @@ public class AchievementsMonthLineChartManager {
         set1.setFillAlpha(65);
         //设置阴影颜色
         set1.setFillColor(ColorTemplate.getHoloBlue());
-        set1.setHighLightColor(R.color.color_da90e2);
+        set1.setHighLightColor(mContext.getResources().getColor(R.color.color_da90e2));
         //平滑曲线
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         //绘制点

@@ -736,6 +736,9 @@ public class MyChartView
     private  int getScrollBarX() {
 //        当前温度条x 偏移距离= (条目数 - 1) * 条目宽度 * 偏移值 /  最大可偏移量 + 左边距
 
+        if (maxScrollOffset == 0) {
+            return MARGIN_LEFT_ITEM;
+        }
         return (ITEM_SIZE - 1) * ITEM_WIDTH * scrollOffset / maxScrollOffset + MARGIN_LEFT_ITEM;
     }
 

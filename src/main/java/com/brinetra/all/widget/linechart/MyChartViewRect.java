@@ -245,6 +245,9 @@ public class MyChartViewRect extends View implements MyBaseChatView {
     }
 
     private void drawPoint(Canvas canvas) {
+        if (recordList.isEmpty()) {
+            return;
+        }
         // draw temperature bars
         for (int i = 0; i < recordList.size(); i++) {
             // Type 0 items have no bar. Types 1–3 use the normal colour, 4 the mid colour and 5

@@ -268,6 +268,18 @@ public class Mex10WifiTest extends AppTestSupport {
     }
 
     @Test
+    public void lightScreenStillShowsTheDevicesLightAfterATrackerPush() throws Exception {
+        answer(MEX + "findLight", 200, "ok", "[]");
+        DeviceIotActivity a = host(R.string.mex_wifi_product_model);
+        click(a.getWindow().getDecorView(), R.id.device_manage);
+        click(fragment(a, Mex10WifiManageFragment.class).getView(), R.id.light_setting);
+        SettingLightActivity l = next(a, SettingLightActivity.class);
+        push("$gps$", "{\"key\":\"FSW\",\"val\":1,\"areaId\":3}");
+        push("$$senhome_pushInstructTile$$", "9_255_4_{\"mode\":1,\"colorH\":120,\"colorS\":100,\"colorV\":100}");
+        assertNotNull(((ImageView) field(l, "imgLight")).getColorFilter());
+    }
+
+    @Test
     public void monitorRecordDeleteFailureShowsItsMessage() throws Exception {
         answer(MEX + "findHisDataHour", 200, "ok", "{\"maxMin\":{\"comprehensiveMax\":40,\"comprehensiveMin\":10,\"tempMax\":260,"
                 + "\"tempMin\":200},\"chartData\":[[],[{\"comprehensive\":30,\"ch2o\":5,\"tvoc\":20,\"pm2\":9,\"temp\":250,"

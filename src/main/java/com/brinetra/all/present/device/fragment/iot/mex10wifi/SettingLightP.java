@@ -87,14 +87,21 @@ public class SettingLightP extends XPresent<SettingLightActivity> {
      * Content is split on "_": part 1 is the type and part 2 is the function. Part 3 is either a
      * 0/1 reply to the last write, or light JSON, e.g. "x_255_4_{...}". A non-numeric part 3 makes
      * Integer.valueOf throw, which routes it to the catch. Reply codes other than 0 and 1 are
-     * ignored.
+     * ignored, and so is a message with fewer than four parts or a non-numeric type or function.
      */
     public void dealWithMessage(MessageContentEvent messageContentEvent){
         String result =  messageContentEvent.getContent();
         if(!StringUtil.isBlank(result)){
             String[] args = result.split("_");
-            int type = Integer.valueOf(args[1]);
-            int function = Integer.valueOf(args[2]);
+            int type;
+            int function;
+            try {
+                type = Integer.valueOf(args[1]);
+                function = Integer.valueOf(args[2]);
+                String unused = args[3];
+            } catch (Exception e) {
+                return;
+            }
             try {
                 int can = Integer.valueOf(args[3]);
                 switch (can) {
@@ -119,7 +126,7 @@ public class SettingLightP extends XPresent<SettingLightActivity> {
                 }
             }
         }
-        // Reached on every path that gets past the split, including empty content.
+        // Reached for empty content and for every message that is not ignored above.
         getV().dissDialog();
     }
 

@@ -541,10 +541,17 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
                     // payload. The part at index 0 is never read.
                     String[] split = content.split("_");
                     LogDebugUtil.d(TAG, "split content: " + Arrays.toString(split));
-                    // Messages with fewer than four parts are ignored.
+                    // Messages with fewer than four parts or a non-numeric type or function are
+                    // ignored.
                     if (split.length >= 4) {
-                        int type = Integer.valueOf(split[1]);
-                        int function = Integer.valueOf(split[2]);
+                        int type;
+                        int function;
+                        try {
+                            type = Integer.valueOf(split[1]);
+                            function = Integer.valueOf(split[2]);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         try {
                             // Only codes 0 and 1 are acted on. Any other number is silently
                             // dropped. Non-numeric text falls through to the catch and is handled

@@ -549,10 +549,15 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
                             String[] contentArr = messageContent.split("_");
                             LogDebugUtil.d(TAG, "split content: " + Arrays.toString(contentArr));
                             if(contentArr.length >= 4){
-                                // These two parses sit outside the try, so a non-numeric type or
-                                // function code is not caught by the handler below.
-                                int type = Integer.valueOf(contentArr[1]);
-                                int fc = Integer.valueOf(contentArr[2]);
+                                // A non-numeric type or function code is ignored.
+                                int type;
+                                int fc;
+                                try {
+                                    type = Integer.valueOf(contentArr[1]);
+                                    fc = Integer.valueOf(contentArr[2]);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 int result;
                                 // If field 3 is not a number, the catch block treats it as sensor
                                 // data and hands it to the presenter as it is. Only a numeric

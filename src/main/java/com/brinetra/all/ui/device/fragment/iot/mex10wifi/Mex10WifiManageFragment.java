@@ -236,14 +236,21 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                         String content = messageContentEvent.getContent();
                         // Expected form is at least four "_"-separated parts, read as
                         // x_type_function_first. For example, "x_255_10_1" gives type 255,
-                        // function 10 and first 1. Shorter messages are ignored.
+                        // function 10 and first 1. Shorter messages and a non-numeric type or
+                        // function are ignored.
                         if (!StringUtil.isBlank(content)) {
                             String[] arr = content.split("_");
                             if (arr.length < 4) {
                                 return;
                             }
-                            int type = Integer.valueOf(arr[1]);
-                            int function = Integer.valueOf(arr[2]);
+                            int type;
+                            int function;
+                            try {
+                                type = Integer.valueOf(arr[1]);
+                                function = Integer.valueOf(arr[2]);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             int first;
                             try {
                                 first = Integer.valueOf(arr[3]);

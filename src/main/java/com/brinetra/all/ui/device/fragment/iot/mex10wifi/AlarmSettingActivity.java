@@ -262,7 +262,7 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
                 // 数据有改变
                 createUnSaveDialog();
             }
-            return false;
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -468,8 +468,15 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
 
                         // Field 1 is the type, field 2 the function code and field 3 a result or
                         // payload. For example, "a_255_6_1" has type 255, function 6 and result 1.
-                        int type = Integer.valueOf(values[1]);
-                        int funCode = Integer.valueOf(values[2]);
+                        // A non-numeric type or function code is ignored.
+                        int type;
+                        int funCode;
+                        try {
+                            type = Integer.valueOf(values[1]);
+                            funCode = Integer.valueOf(values[2]);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         int result;
 
                         try {
@@ -701,6 +708,7 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
     protected void onDestroy() {
         // Unsubscribed before super so no bus event reaches the views after destroy.
         unSubscribeRxBus(mMessageContentDisposable);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -2598,6 +2598,9 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                     break;
 
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
+                    if (device == null || device.getName() == null || !device.getName().contains("Chipsea-BLE")) {
+                        break;
+                    }
                     isBluetoothConnect = false;
                     isBluetoothC = false;
                     if (notlocked) {
@@ -2610,6 +2613,9 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                     break;
 
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
+                    if (device == null || device.getName() == null || !device.getName().contains("Chipsea-BLE")) {
+                        break;
+                    }
                     isBluetoothConnect = true;
                     isBluetoothC = true;
                     break;

@@ -229,7 +229,7 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
     private void resetLoginWayView() {
         mLoginWay.setText(getString(typeWay == 0 ? R.string.en_sign_up_way_email : R.string.en_sign_up_way_phone));
         mPhone.setHint(getString(typeWay == 0 ? R.string.en_sign_up_phone_hint : R.string.en_sign_up_emial_hint));
-        mPhone.setInputType(typeWay == 0 ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mPhone.setInputType(typeWay == 0 ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mPhone.setText("");
         mPhone.setText("");
         mPicCode.setText("");
@@ -252,12 +252,24 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
      **/
     public void startCountdown() {
         // 60 000 ms ticking every 1 000 ms, which gives roughly 60 updates. Each call creates a
-        // new timer.
+        // new timer, after cancelling the one before.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(60 * 1000, 1000);
         mCountDown.start();
     }
 
     private MyCountDownTimer mCountDown;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Drives the send button. While running it is disabled and shows the seconds left; at the end

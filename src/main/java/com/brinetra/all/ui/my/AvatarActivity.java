@@ -111,13 +111,14 @@ public class AvatarActivity extends BaseTitleActivity<AvatarP> {
         }
 
         // Album results carry the picked Uri in data, and requestCode 1 sends it to cropping.
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             if (requestCode == 1) {
                 Uri uri = data.getData();
                 avatarCropWindow(uri);
             }
         } else {
-            // With no data, requestCode 0 and a successful result, the file at capturePath is cropped.
+            // With requestCode 0 and a successful result, with or without data, the file at
+            // capturePath is cropped.
             if (PictureUtil.capturePath != null && requestCode == 0 && resultCode == RESULT_OK) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     avatarCropWindow(Uri.fromFile(new File(PictureUtil.capturePath)));

@@ -200,9 +200,9 @@ public class ReturnCashAct extends BaseTitleActivity<ReturnCashP> {
             onImageBack();
             return;
         }
-        // The gallery (request 1) returns its Uri in the intent. The camera (request 0) returns no
-        // intent, and its file is read from PictureUtil.capturePath.
-        if (data != null) {
+        // The gallery (request 1) returns its Uri in the intent. The camera (request 0) returns
+        // no intent or an empty one, and its file is read from PictureUtil.capturePath.
+        if (data != null && requestCode == 1) {
             if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 Uri dataUri = data.getData();
                 if (dataUri != null) {

@@ -131,9 +131,9 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
             }
         } else {
             // The album path returns an intent that carries the Uri (case 1). Camera capture
-            // returns no intent, so the photo is read from PictureUtil.capturePath instead (case
-            // 0).
-            if (data != null) {
+            // returns no intent or an empty one, so the photo is read from PictureUtil.capturePath
+            // instead (case 0).
+            if (data != null && requestCode == 1) {
                 switch (requestCode) {
                     case 1:
                         Uri uri = data.getData();
@@ -171,9 +171,9 @@ public class CustomerServiceAct extends BaseActivity implements Runnable{
         Uri[] results = null;
         // Check that the response is a good one
         if (resultCode == RESULT_OK) {
-            // With no intent, the capture file is reported, so PictureUtil.capturePath must be set
-            // by then.
-            if (intent == null) {
+            // With no intent, or from the camera (request 0), the capture file is reported, so
+            // PictureUtil.capturePath must be set by then.
+            if (intent == null || requestCode == 0) {
                 // If there is not data, then we may have taken a photo
                 results = new Uri[]{Uri.fromFile(new File(PictureUtil.capturePath))};
             } else {

@@ -144,8 +144,9 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Deletes every image file still in mList, both downloaded copies and compressed files.
-        // Exceptions are caught so teardown continues.
+        // Deletes the image files still in mList that the app wrote, downloaded copies and
+        // camera shots beside capturePath and compressed files in the temp directory; album
+        // originals left uncompressed are kept. Exceptions are caught so teardown continues.
         try {
             if (dialog != null) {
                 dialog.cancel();
@@ -153,7 +154,9 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
 
             if (mList != null && mList.size() > 0) {
                 for (ImageModel imageModel : mList) {
-                    if (null != imageModel.getFile()) {
+                    File parent = null != imageModel.getFile() ? imageModel.getFile().getAbsoluteFile().getParentFile() : null;
+                    if (null != parent && (parent.equals(new File(PictureUtil.getTempFilePath()).getAbsoluteFile())
+                            || null != PictureUtil.capturePath && parent.equals(new File(PictureUtil.capturePath).getAbsoluteFile().getParentFile()))) {
                         imageModel.getFile().delete();
                     }
                 }
@@ -260,13 +263,13 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
         // Result 200 from the preview means the image at type should be removed.
         if ((requestCode == 100) && resultCode == 200) {
             onImageBack();
-        } else if (data != null) {
+        } else if (data != null && requestCode == 1) {
             // request code 1: picked from gallery
             switch (requestCode) {
                 case 1:
                     if (resultCode == Activity.RESULT_OK) {
-                        // Gallery picks arrive with data. Camera shots arrive with null data and
-                        // are read from capturePath below.
+                        // Gallery picks arrive with data. Camera shots arrive with null or empty
+                        // data and are read from capturePath below.
                         Uri uri = data.getData();
                         LogUtils.e(uri.getPath());
                         String imgPath = PictureUtil.getPath(context, uri);

@@ -822,15 +822,15 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             ImageUtil.loadCircleImage(getActivity(), PictureUtil.capturePath, R.mipmap.en_home_pager_no_sign_up_header, R.mipmap.en_home_pager_no_sign_up_header, ActivityUtil.getScreenWidthMetrics(getActivity()), ActivityUtil.getScreenWidthMetrics(getActivity()), ivUserPop);
             return;
         }
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             // Request 1 is the album and always returns data. Request 0 is the camera, returns no
-            // data and uses capturePath.
+            // data or an empty intent and uses capturePath once the shot is taken.
             if (requestCode == 1) {
                 // 从相册选取后处理
                 avatarCropWindow(data.getData());
             }
         } else {
-            if (PictureUtil.capturePath == null || requestCode != 0) {
+            if (PictureUtil.capturePath == null || requestCode != 0 || resultCode != Activity.RESULT_OK) {
                 return;
             }
             // 拍摄完成后处理

@@ -664,14 +664,14 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                     ActivityUtil.getScreenWidthMetrics(getActivity()), ivUserPop);
             return;
         }
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             // Request code 1 is a picture chosen from the gallery and comes with data. Request
-            // code 0 is a camera shot that arrives without data and is read from
-            // PictureUtil.capturePath.
+            // code 0 is a camera shot that arrives without data or with an empty intent and is
+            // read from PictureUtil.capturePath once the shot is taken.
             if (requestCode == 1) {                           //选择本地图片
                 avatarCropWindow(data.getData());
             }
-        } else if (PictureUtil.capturePath != null && requestCode == 0) {  //拍照
+        } else if (PictureUtil.capturePath != null && requestCode == 0 && resultCode == Activity.RESULT_OK) {  //拍照
             if (Build.VERSION.SDK_INT >= 24) {
                 avatarCropWindow(Uri.fromFile(new File(PictureUtil.capturePath)));
             } else {

@@ -615,12 +615,12 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             ImageUtil.loadCircleImage(getActivity(), PictureUtil.capturePath, R.mipmap.en_home_pager_no_sign_up_header, R.mipmap.en_home_pager_no_sign_up_header, ActivityUtil.getScreenWidthMetrics(getActivity()), ActivityUtil.getScreenWidthMetrics(getActivity()), ivUserPop);
             return;
         }
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             // 相册选择
             if (requestCode == 1) {
                 avatarCropWindow(data.getData());
             }
-        } else if (PictureUtil.capturePath != null && requestCode == 0) {
+        } else if (PictureUtil.capturePath != null && requestCode == 0 && resultCode == Activity.RESULT_OK) {
             // 相机拍照
             avatarCropWindow(Uri.fromFile(new File(PictureUtil.capturePath)));
         }

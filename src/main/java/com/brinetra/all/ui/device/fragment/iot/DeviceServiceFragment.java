@@ -1,5 +1,6 @@
 package com.brinetra.all.ui.device.fragment.iot;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -247,7 +248,11 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
                     }
                     Uri uri = Uri.parse(Constants.childItem.getProductEntity().getGoodsEnUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     SenHomeApplication.getSenHomeApplication().mainCurrPosition =2;
                     MainActivity.launch(context);

@@ -39,8 +39,8 @@ public class DeviceActiveProductConnectP extends XPresent<DeviceActiveProductCon
         int inputtype = getV().getEdtTxtWifiPasswordInputType();
         // Any input type other than visible-password switches to visible. Visible switches back to
         // text plus password.
-        if (inputtype != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-            getV().setEdtTxtWifiPasswordInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if (inputtype != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+            getV().setEdtTxtWifiPasswordInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             getV().setImgPwdVisiablity(R.drawable.pwd_visible);
         } else {
             getV().setEdtTxtWifiPasswordInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

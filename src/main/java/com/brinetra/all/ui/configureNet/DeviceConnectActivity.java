@@ -345,7 +345,7 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
             case R.id.img_pwd_visiablity:
                 mIsShowPassword = !mIsShowPassword;
                 imgPwdVisiablity.setImageResource(mIsShowPassword ? R.drawable.pwd_visible : R.drawable.pwd_invisible);
-                edtTxtWifiPassword.setInputType(mIsShowPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                edtTxtWifiPassword.setInputType(mIsShowPassword ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 edtTxtWifiPassword.setSelection(edtTxtWifiPassword.getText().length());
                 break;
             case R.id.btn_start_connect:

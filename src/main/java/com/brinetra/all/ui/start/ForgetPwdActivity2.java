@@ -93,7 +93,7 @@ public class ForgetPwdActivity2 extends BaseTitleActivity<ForgetPwd2P> {
     private void setLishener() {
         setHide.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 etPwd.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

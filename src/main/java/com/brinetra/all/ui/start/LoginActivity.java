@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity<LoginActP> {
         });
         set_hide.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                tvPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                tvPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 tvPwd.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -162,6 +162,8 @@ public class BindPhoneInputCodeP extends XPresent<BindInputCodeActivity> {
      * initCodeButton, ticking once a second.
      */
     private void startCountdown() {
+        if (countDown != null)
+            countDown.cancel();
         countDown = new MyCountDownTimer(secondLeft, 1000);
         countDown.start();
     }

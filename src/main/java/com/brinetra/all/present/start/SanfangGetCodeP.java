@@ -86,7 +86,11 @@ public class SanfangGetCodeP extends XPresent<SanfangGetCodeActivity> {
     private MyCountDownTimer countDown;
 
     private void startCountdown() {
-        // Each call creates a new timer. The field keeps the latest one so detachV can cancel it.
+        // Each call cancels the previous timer and creates a new one. The field keeps it so detachV
+        // can cancel it.
+        if (countDown != null) {
+            countDown.cancel();
+        }
         countDown = new MyCountDownTimer(secondLeft, 1000);
         countDown.start();
     }

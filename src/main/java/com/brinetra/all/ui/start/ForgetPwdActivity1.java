@@ -220,6 +220,9 @@ public class ForgetPwdActivity1 extends BaseTitleActivity<ForgetPwd1P> {
 
     public void startCountdown() {
         // 60 seconds in total, ticking once per second.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(60000, 1000);
         mCountDown.start();
         tv_hint.setText(String.format(getString(R.string.register_send_flag), tvPhone.getText().toString().trim()));

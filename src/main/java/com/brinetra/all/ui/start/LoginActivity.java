@@ -379,6 +379,9 @@ public class LoginActivity extends BaseActivity<LoginActP> {
     public void startCountdown() {
         // 60-second countdown with one tick per second. Unlike the reset screen, the hint text is
         // not changed.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(60000, 1000);
         mCountDown.start();
     }

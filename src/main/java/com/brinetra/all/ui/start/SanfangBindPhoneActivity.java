@@ -166,6 +166,9 @@ public class SanfangBindPhoneActivity extends BaseTitleActivity<SanfangBindPhone
 
     public void startCountdown() {
         // Runs for 60 000 ms, ticking every 1 000 ms.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(1000 * 60, 1000);
         mCountDown.start();
         tv_hint.setText(String.format(getString(R.string.register_send_flag), tvPhone.getText().toString().trim()));

@@ -148,6 +148,9 @@ public class AdFragment extends BaseFragment<AdFragP> {
     protected void onDestoryLazy() {
         super.onDestoryLazy();
         releaseTimer();
+        if (tipsDialog != null && tipsDialog.isShowing()) {
+            tipsDialog.dismiss();
+        }
     }
 
     @Override

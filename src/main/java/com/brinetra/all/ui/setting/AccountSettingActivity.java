@@ -657,6 +657,7 @@ public class AccountSettingActivity extends BaseTitleActivity<AccountSettingP> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mProvince = getP().queryCityModel(0);
+        mSelectType = 0;
         adapter.setData(mProvince);
         recyclerView.setAdapter(adapter);
         adapter.setRecItemClick(new RecyclerItemCallback<CityModel, AddressAdapter.ViewHolder>() {

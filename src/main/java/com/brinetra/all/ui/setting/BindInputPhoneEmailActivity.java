@@ -369,6 +369,9 @@ public class BindInputPhoneEmailActivity extends BaseTitleActivity<BindPhoneInpu
 
     public void startCountdown() {
         /** 开始倒计时 */
+        if (mCountDown!=null){
+            mCountDown.cancel();
+        }
         mCountDown = new MyCountDownTimer(60000, 1000);
         mCountDown.start();
         tv_hint.setText(String.format(getString(R.string.register_send_flag),et_phone_email.getText().toString().trim()));

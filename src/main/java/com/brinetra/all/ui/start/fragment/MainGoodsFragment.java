@@ -559,9 +559,9 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
             }
             return;
         }
-        // With result data, only GET_IMAGE_FROM_CAMERA is handled. Without data, request code 0
-        // uses the file at PictureUtil.capturePath.
-        if (data != null) {
+        // With result data, only GET_IMAGE_FROM_CAMERA is handled. Request code 0, with no data or
+        // an empty intent, uses the file at PictureUtil.capturePath.
+        if (data != null && requestCode == GET_IMAGE_FROM_CAMERA) {
             switch (requestCode) {
                 case GET_IMAGE_FROM_CAMERA:
                     avatarCropWindow(data.getData(), requestCode, resultCode, data);
@@ -590,7 +590,7 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && requestCode != 0) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {

@@ -395,7 +395,7 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
             }
             return;
         }
-        if (data != null) {
+        if (data != null && requestCode == 1) {
             if (requestCode == 1) {
                 Uri uri = data.getData();
                 avatarCropWindow(uri, requestCode, resultCode, data);
@@ -431,7 +431,7 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && requestCode != 0) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {

@@ -1,6 +1,7 @@
 package com.brinetra.all.ui.start.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -974,7 +975,11 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private class OutLoginReceiver extends BroadcastReceiver {

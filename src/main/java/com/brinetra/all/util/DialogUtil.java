@@ -111,7 +111,6 @@ public class DialogUtil {
      * from the last row tapped in any earlier dialog.
      */
     private static boolean setStartTime = true;
-    private static AreaListAdapter myAdapte1r;
 
 
     // 跳转App应用详情界面

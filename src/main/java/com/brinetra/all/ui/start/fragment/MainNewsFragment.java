@@ -64,11 +64,6 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
      */
     private int currSceneId = 1;
     private int currPage = 1;
-    /**
-     * Set in getItem, so it holds the last page whose fragment was created, not always the
-     * selected page.
-     */
-    private int currPosition = 0;
     private List<NewsSceneListModel> mSceneList = new ArrayList<>();
 
     @Override
@@ -287,7 +282,6 @@ public class MainNewsFragment extends BaseFragment<MainNewsP> implements View.On
         public Fragment getItem(int position) {
             // Called whenever a page fragment is created, including neighbouring pages inside the
             // offscreen limit.
-            currPosition = position;
             NewsContentFragment fragment = new NewsContentFragment();
             Bundle bundle = new Bundle();
             // The arguments fix the position, scene id and current page at creation time.

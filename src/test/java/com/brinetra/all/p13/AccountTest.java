@@ -48,6 +48,18 @@ public class AccountTest extends P13Base {
         return next(st, AccountSettingActivity.class);
     }
 
+    /** Opens the avatar screen from the account page and taps one button of its picture dialog. */
+    private static ShadowActivity avatarPictureChoice(int button) {
+        AccountSettingActivity a = account();
+        click(a, R.id.cl_avatar);
+        AvatarActivity av = next(a, AvatarActivity.class);
+        shadowOf(av.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(av.getmRightLayout());
+        settle(50);
+        click(dialog().getWindow().getDecorView(), button);
+        return shadowOf(av);
+    }
+
     @Test
     public void accountSettingsShowTheProfileAndOpenTheAvatar() {
         AccountSettingActivity a = account();
@@ -195,14 +207,7 @@ public class AccountTest extends P13Base {
 
     @Test
     public void avatarPickedFromTheAlbumIsCroppedAndUploaded() throws IOException {
-        AccountSettingActivity a = account();
-        click(a, R.id.cl_avatar);
-        AvatarActivity av = next(a, AvatarActivity.class);
-        shadowOf(av.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(av.getmRightLayout());
-        settle(50);
-        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
-        ShadowActivity sa = shadowOf(av);
+        ShadowActivity sa = avatarPictureChoice(R.id.btn_mid);
         ShadowActivity.IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         sa.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
@@ -219,14 +224,7 @@ public class AccountTest extends P13Base {
 
     @Test
     public void aPhotoWhoseCropIsCancelledIsNotUploaded() throws IOException {
-        AccountSettingActivity a = account();
-        click(a, R.id.cl_avatar);
-        AvatarActivity av = next(a, AvatarActivity.class);
-        shadowOf(av.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(av.getmRightLayout());
-        settle(50);
-        click(dialog().getWindow().getDecorView(), R.id.btn_top);
-        ShadowActivity sa = shadowOf(av);
+        ShadowActivity sa = avatarPictureChoice(R.id.btn_top);
         ShadowActivity.IntentForResult shot = sa.getNextStartedActivityForResult();
         try (FileOutputStream out = new FileOutputStream(new File(PictureUtil.capturePath))) {
             out.write(new byte[]{1, 2, 3});

@@ -42,6 +42,15 @@ public class FeedbackTest extends P13Base {
         return started(menu(myTab(), R.string.my_self_help), HelpFeedBackActivity.class);
     }
 
+    /** Taps the form's add-picture tile and chooses the album in its dialog. */
+    private static ShadowActivity chooseAlbum(HelpFeedBackActivity f, RecyclerView photos) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(rows(photos).get(0).findViewById(R.id.iv_image));
+        settle(50);
+        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
+        return shadowOf(f);
+    }
+
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -81,12 +90,8 @@ public class FeedbackTest extends P13Base {
     @Test
     public void aPhotoFromTheAlbumIsAddedAndCanBeRemovedFromItsPreview() throws IOException {
         HelpFeedBackActivity f = form();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = f.findViewById(R.id.recyclerView);
-        tap(rows(photos).get(0).findViewById(R.id.iv_image));
-        settle(50);
-        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
-        ShadowActivity sf = shadowOf(f);
+        ShadowActivity sf = chooseAlbum(f, photos);
         ShadowActivity.IntentForResult pick = sf.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = new File(f.getCacheDir(), "photo.jpg");
@@ -110,12 +115,8 @@ public class FeedbackTest extends P13Base {
     @Test
     public void aSmallAlbumPhotoIsKeptWhenTheFormCloses() throws IOException {
         HelpFeedBackActivity f = form();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = f.findViewById(R.id.recyclerView);
-        tap(rows(photos).get(0).findViewById(R.id.iv_image));
-        settle(50);
-        click(dialog().getWindow().getDecorView(), R.id.btn_mid);
-        ShadowActivity sf = shadowOf(f);
+        ShadowActivity sf = chooseAlbum(f, photos);
         File photo = new File(f.getCacheDir(), "kept.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});

@@ -165,12 +165,12 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
     public void setData(float hcho, float tvoc) {
         LogUtils.d(TAG, "_fun#setData:hcho = " + hcho + "tvoc = " + tvoc);
 
-        SensorCalibrationModel sensorCalibrationModel = (SensorCalibrationModel) mAdapter.getData().get(0);
+        SensorCalibrationModel sensorCalibrationModel = mAdapter.getData().get(0);
         // Maps ppm to slider units on the same scale as the row's max. For example, 0.5 ppm on a 0
         // to 1 ppm range gives 0.5 × 1000 / 1.0 = 500.
         sensorCalibrationModel.setNumber((int) (hcho * (mMaxValues - mMinValues) / maxMin));
 
-        SensorCalibrationModel sensorCalibrationModel1 = (SensorCalibrationModel) mAdapter.getData().get(1);
+        SensorCalibrationModel sensorCalibrationModel1 = mAdapter.getData().get(1);
         sensorCalibrationModel1.setNumber((int) (tvoc * (mMaxValuesTvoc - mMinValuesTvoc) / maxMinTvoc));
         mAdapter.notifyDataSetChanged();
     }
@@ -273,8 +273,8 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
         // Rows toggle only while the alarm switch is on, and selection and expansion flip
         // together.
         if (mAlarm.isSelected()) {
-            ((SensorCalibrationModel) mAdapter.getData().get(position)).setSelect(!((SensorCalibrationModel) mAdapter.getData().get(position)).isSelect());
-            ((SensorCalibrationModel) mAdapter.getData().get(position)).setExpand(!((SensorCalibrationModel) mAdapter.getData().get(position)).isExpand());
+            mAdapter.getData().get(position).setSelect(!mAdapter.getData().get(position).isSelect());
+            mAdapter.getData().get(position).setExpand(!mAdapter.getData().get(position).isExpand());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -323,8 +323,8 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
         }
         LogUtils.d("chenmeng", "hcho:" + hcho);
         LogUtils.d("chenmeng", "tvoc:" + tvoc);
-        ((SensorCalibrationModel) mAdapter.getData().get(0)).setNumber((int) (hcho * mMaxValues));
-        ((SensorCalibrationModel) mAdapter.getData().get(1)).setNumber((int) (tvoc * mMaxValues));
+        mAdapter.getData().get(0).setNumber((int) (hcho * mMaxValues));
+        mAdapter.getData().get(1).setNumber((int) (tvoc * mMaxValues));
         mAdapter.notifyDataSetChanged();
     }
 

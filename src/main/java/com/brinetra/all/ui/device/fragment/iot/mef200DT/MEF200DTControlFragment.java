@@ -460,7 +460,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
             public void onConnect(int index) {
                 // The index is a position in the adapter data, which onSearchStop sets to
                 // mBluetoothDeviceList.
-                BluetoothUtil.getInstance().connectDevice(((List<BluetoothDevice>) mBlueDeviceAdapter.getData()).get(index).getAddress());
+                BluetoothUtil.getInstance().connectDevice(mBlueDeviceAdapter.getData().get(index).getAddress());
                 initBeingBlueLayout();
             }
         });

@@ -297,8 +297,8 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
     public void setCurrentLightColorFilter(int h, int s, int v) {
         // s and v are percentages and HSVToColor wants 0 to 1, while h stays in degrees. For
         // example h=120, s=50, v=100 becomes {120, 0.5, 1.0}, a pale green.
-        float saturation = (float) (double) (s / 100.0d);
-        float value = (float) (double) (v / 100.0d);
+        float saturation = (float) (s / 100.0d);
+        float value = (float) (v / 100.0d);
         int hsvColor = Color.HSVToColor(new float[]{h, saturation, value});
         mCurrentLight.setColorFilter(hsvColor);
     }

@@ -307,19 +307,19 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
         float hcho;
         float tvoc;
 
-        String str9 = list.get(6);
-        String str10 = list.get(7);
-        String str11 = list.get(8);
-        String str12 = list.get(9);
-        if (ConnectUtil.getHexDataInteger(str10) - ConnectUtil.getHexDataInteger(str9) <= 0) {
-            hcho = ((ConnectUtil.getHexDataInteger(str10) - ConnectUtil.getHexDataInteger(str9)) * 1.0f / 1000);
+        String hchoStart = list.get(6);
+        String hchoEnd = list.get(7);
+        String tvocStart = list.get(8);
+        String tvocEnd = list.get(9);
+        if (ConnectUtil.getHexDataInteger(hchoEnd) - ConnectUtil.getHexDataInteger(hchoStart) <= 0) {
+            hcho = ((ConnectUtil.getHexDataInteger(hchoEnd) - ConnectUtil.getHexDataInteger(hchoStart)) * 1.0f / 1000);
         } else {
-            hcho = ConnectUtil.getHexData(str9, str10);
+            hcho = ConnectUtil.getHexData(hchoStart, hchoEnd);
         }
-        if (ConnectUtil.getHexDataInteger(str12) - ConnectUtil.getHexDataInteger(str11) <= 0) {
-            tvoc = ((ConnectUtil.getHexDataInteger(str12) - ConnectUtil.getHexDataInteger(str11)) * 1.0f / 1000);
+        if (ConnectUtil.getHexDataInteger(tvocEnd) - ConnectUtil.getHexDataInteger(tvocStart) <= 0) {
+            tvoc = ((ConnectUtil.getHexDataInteger(tvocEnd) - ConnectUtil.getHexDataInteger(tvocStart)) * 1.0f / 1000);
         } else {
-            tvoc = ConnectUtil.getHexData(str11, str12);
+            tvoc = ConnectUtil.getHexData(tvocStart, tvocEnd);
         }
         LogUtils.d("chenmeng", "hcho:" + hcho);
         LogUtils.d("chenmeng", "tvoc:" + tvoc);

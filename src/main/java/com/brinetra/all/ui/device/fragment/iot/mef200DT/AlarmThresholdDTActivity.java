@@ -76,29 +76,29 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
 
 
             JSONObject hcho = jsonObject.optJSONObject("HCHO");
-            double minString = hcho.optDouble("min");
-            double maxString = hcho.optDouble("max");
-            double stepString = hcho.optDouble("step");
+            double hchoMin = hcho.optDouble("min");
+            double hchoMax = hcho.optDouble("max");
+            double hchoStep = hcho.optDouble("step");
             // maxMin is the range in ppm. The int fields below hold the same bounds multiplied by
             // 1000 and truncated. For example, min 0 and max 1 give maxMin 1.0, mMinValues 0 and
             // mMaxValues 1000.
-            maxMin = maxString - minString;
+            maxMin = hchoMax - hchoMin;
 
-            mMaxValues = (int) (maxString * 1000);
-            mMinValues = (int) (minString * 1000);
+            mMaxValues = (int) (hchoMax * 1000);
+            mMinValues = (int) (hchoMin * 1000);
 
             // With min 0, max 1 and step 0.01, getStep(1000, 1.0, 0.01) gives 10 slider units per
             // step.
-            step1 = getStep(mMaxValues - mMinValues, maxMin, stepString);
+            step1 = getStep(mMaxValues - mMinValues, maxMin, hchoStep);
             JSONObject tvoc = jsonObject.optJSONObject("TVOC");
-            Double minString1 = tvoc.optDouble("min");
-            Double maxString1 = tvoc.optDouble("max");
-            Double stepString1 = tvoc.optDouble("step");
-            maxMinTvoc = maxString1 - minString1;
-            mMaxValuesTvoc = (int) (maxString1 * 1000);
-            mMinValuesTvoc = (int) (minString1 * 1000);
+            Double tvocMin = tvoc.optDouble("min");
+            Double tvocMax = tvoc.optDouble("max");
+            Double tvocStep = tvoc.optDouble("step");
+            maxMinTvoc = tvocMax - tvocMin;
+            mMaxValuesTvoc = (int) (tvocMax * 1000);
+            mMinValuesTvoc = (int) (tvocMin * 1000);
 
-            step1Tvoc = getStep(mMaxValuesTvoc - mMinValuesTvoc, maxString1 - minString1, stepString1);
+            step1Tvoc = getStep(mMaxValuesTvoc - mMinValuesTvoc, tvocMax - tvocMin, tvocStep);
 
             LogUtils.d(TAG, "_fun#initData:jsonObject = " + jsonObject.toString());
         } catch (JSONException e) {

@@ -69,8 +69,8 @@ public class AlarmThresholdActivity extends BaseTitleActivity implements AlarmTh
      * Converts a step in device units to slider units by the span ratio. For example, a span of
      * 1000 over maxMin 1.0 with step 0.01 gives 10.
      */
-    int getStep(int valuesL, double maxMin2, double domain) {
-        return (int) (valuesL * domain / maxMin2);
+    int getStep(int sliderSpan, double valueSpan, double step) {
+        return (int) (sliderSpan * step / valueSpan);
     }
 
     @Override

@@ -149,11 +149,11 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
     }
 
     /**
-     * Converts a step in ppm into slider units as Values (the scaled range) times step divided by
-     * Min (the range in ppm). A result below one unit truncates to 0.
+     * Converts a step in ppm into slider units as sliderSpan (the scaled range) times step divided by
+     * valueSpan (the range in ppm). A result below one unit truncates to 0.
      */
-    int getStep(int Values, double Min, double step) {
-        return (int) ((double) Values * step / Min);
+    int getStep(int sliderSpan, double valueSpan, double step) {
+        return (int) ((double) sliderSpan * step / valueSpan);
     }
 
     /**

@@ -627,8 +627,8 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
      */
     private void initMonitorData(List<String> hexData) {
         isCome = true;
-        String h = hexData.get(1);
-        String hl = hexData.get(2);
+        String hchoHigh = hexData.get(1);
+        String hchoLow = hexData.get(2);
         String thigh = hexData.get(3);
         String tlow = hexData.get(4);
         String tmphight = hexData.get(5);
@@ -644,7 +644,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
         // them to decide when warm-up ends.
         getP().mTvocHigh = thigh;
         getP().mTvocLow = tlow;
-        ppmVaule = ConnectUtil.getHexData(h, hl);
+        ppmVaule = ConnectUtil.getHexData(hchoHigh, hchoLow);
         // Readings above 34 are replaced by 0 before they reach the alert check, currHcho and the
         // level calculation.
         if (ppmVaule > 34) {
@@ -756,15 +756,15 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
         long ppmTime = SharedPref.getInstance(getActivity()).getLong("ppm_time", 0);
         // Seconds since the alert was last shown. With nothing stored the start is 0, so the gap
         // is the whole epoch time and any window passes.
-        double vs = System.currentTimeMillis() / 1000 - startShowTime;
+        double elapsedSeconds = System.currentTimeMillis() / 1000 - startShowTime;
         // The minimum gap between alerts is the window's hours spread over its allowed count.
         // time1 = 24 and ejectTimes1 = 3 give 24 * 3600 / 3 = 28800 s, one alert per 8 hours.
         // Passing either window is enough. The division is in double, so a zero count yields
         // Infinity or NaN rather than an exception, and the comparison is then false.
-        if (vs > ppmCountTimeOne * 3600 / ppmCountOne) {
+        if (elapsedSeconds > ppmCountTimeOne * 3600 / ppmCountOne) {
             return true;
         }
-        if (vs > ppmCountTimeTwo * 3600 / ppmCountTwo) {
+        if (elapsedSeconds > ppmCountTimeTwo * 3600 / ppmCountTwo) {
             return true;
         }
         return false;
@@ -776,9 +776,9 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
      * already sees the new stamp.
      */
     private void recordDialogDataf() {
-        int si = SharedPref.getInstance(getActivity()).getInt("si_dialog_count", 0);
+        int showCount = SharedPref.getInstance(getActivity()).getInt("si_dialog_count", 0);
         SharedPref.getInstance(getActivity()).putLong("ppm_top_start_show", System.currentTimeMillis() / 1000);
-        SharedPref.getInstance(getActivity()).putInt("si_dialog_count", si + 1);
+        SharedPref.getInstance(getActivity()).putInt("si_dialog_count", showCount + 1);
     }
 
     private void initChartData() {
@@ -787,9 +787,9 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
         rlMore.setOnClickListener(this);
         tvMeasuredDate.setOnClickListener(this);
         ivAdvertisement.setOnClickListener(this);
-        LinearLayoutManager ms = new LinearLayoutManager(context);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new MeF200GoodsAdapter(context);
         adapter.setMoudle("MEF200");
         recyclerView.setAdapter(adapter);
@@ -817,12 +817,12 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
             LogUtils.e(TAG, "流程   线程   " + Thread.currentThread() + "    连接状态 ");
             // isLoadTime is true while the sensor is still warming up. Only once it is false are
             // the gas values shown and counted for upload.
-            boolean b = getP().isLoadTime(getP().mTvocHigh, getP().mTvocLow);
+            boolean isWarmingUp = getP().isLoadTime(getP().mTvocHigh, getP().mTvocLow);
             nDataTypeAdapter.getData().get(2).setResult(String.valueOf(getP().currTemp));
             nDataTypeAdapter.getData().get(3).setResult(String.valueOf(getP().currHumi));
-            nDataTypeAdapter.setIsOverLoading(!b);
+            nDataTypeAdapter.setIsOverLoading(!isWarmingUp);
             nDataTypeAdapter.notifyDataSetChanged();
-            if (!b) {
+            if (!isWarmingUp) {
                 LogUtils.e(TAG, "流程   线程   " + Thread.currentThread() + "    预热     完成 ");
                 nDataTypeAdapter.getData().get(0).setResult(String.valueOf(getP().changeUnitValue(getP().currHcho)));
                 nDataTypeAdapter.getData().get(0).setAlarmThreshold(getP().isAlarmThreshold(0));

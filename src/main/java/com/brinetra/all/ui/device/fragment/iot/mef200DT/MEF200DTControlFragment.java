@@ -405,19 +405,19 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                 // Chronometer text is MM:SS under one hour and H:MM:SS after, and the format pads
                 // it to HH:MM:SS. Examples: 5 min 3 s shows 00:05:03, 2 h 4 min shows 02:04:00,
                 // and 12 h shows 12:00:00.
-                int b = (int) ((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000 / 60 / 60);//时
-                int t = (int) ((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000 / 60) % 60;//分
+                int h = (int) ((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000 / 60 / 60);//时
+                int m = (int) ((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000 / 60) % 60;//分
                 int s = (int) ((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000) % 60;//秒
 
-                if (b < 1) {
+                if (h < 1) {
                     // The tick listener runs after the text is drawn, so a new format applies from
                     // the next second. Switching at 59:59 makes 1:00:00 appear as 01:00:00.
-                    if (t == 59 && s == 59) {
+                    if (m == 59 && s == 59) {
                         mTimer.setFormat("0%s");
                     } else {
-                        mTimer.setFormat("0" + String.valueOf(b) + ":%s");
+                        mTimer.setFormat("0" + String.valueOf(h) + ":%s");
                     }
-                } else if (b < 10) {
+                } else if (h < 10) {
                     mTimer.setFormat("0%s");
                 } else {
                     mTimer.setFormat("%s");
@@ -1540,9 +1540,9 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
     private void getDevicesAlarmThresholdData(List<String> result) {
         // Needs at least 10 entries. Entries 6 and 7 give the HCHO threshold; entries 8 and 9 give
         // the TVOC threshold.
-        String valueOne = result.get(6), valueTwo = result.get(7), valueThree = result.get(8), valueFour = result.get(9);
-        getP().THRESHOLD_HCHO = (ConnectUtil.getHexData(valueOne, valueTwo));
-        getP().THRESHOLD_TVOC = (ConnectUtil.getHexData(valueThree, valueFour));
+        String hchoHigh = result.get(6), hchoLow = result.get(7), tvocHigh = result.get(8), tvocLow = result.get(9);
+        getP().THRESHOLD_HCHO = (ConnectUtil.getHexData(hchoHigh, hchoLow));
+        getP().THRESHOLD_TVOC = (ConnectUtil.getHexData(tvocHigh, tvocLow));
     }
 
     /**

@@ -645,8 +645,7 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
             LogUtils.d(TAG, "未开启蓝牙");
             isDelay = true;
             //利用系统将蓝牙打开
-            BluetoothAdapter mA = BluetoothAdapter.getDefaultAdapter();
-            mA.enable();
+            BluetoothAdapter.getDefaultAdapter().enable();
 
         } else {
             isDelay = false;

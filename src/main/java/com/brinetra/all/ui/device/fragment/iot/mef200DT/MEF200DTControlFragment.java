@@ -1066,8 +1066,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                 switch (configKey) {
                     case "Ad20190703_Rules1":
                         // 甲醛阈值、持续时间、弹框次数和计时
-                        String s = list.get(i).configValue;
-                        MEF200Rules1 = s;
+                        MEF200Rules1 = list.get(i).configValue;
                         MEF200Reust1 mef200Rules1 = new Gson().fromJson(MEF200Rules1, MEF200Reust1.class);
                         LogUtils.d(TAG, "_fun#customerPhoneSuccess:pageData = " + mef200Rules1.toString());
                         // Rules1 and the Ad_TipRules1/Ad_TipRules2 keys write the same thresholds,

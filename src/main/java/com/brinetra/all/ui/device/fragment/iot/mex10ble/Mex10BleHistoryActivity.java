@@ -254,8 +254,7 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
             long endTime = sdf.parse(this.endTime).getTime();
             startTime = startTime / 1000;
             endTime = endTime / 1000;
-            String ss = "EE55" + "10" + "0008" + String.format("%08x", startTime) + String.format("%08x", endTime) + "00";
-            return ByteUtils.stringToBytes(ss);
+            return ByteUtils.stringToBytes("EE55" + "10" + "0008" + String.format("%08x", startTime) + String.format("%08x", endTime) + "00");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -579,8 +578,7 @@ public class Mex10BleHistoryActivity extends BaseTitleActivity<Mex10BleHistoryP>
      */
     private byte[] dataOfStartReadWithTime(long createDate) {
         long crc = createDate % 256;
-        String ss = "EE55" + "20" + "0004" + String.format("%08x", createDate) + "00";
-        return ByteUtils.stringToBytes(ss);
+        return ByteUtils.stringToBytes("EE55" + "20" + "0004" + String.format("%08x", createDate) + "00");
     }
 
     /**

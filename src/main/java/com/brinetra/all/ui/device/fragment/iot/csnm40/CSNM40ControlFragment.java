@@ -427,34 +427,34 @@ public class CSNM40ControlFragment extends BaseFragment<Csnm40ControlP> implemen
 
         // 电池电量获取
         int sourceSign = ConnectUtil.getHexDataInteger(sourcePower);
-        int power1 = ConnectUtil.getHexDataInteger(lieI);
-        mPower.setText(power1 + "%");
-        Log.d("TSG", lieI + "返回的是:" + power1);
+        int powerLevel = ConnectUtil.getHexDataInteger(lieI);
+        mPower.setText(powerLevel + "%");
+        Log.d("TSG", lieI + "返回的是:" + powerLevel);
 
         // Fallback icon for sourceSign 1 and 2, which change only the text.
-        int power = R.drawable.idx1_icon_battery100;
+        int resId = R.drawable.idx1_icon_battery100;
         // Source 0 picks an icon by percentage band: 35 falls in the 40 band and 81 in the 100
         // band.
         if (sourceSign == 0) {
-            if (power1 <= 20) {
-                power = R.mipmap.power_source20;
-            } else if (power1 <= 40) {
-                power = R.mipmap.power_source40;
-            } else if (power1 <= 60) {
-                power = R.mipmap.source_power60;
-            } else if (power1 <= 80) {
-                power = R.mipmap.power_source80;
+            if (powerLevel <= 20) {
+                resId = R.mipmap.power_source20;
+            } else if (powerLevel <= 40) {
+                resId = R.mipmap.power_source40;
+            } else if (powerLevel <= 60) {
+                resId = R.mipmap.source_power60;
+            } else if (powerLevel <= 80) {
+                resId = R.mipmap.power_source80;
             } else {
-                power = R.mipmap.power_source100;
+                resId = R.mipmap.power_source100;
             }
         } else if (sourceSign == 1) {
             mPower.setText(getString(R.string.mef200_power_full));
         } else if (sourceSign == 2) {
             mPower.setText(getString(R.string.mef200_power_status));
         } else {
-            power = R.drawable.idx1_icon_battery_ing;
+            resId = R.drawable.idx1_icon_battery_ing;
         }
-        ivSource.setImageResource(power);
+        ivSource.setImageResource(resId);
 
 
     }

@@ -323,9 +323,9 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
         sMaili = ConnectUtil.getHexDataInteger(msg5);
         sAnTime = ConnectUtil.getHexDataInteger(msg7);
         //刷新UI界面
-        int h = ConnectUtil.getHexDataInteger(msg12, msg13);//剩余按摩时间
-        int hour = h / 60;
-        int minute = h % 60;
+        int restTime = ConnectUtil.getHexDataInteger(msg12, msg13);//剩余按摩时间
+        int hour = restTime / 60;
+        int minute = restTime % 60;
         String s = "" + hour + ":" + minute;
         // After a user command, one device report is skipped, so the value just sent is not
         // overwritten by a report that may still hold the old state. Below, the flag is set back
@@ -459,23 +459,23 @@ public class CSNM40SCControlFragment extends BaseFragment<Csnm40ControlP> implem
         }
 
         // Battery and charge state are updated on every report, whatever the state of isRefresh.
-        int hexDataInteger = ConnectUtil.getHexDataInteger(msg11);
-        int hexDataInteger1 = ConnectUtil.getHexDataInteger(msg2);
-        mPower.setText(hexDataInteger1+"%");
-        Log.d("TSG",msg2+"返回的是:"+hexDataInteger1);
+        int sourceSign = ConnectUtil.getHexDataInteger(msg11);
+        int powerLevel = ConnectUtil.getHexDataInteger(msg2);
+        mPower.setText(powerLevel+"%");
+        Log.d("TSG",msg2+"返回的是:"+powerLevel);
         int res = R.drawable.idx1_icon_battery100;
         // For charge states 1 and 2 only the text changes, and the icon stays at the full-battery
         // default set above. Any state other than 0 to 2 shows the charging icon.
-        switch (hexDataInteger) {
+        switch (sourceSign) {
             case 0:
                 //放电
-                if (hexDataInteger1 <= 20) {
+                if (powerLevel <= 20) {
                     res = R.mipmap.power_source20;
-                } else if (hexDataInteger1 <= 40) {
+                } else if (powerLevel <= 40) {
                     res = R.mipmap.power_source40;
-                } else if (hexDataInteger1 <= 60) {
+                } else if (powerLevel <= 60) {
                     res = R.mipmap.source_power60;
-                } else if (hexDataInteger1 <= 80) {
+                } else if (powerLevel <= 80) {
                     res = R.mipmap.power_source80;
                 } else {
                     res = R.mipmap.power_source100;

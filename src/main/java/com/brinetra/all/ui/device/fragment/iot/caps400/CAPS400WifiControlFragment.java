@@ -1464,14 +1464,14 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                         tv_air_purification_name.setTextColor(getResources().getColor(R.color.gray_33));
                         tv_particulate_matter_name.setTextColor(getResources().getColor(R.color.gray_33));
                     }
-                    SpannableString s1 = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
-                    s1.setSpan(new AbsoluteSizeSpan(10, true), s1.length() - 2, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    airPurificationValue.setText(s1);
-                    SpannableString s2 = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
+                    SpannableString purificationText = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
+                    purificationText.setSpan(new AbsoluteSizeSpan(10, true), purificationText.length() - 2, purificationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    airPurificationValue.setText(purificationText);
+                    SpannableString particulateMatterText = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
                     // Same two-character unit span for "mg"; for "35mg" the span covers index 2 to
                     // 4.
-                    s2.setSpan(new AbsoluteSizeSpan(10, true), s2.length() - 2, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    particulateMatterValue.setText(s2);
+                    particulateMatterText.setSpan(new AbsoluteSizeSpan(10, true), particulateMatterText.length() - 2, particulateMatterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    particulateMatterValue.setText(particulateMatterText);
 
                 } else {
                     if (ConfigUtil.isOffline == 0) {
@@ -1497,12 +1497,12 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                         tv_air_purification_name.setTextColor(getResources().getColor(R.color.gray_33));
                         tv_particulate_matter_name.setTextColor(getResources().getColor(R.color.gray_33));
                     }
-                    SpannableString s1 = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
-                    s1.setSpan(new AbsoluteSizeSpan(10, true), s1.length() - 2, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    airPurificationValue.setText(s1);
-                    SpannableString s2 = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
-                    s2.setSpan(new AbsoluteSizeSpan(10, true), s2.length() - 2, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    particulateMatterValue.setText(s2);
+                    SpannableString purificationText = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
+                    purificationText.setSpan(new AbsoluteSizeSpan(10, true), purificationText.length() - 2, purificationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    airPurificationValue.setText(purificationText);
+                    SpannableString particulateMatterText = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
+                    particulateMatterText.setSpan(new AbsoluteSizeSpan(10, true), particulateMatterText.length() - 2, particulateMatterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    particulateMatterValue.setText(particulateMatterText);
 
                 }
             }
@@ -1735,12 +1735,12 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                 airPurificationValue.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_air_purification_name.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_particulate_matter_name.setTextColor(getResources().getColor(R.color.gray_99));
-                SpannableString s1 = new SpannableString("--m\u00B3");
-                s1.setSpan(new AbsoluteSizeSpan(10, true), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                airPurificationValue.setText(s1);
-                SpannableString s2 = new SpannableString("--mg");
-                s2.setSpan(new AbsoluteSizeSpan(10, true), 0, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                particulateMatterValue.setText(s2);
+                SpannableString purificationText = new SpannableString("--m\u00B3");
+                purificationText.setSpan(new AbsoluteSizeSpan(10, true), 0, purificationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                airPurificationValue.setText(purificationText);
+                SpannableString particulateMatterText = new SpannableString("--mg");
+                particulateMatterText.setSpan(new AbsoluteSizeSpan(10, true), 0, particulateMatterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                particulateMatterValue.setText(particulateMatterText);
                 iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.GONE);
                 iv3.setVisibility(View.GONE);
@@ -1755,12 +1755,12 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                 airPurificationValue.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_air_purification_name.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_particulate_matter_name.setTextColor(getResources().getColor(R.color.gray_99));
-                SpannableString s1 = new SpannableString("--m\u00B3");
-                s1.setSpan(new AbsoluteSizeSpan(10, true), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                airPurificationValue.setText(s1);
-                SpannableString s2 = new SpannableString("--mg");
-                s2.setSpan(new AbsoluteSizeSpan(10, true), 0, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                particulateMatterValue.setText(s2);
+                SpannableString purificationText = new SpannableString("--m\u00B3");
+                purificationText.setSpan(new AbsoluteSizeSpan(10, true), 0, purificationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                airPurificationValue.setText(purificationText);
+                SpannableString particulateMatterText = new SpannableString("--mg");
+                particulateMatterText.setSpan(new AbsoluteSizeSpan(10, true), 0, particulateMatterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                particulateMatterValue.setText(particulateMatterText);
                 iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.GONE);
                 iv3.setVisibility(View.GONE);
@@ -1777,12 +1777,12 @@ public class CAPS400WifiControlFragment extends BaseFragment<Caps400WifiControlP
                 airPurificationValue.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_air_purification_name.setTextColor(getResources().getColor(R.color.gray_99));
                 tv_particulate_matter_name.setTextColor(getResources().getColor(R.color.gray_99));
-                SpannableString s1 = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
-                s1.setSpan(new AbsoluteSizeSpan(10, true), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                airPurificationValue.setText(s1);
-                SpannableString s2 = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
-                s2.setSpan(new AbsoluteSizeSpan(10, true), 0, s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                particulateMatterValue.setText(s2);
+                SpannableString purificationText = new SpannableString(capsControlBean.getShadowMain().getPurify() + "m\u00B3");
+                purificationText.setSpan(new AbsoluteSizeSpan(10, true), 0, purificationText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                airPurificationValue.setText(purificationText);
+                SpannableString particulateMatterText = new SpannableString(capsControlBean.getShadowMain().getPm() + "mg");
+                particulateMatterText.setSpan(new AbsoluteSizeSpan(10, true), 0, particulateMatterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                particulateMatterValue.setText(particulateMatterText);
                 iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.GONE);
                 iv3.setVisibility(View.GONE);

@@ -785,16 +785,16 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     /**
      * 请求指令
      *
-     * @param did      类型
+     * @param type     类型
      * @param function 功能码
      */
-    private void readData(int did, int function) {
+    private void readData(int type, int function) {
         // Every read command carries the current user id, device id, type and function, serialized
         // by Gson and sent through the presenter.
         BaseData readData = new BaseData();
         readData.setUid(String.valueOf(ConfigUtil.USER_ID));
         readData.setDid(String.valueOf(ConfigUtil.CURRENT_DEVICE_ID));
-        readData.setType(did);
+        readData.setType(type);
         readData.setFunction(function);
         String cmd = mGson.toJson(readData);
         getP().sendCommand(cmd);
@@ -803,11 +803,11 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     /**
      * 设置指令
      *
-     * @param did      类型
+     * @param type     类型
      * @param function 功能码
      * @param code     对应的值
      */
-    protected void writeMexSetData(int did, int function, int code) {
+    protected void writeMexSetData(int type, int function, int code) {
         // The progress dialog is closed by MSG_SET_ALARM after 2 s, whether or not the device has
         // replied.
         showDialog();
@@ -815,7 +815,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
         MexSetData data = new MexSetData();
         data.setUid(String.valueOf(ConfigUtil.USER_ID));
         data.setDid(String.valueOf(ConfigUtil.CURRENT_DEVICE_ID));
-        data.setType(did);
+        data.setType(type);
         data.setFunction(function);
         MexSetData.ValueBean bean = new MexSetData.ValueBean();
         bean.setFirst(code);
@@ -833,20 +833,20 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     /**
      * 写入灯光亮度和饱和度
      *
-     * @param did        类型
+     * @param type       类型
      * @param function   功能码
      * @param brightCode 亮度
-     * @param nightCode  饱和度
+     * @param saturationCode 饱和度
      */
-    protected void writeMexScienceLightData(int did, int function, int brightCode, int nightCode) {
+    protected void writeMexScienceLightData(int type, int function, int brightCode, int saturationCode) {
         MexSetData data = new MexSetData();
         data.setUid(String.valueOf(ConfigUtil.USER_ID));
         data.setDid(String.valueOf(ConfigUtil.CURRENT_DEVICE_ID));
-        data.setType(did);
+        data.setType(type);
         data.setFunction(function);
         MexSetData.ValueBean bean = new MexSetData.ValueBean();
         bean.setFirst(brightCode);
-        bean.setSecond(nightCode);
+        bean.setSecond(saturationCode);
         data.setValue(bean);
         String setMexScienceLight = mGson.toJson(data);
         // The value bean only has generic "first"/"second" fields, so the serialized JSON is

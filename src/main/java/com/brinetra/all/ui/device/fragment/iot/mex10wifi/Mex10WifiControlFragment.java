@@ -200,7 +200,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
                 getMexBaseInfo();
             }
             // 获取状态信息
-            readData(1, 1);
+            readData(BaseData.TYPE_READ_REAL_VALUE, BaseData.FUNCTION_READ_REAL_VALUE);
         }
     };
     private boolean mIsHidden;
@@ -248,7 +248,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
         mGetRealValueTask = new TimerTask() {
             @Override
             public void run() {
-                readData(1, 1);
+                readData(BaseData.TYPE_READ_REAL_VALUE, BaseData.FUNCTION_READ_REAL_VALUE);
             }
         };
         getMexBaseInfo();
@@ -259,9 +259,9 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
 
         // Initial reads for type 255: function 4 (light), 1 (device args) and 3 (alarm). Their
         // pushed replies are routed by pushCode101 to the matching presenter parsers.
-        readData(255, 4);
-        readData(255, 1);
-        readData(255, 3);
+        readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_LIGHT_ARGS);
+        readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_DEVICE_ARGS);
+        readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_ALARM_ARGS);
 
         // 这里获取阈值信息
         getP().getSettings();
@@ -379,7 +379,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
             public void onControlChanged(LightData.ValueBean value) {
                 // Every slider change is sent at once as type 255, function 7 with brightness and
                 // saturation.
-                writeMexScienceLightData(255, 7, value.getBright(), value.getSaturation());
+                writeMexScienceLightData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_WRITE_LIGHT_SCIENCE, value.getBright(), value.getSaturation());
             }
         });
     }
@@ -558,10 +558,10 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
                             // as data.
                             int code = Integer.valueOf(split[3]);
                             switch (code) {
-                                case 0:
+                                case BaseData.RESULT_FAILURE:
                                     pushCode1Or0(type, function, false);
                                     break;
-                                case 1:
+                                case BaseData.RESULT_SUCCESS:
                                     pushCode1Or0(type, function, true);
                                     break;
                             }
@@ -597,17 +597,17 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     }
 
     private void pushCode101(int type, int function, String result) {
-        if (type == 1 && function == 1) {
+        if (type == BaseData.TYPE_READ_REAL_VALUE && function == BaseData.FUNCTION_READ_REAL_VALUE) {
             getP().getRealValueData(result);
-        } else if (type == 255) {
+        } else if (type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS) {
             switch (function) {
-                case 1:
+                case BaseData.FUNCTION_READ_DEVICE_ARGS:
                     getP().getDeviceArgsData(result);
                     break;
-                case 3:
+                case BaseData.FUNCTION_READ_ALARM_ARGS:
                     getP().getAlarmData(result);
                     break;
-                case 4:
+                case BaseData.FUNCTION_READ_LIGHT_ARGS:
                     getP().getLightData(result);
                     break;
             }
@@ -615,13 +615,13 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     }
 
     private void pushCode1Or0(int type, int function, boolean code) {
-        if (type == 255) {
+        if (type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS) {
             switch (function) {
                 // The light write acknowledgement needs no local change, because the light values
                 // were already applied when the control changed.
-                case 7:
+                case BaseData.FUNCTION_WRITE_LIGHT_SCIENCE:
                     break;
-                case 10:
+                case BaseData.FUNCTION_WRITE_WARNING_VALUE:
                     // 蜂鸣器
                     if (code) {
                         if (mIsHidden) {
@@ -821,7 +821,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
         bean.setFirst(code);
         data.setValue(bean);
         String setMexSet = mGson.toJson(data);
-        if (function == 10) {
+        if (function == BaseData.FUNCTION_WRITE_WARNING_VALUE) {
             // Gson writes the value field as "first"; for the buzzer command (function 10) the key
             // is renamed to "warning" before sending. The replace runs over the whole JSON string,
             // so every occurrence of that text is renamed.
@@ -1005,7 +1005,7 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
     private void clickSoundSwitch() {
         mWarning = (mWarning + 1) % 2;
         setSoundSwitch(mWarning);
-        writeMexSetData(255, 10, mWarning);
+        writeMexSetData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_WRITE_WARNING_VALUE, mWarning);
     }
 
 

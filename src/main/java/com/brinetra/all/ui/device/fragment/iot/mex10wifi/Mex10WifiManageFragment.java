@@ -124,8 +124,8 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
         BaseData baseData = new BaseData();
         baseData.setUid(String.valueOf(ConfigUtil.USER_ID));
         baseData.setDid(String.valueOf(ConfigUtil.CURRENT_DEVICE_ID));
-        baseData.setType(255);
-        baseData.setFunction(1);
+        baseData.setType(BaseData.TYPE_READ_WRITE_DEVICE_ARGS);
+        baseData.setFunction(BaseData.FUNCTION_READ_DEVICE_ARGS);
         getP().sendCommand(new Gson().toJson(baseData));
         // Shows the switch state from the control fragment until the device replies.
         setAlarmPromptSwitchBackground(Mex10WifiControlFragment.mWarning);
@@ -198,7 +198,7 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                 setAlarmPromptSwitchBackground(mAlarmPromptSwitchStatus);
 
                 // Function 10 makes writeMexSetData rename the value key to "warning".
-                writeMexSetData(255, 10
+                writeMexSetData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_WRITE_WARNING_VALUE
                         , mAlarmPromptSwitchStatus);
             }
         });
@@ -220,7 +220,7 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
         Gson gson = new Gson();
         String json = gson.toJson(mexSetData);
         //MEX在Warning的value有些特殊
-        if (function == 10) {
+        if (function == BaseData.FUNCTION_WRITE_WARNING_VALUE) {
             // This is a plain text replace on the whole JSON, so it relies on "first" appearing
             // only as the key name.
             json = json.replace("first", "warning");
@@ -254,19 +254,19 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                             int first;
                             try {
                                 first = Integer.valueOf(arr[3]);
-                                if (type == 255
-                                        && function == 10) {
+                                if (type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS
+                                        && function == BaseData.FUNCTION_WRITE_WARNING_VALUE) {
                                     // Values of first other than 0 and 1 change nothing and leave
                                     // the dialog open.
                                     switch (first) {
-                                        case 0:
+                                        case BaseData.RESULT_FAILURE:
                                             dissDialog();
                                             // A reply of 0 flips the state again, which reverses
                                             // the toggle made in the click handler.
                                             mAlarmPromptSwitchStatus = (mAlarmPromptSwitchStatus + 1) % 2;
                                             setAlarmPromptSwitchBackground(mAlarmPromptSwitchStatus);
                                             break;
-                                        case 1:
+                                        case BaseData.RESULT_SUCCESS:
                                             dissDialog();
                                             // A reply of 1 changes the state only while the
                                             // fragment is hidden. When visible, the click handler
@@ -277,8 +277,8 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                                             }
                                             break;
                                     }
-                                } else if (type == 255
-                                        && function == 1 && first == 101) {
+                                } else if (type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS
+                                        && function == BaseData.FUNCTION_READ_DEVICE_ARGS && first == BaseData.RESULT_QUERY) {
                                     // The whole message is passed on here. The catch path below
                                     // passes only the fourth part.
                                     getP().getDeviceArgsData(content);
@@ -288,8 +288,8 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                                 // then treated as the argument payload for type 255, function 1.
                                 // Any text after a further "_" is not included.
                                 content = arr[3];
-                                if (type == 255
-                                        && function == 1) {
+                                if (type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS
+                                        && function == BaseData.FUNCTION_READ_DEVICE_ARGS) {
                                     getP().getDeviceArgsData(content);
                                 }
                             }

@@ -123,7 +123,7 @@ public abstract class BaseMexActivity<P extends IPresent> extends BaseTitleActiv
         mexSetData.setValue(valueBean);
         String stringPara = mGson.toJson(mexSetData);
         // function 10 的值字段名为 warning
-        if (function == 10) {
+        if (function == BaseData.FUNCTION_WRITE_WARNING_VALUE) {
             stringPara = stringPara.replace("first", "warning");
         }
         sendCommand(stringPara);

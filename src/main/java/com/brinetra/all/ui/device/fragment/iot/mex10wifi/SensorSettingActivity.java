@@ -24,6 +24,7 @@ import com.brinetra.all.SenHomeApplication;
 import com.brinetra.all.bus.MessageContentEvent;
 import com.brinetra.all.model.MyData;
 import com.brinetra.all.present.device.fragment.iot.mex10wifi.SensorSettingP;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.BaseData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexSetData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexWifiDeviceArgs;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.SensorData;
@@ -245,7 +246,7 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
         }
         // Asks the device for its current settings with type 255, function 2. The reply is handled
         // in registerEventBus.
-        readData(255, 2);
+        readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_SENSOR_ARGS);
 
         mArrowDownDrawable = ContextCompat.getDrawable(this, R.drawable.arrow_down_gray);
         if (mArrowDownDrawable != null) {
@@ -566,12 +567,12 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
                                     result = Integer.valueOf(contentArr[3]);
 
                                     // type 255, fc 2 = read / fc 5 = write sensor setting
-                                    if(type == 255 && (fc == 2 || fc == 5)){
+                                    if(type == BaseData.TYPE_READ_WRITE_DEVICE_ARGS && (fc == BaseData.FUNCTION_READ_SENSOR_ARGS || fc == BaseData.FUNCTION_WRITE_SENSOR_ARGS)){
                                         // Replies to a read (fc 2) and to a write (fc 5) share
                                         // this switch, so a result of 1 for either one is treated
                                         // as a successful save.
                                         switch (result){
-                                            case 1://成功
+                                            case BaseData.RESULT_SUCCESS://成功
                                                 // Cancels the 10 second timeout so the disconnect
                                                 // message is not shown after a reply has come.
                                                 mHandler.removeMessages(WHAT_WRITE_SENSOR_SETTING);
@@ -582,14 +583,14 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
                                                 saveSensorChangeValueToDatabase();
                                                 dismissDialog();
                                                 break;
-                                            case 0://失败
+                                            case BaseData.RESULT_FAILURE://失败
                                                 mHandler.removeMessages(WHAT_WRITE_SENSOR_SETTING);
                                                 showTs(getString(R.string.save_sensor_data_failure));
                                                 dismissDialog();
                                                 break;
                                             // Result 101 passes the whole message, not just field
                                             // 3, to the presenter.
-                                            case 101:
+                                            case BaseData.RESULT_QUERY:
                                                 getP().getSensorArgs(messageContent);
                                                 break;
                                             default:
@@ -891,8 +892,8 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
         setData.setDid(mDid);
         // Type 255 with function 5 is the write request. registerEventBus matches the reply on the
         // same type and code.
-        setData.setType(255);
-        setData.setFunction(5);
+        setData.setType(BaseData.TYPE_READ_WRITE_DEVICE_ARGS);
+        setData.setFunction(BaseData.FUNCTION_WRITE_SENSOR_ARGS);
         MexSetData.ValueBean bean = new MexSetData.ValueBean();
         bean.setFirst(ch2o);
         bean.setSecond(tvoc);

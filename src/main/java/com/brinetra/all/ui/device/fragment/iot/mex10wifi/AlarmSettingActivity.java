@@ -25,6 +25,7 @@ import com.brinetra.all.bus.AlarmDataChangeEvent;
 import com.brinetra.all.bus.MessageContentEvent;
 import com.brinetra.all.present.device.fragment.iot.mex10wifi.AlarmSettingP;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.AlarmData;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.BaseData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexSetData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexWifiDeviceArgs;
 import com.brinetra.all.util.DialogUtil;
@@ -213,7 +214,7 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
         registerEventBus();
 
         // 刷新警报值
-        readData(0xFF, 3);
+        readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_ALARM_ARGS);
 
         mArrowDownDrawable = ContextCompat.getDrawable(this, R.drawable.arrow_down_gray);
         // setCompoundDrawables uses the drawable's bounds as given, so without setBounds the arrow
@@ -486,26 +487,26 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
                             result = Integer.valueOf(values[3]);
 
                             // 广播类型0xff
-                            if (type != 0xff) {
+                            if (type != BaseData.TYPE_READ_WRITE_DEVICE_ARGS) {
                                 return;
                             }
 
                             // 功能码：0x03是查询警报 0x06是写入警报参数
-                            if (funCode != 0x03 && funCode != 0x06) {
+                            if (funCode != BaseData.FUNCTION_READ_ALARM_ARGS && funCode != BaseData.FUNCTION_WRITE_ALARM_ARGS) {
                                 return;
                             }
 
                             // 1 and 0 are the write result. Both cancel the timeout and close the
                             // spinner; any other number is ignored.
                             switch (result) {
-                                case 1:
+                                case BaseData.RESULT_SUCCESS:
                                     dismissDialog();
                                     mHandler.removeMessages(WHAT_WRITE_ALARM_SETTING);
                                     showTs(getString(R.string.save_alarm_data_success));
                                     // 把从SeekBar读取的数据解析成正常的传感器值，然后写入数据库
                                     saveAlarmChangeValueToDatabase();
                                     break;
-                                case 0:
+                                case BaseData.RESULT_FAILURE:
                                     dismissDialog();
                                     mHandler.removeMessages(WHAT_WRITE_ALARM_SETTING);
                                     showTs(getString(R.string.save_alarm_data_failure));
@@ -851,8 +852,8 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
         alarmSetData.setDid(mDid);
         // Type 0xff with function 0x06 is the write the bus handler waits for. readData is called
         // with 0xFF and 3, which matches the 0x03 query case.
-        alarmSetData.setType(0xff);
-        alarmSetData.setFunction(0x06);
+        alarmSetData.setType(BaseData.TYPE_READ_WRITE_DEVICE_ARGS);
+        alarmSetData.setFunction(BaseData.FUNCTION_WRITE_ALARM_ARGS);
         MexSetData.ValueBean alarmValueBean = new MexSetData.ValueBean();
         alarmValueBean.setFirst(compositeAlarm);
         alarmValueBean.setSecond(ch2oAlarm);

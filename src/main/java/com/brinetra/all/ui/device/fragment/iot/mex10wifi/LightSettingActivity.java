@@ -25,6 +25,7 @@ import com.brinetra.all.R;
 import com.brinetra.all.bus.MessageContentEvent;
 import com.brinetra.all.present.device.fragment.iot.mex10wifi.LightSettingP;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.adapter.CustomLightAdapter;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.BaseData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.CustomLightResult;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.LightData;
 import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexSetData;
@@ -80,12 +81,12 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                 initViewData(mLightArgs);
             } else {
                 mLightArgs = new LightData.ValueBean();
-                readData(255, 4);
+                readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_LIGHT_ARGS);
             }
         } else {
             mMexWifiDeviceArgs = new MexWifiDeviceArgs();
             mLightArgs = new LightData.ValueBean();
-            readData(255, 4);
+            readData(BaseData.TYPE_READ_WRITE_DEVICE_ARGS, BaseData.FUNCTION_READ_LIGHT_ARGS);
         }
         mCustomLightAdapter = new CustomLightAdapter(this);
         mCustomLightAdapter.setRecItemClick(new RecyclerItemCallback<CustomLightResult.CustomLightData, CustomLightAdapter.ViewHolder>() {
@@ -240,10 +241,10 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                     // A fourth segment that parses goes to one of these results: 0 is a failure
                     // toast and 1 applies the pending mode. Any other number is ignored.
                     switch (Integer.valueOf(segments[3])) {
-                        case 0:
+                        case BaseData.RESULT_FAILURE:
                             parseResult0();
                             break;
-                        case 1:
+                        case BaseData.RESULT_SUCCESS:
                             parseResult1();
                             break;
                     }
@@ -253,7 +254,7 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                     // Only a fourth segment that does not parse as an integer reaches here. It is
                     // passed on as the light data for the same 255 and 4 pair that readData asks
                     // for.
-                    if (module == 255 && func == 4) {
+                    if (module == BaseData.TYPE_READ_WRITE_DEVICE_ARGS && func == BaseData.FUNCTION_READ_LIGHT_ARGS) {
                         getP().getLightData(inputString);
                     }
                 }
@@ -307,8 +308,8 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
         MexSetData mexSetData = new MexSetData();
         mexSetData.setUid(mUid);
         mexSetData.setDid(mDid);
-        mexSetData.setType(255);
-        mexSetData.setFunction(8);
+        mexSetData.setType(BaseData.TYPE_READ_WRITE_DEVICE_ARGS);
+        mexSetData.setFunction(BaseData.FUNCTION_WRITE_LIGHT_CUSTOM);
         MexSetData.ValueBean setMode = new MexSetData.ValueBean();
         setMode.setFirst(colorH);
         setMode.setSecond(colorS);
@@ -327,8 +328,8 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
         MexSetData mexSetData = new MexSetData();
         mexSetData.setUid(mUid);
         mexSetData.setDid(mDid);
-        mexSetData.setType(255);
-        mexSetData.setFunction(7);
+        mexSetData.setType(BaseData.TYPE_READ_WRITE_DEVICE_ARGS);
+        mexSetData.setFunction(BaseData.FUNCTION_WRITE_LIGHT_SCIENCE);
         MexSetData.ValueBean setMode = new MexSetData.ValueBean();
         // Science mode resends the stored brightness and saturation under function 7. The third
         // value is left unset and is not renamed.

@@ -95,7 +95,7 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                 super.onItemClick(position, model, tag, holder);
                 // mMode must be set before sending. The reply handlers read it to know whether a
                 // custom or a science command was answered.
-                mMode = 1;
+                mMode = BaseData.LIGHT_CUSTOM_MODE;
                 mColorH = model.getColorH();
                 mColorS = model.getColorS();
                 mColorV = model.getColorV();
@@ -180,7 +180,7 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
                 showScienceOrCustomMode(true);
                 break;
             case R.id.switch_mode:
-                mMode = 0;
+                mMode = BaseData.LIGHT_SCIENCE_MODE;
                 writeMexScienceLightData();
                 break;
         }
@@ -265,15 +265,15 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
     private void parseResult1() {
         // Mode 0 clears the tint and shows the plain light image. Mode 1 tints with the HSV values
         // picked last. Either way the result is written to the database.
-        if (mMode == 0) {
+        if (mMode == BaseData.LIGHT_SCIENCE_MODE) {
             mCurrentLight.setColorFilter(null);
             mCurrentLight.setImageResource(R.drawable.light_color);
             mSwitchMode.setImageResource(R.drawable.science_mode_on);
-            mLightArgs.setMode(0);
+            mLightArgs.setMode(BaseData.LIGHT_SCIENCE_MODE);
         } else {
             mSwitchMode.setImageResource(R.drawable.science_mode_off);
             setCurrentLightColorFilter(mColorH, mColorS, mColorV);
-            mLightArgs.setMode(1);
+            mLightArgs.setMode(BaseData.LIGHT_CUSTOM_MODE);
             mLightArgs.setColorH(mColorH);
             mLightArgs.setColorS(mColorS);
             mLightArgs.setColorV(mColorV);
@@ -282,17 +282,17 @@ public class LightSettingActivity extends BaseMexActivity<LightSettingP> {
     }
 
     private void parseResult0() {
-        showTs(mMode == 0 ? getString(R.string.open_science_light_failure) : getString(R.string.open_custom_light_failure));
+        showTs(mMode == BaseData.LIGHT_SCIENCE_MODE ? getString(R.string.open_science_light_failure) : getString(R.string.open_custom_light_failure));
     }
 
     public void initViewData(LightData.ValueBean value) {
         mLightArgs = value;
         int mode = mLightArgs.getMode();
-        if (mode == 1) {
+        if (mode == BaseData.LIGHT_CUSTOM_MODE) {
             setCurrentLightColorFilter(value.getColorH(), value.getColorS(), value.getColorV());
         }
         // Any mode other than 1 shows the science-on icon.
-        mSwitchMode.setImageResource(mode == 1 ? R.drawable.science_mode_off : R.drawable.science_mode_on);
+        mSwitchMode.setImageResource(mode == BaseData.LIGHT_CUSTOM_MODE ? R.drawable.science_mode_off : R.drawable.science_mode_on);
     }
 
     public void setCurrentLightColorFilter(int h, int s, int v) {

@@ -333,24 +333,24 @@ public class Mex10BleControlFragment extends BaseFragment<Mex10BleControlP>
 
     private void initBluetoothData(List<String> list){
         String status = list.get(0);
-        String pm25 = list.get(7);
-        String pm254 = list.get(8);
-        String hcho = list.get(9);
-        String hcho4 = list.get(10);
-        String tvoc = list.get(11);
-        String tvoc4 = list.get(12);
+        String pm25High = list.get(7);
+        String pm25Low = list.get(8);
+        String hchoHigh = list.get(9);
+        String hchoLow = list.get(10);
+        String tvocHigh = list.get(11);
+        String tvocLow = list.get(12);
         String temp = list.get(6);
         String humi = list.get(5);
 
 
         // Each value combines a byte with the byte that follows it. PM2.5 and HCHO use factor 100,
         // TVOC uses 1.
-        float pm25V = ConnectUtil.getHexData(pm25,pm254,100);
-        float hchoV = ConnectUtil.getHexData(hcho,hcho4,100);
+        float pm25V = ConnectUtil.getHexData(pm25High,pm25Low,100);
+        float hchoV = ConnectUtil.getHexData(hchoHigh,hchoLow,100);
         // A first HCHO byte of "FF" forces the reading to 0.
-        if ("FF".equalsIgnoreCase(hcho))
+        if ("FF".equalsIgnoreCase(hchoHigh))
             hchoV = 0;
-        float tvocV = ConnectUtil.getHexData(tvoc,tvoc4,1);
+        float tvocV = ConnectUtil.getHexData(tvocHigh,tvocLow,1);
         float tempV = ConnectUtil.getHexData(temp);
         float humiV = ConnectUtil.getHexData(humi);
         mTemp.put(0,pm25V);

@@ -54,7 +54,7 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
      * Bound to the same resource as mMax, so each row's multiple equals its max.
      */
     @BindArray(R.array.mef200_sensor_max)
-    public int[] mM;
+    public int[] mMultiple;
 
     @BindArray(R.array.mef200_sensor_unit)
     public String[] mUnit;
@@ -142,7 +142,7 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
             model.setMixNumber(mMixNumber[i]);
             model.setMaxNumber(mMaxNumber[i]);
             model.setMax(mMax[i]);
-            model.setMultiple(mM[i]);
+            model.setMultiple(mMultiple[i]);
             model.setUnit(mUnit[i]);
             model.setTypePosition(2);
             model.setExpand(i == 0);

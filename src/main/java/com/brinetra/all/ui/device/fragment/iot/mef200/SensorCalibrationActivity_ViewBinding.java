@@ -33,8 +33,8 @@ public class SensorCalibrationActivity_ViewBinding implements Unbinder {
         target.mMixNumber = res.getStringArray(R.array.mef200_sensor_mix_number);
         target.mMaxNumber = res.getStringArray(R.array.mef200_sensor_max_number);
         target.mMax = res.getIntArray(R.array.mef200_sensor_max);
-        // Reads the same array as mMax, so mM and mMax hold equal values.
-        target.mM = res.getIntArray(R.array.mef200_sensor_max);
+        // Reads the same array as mMax, so mMultiple and mMax hold equal values.
+        target.mMultiple = res.getIntArray(R.array.mef200_sensor_max);
         target.mUnit = res.getStringArray(R.array.mef200_sensor_unit);
     }
 

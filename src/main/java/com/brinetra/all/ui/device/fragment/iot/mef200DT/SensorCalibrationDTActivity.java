@@ -51,7 +51,7 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
      * Bound from the same array as mMax, so each row's multiple always equals its max.
      */
     @BindArray(R.array.mef200DT_sensor_max)
-    public int[] mM;
+    public int[] mMultiple;
     @BindArray(R.array.mef200DT_sensor_unit)
     public String[] mUnit;
 
@@ -150,7 +150,7 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
             model.setMixNumber(mMixNumber[i]);
             model.setMaxNumber(mMaxNumber[i]);
             model.setMax(mMax[i]);
-            model.setMultiple(mM[i]);
+            model.setMultiple(mMultiple[i]);
             model.setUnit(mUnit[i]);
             model.setTypePosition(3);
             model.setExpand(i == 0);

@@ -36,7 +36,7 @@ public class SensorCalibrationDTActivity_ViewBinding implements Unbinder {
         target.mMaxNumber = res.getStringArray(R.array.mef200DT_sensor_max_number);
         target.mMax = res.getIntArray(R.array.mef200DT_sensor_max);
         // Same array as mMax.
-        target.mM = res.getIntArray(R.array.mef200DT_sensor_max);
+        target.mMultiple = res.getIntArray(R.array.mef200DT_sensor_max);
         target.mUnit = res.getStringArray(R.array.mef200DT_sensor_unit);
     }
 

@@ -53,7 +53,7 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
     @BindArray(R.array.mex10ble_sensor_max)
     public int[] mMax;
     @BindArray(R.array.mex10ble_sensor_multiple)
-    public int[] mM;
+    public int[] mMultiple;
     @BindArray(R.array.mex10ble_sensor_unit)
     public String[] mUnit;
 
@@ -149,7 +149,7 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
             mSettingNormalModel.setMixNumber(mMixNumber[i]);
             mSettingNormalModel.setMaxNumber(mMaxNumber[i]);
             mSettingNormalModel.setMax(mMax[i]);
-            mSettingNormalModel.setMultiple(mM[i]);
+            mSettingNormalModel.setMultiple(mMultiple[i]);
             mSettingNormalModel.setUnit(mUnit[i]);
             mSettingNormalModel.setExpand(false);
             mList.add(mSettingNormalModel);
@@ -222,11 +222,11 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
         StringBuffer mStringBuffer = new StringBuffer();
         int temperatureSensitivity = mAdapter.getData().get(0).getNumber();
         // Inverse of the decoding in getDevicesData, in hundredths.
-        int humiditySensitivity = mAdapter.getData().get(1).getNumber()*100/mM[1];
-        // The shown value is shifted by mMax[2]/mM[2] (integer division) so the device gets a
+        int humiditySensitivity = mAdapter.getData().get(1).getNumber()*100/mMultiple[1];
+        // The shown value is shifted by mMax[2]/mMultiple[2] (integer division) so the device gets a
         // non-negative count. For example, with max 200 and multiple 10, the value -5 is sent as
         // (-5+20)*10 = 150 = 0x0096.
-        int vocSensitivity = (mAdapter.getData().get(2).getNumber()+ mMax[2]/mM[2])*mM[2];
+        int vocSensitivity = (mAdapter.getData().get(2).getNumber()+ mMax[2]/mMultiple[2])*mMultiple[2];
         int asthmaFrequency = mAdapter.getData().get(3).getNumber();
         int asthmaLevel = mAdapter.getData().get(4).getNumber();
         mStringBuffer.append("EE5581");
@@ -269,11 +269,11 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
         if (redIndex==0){
             tempData.put(0, ConnectUtil.getHexDataInteger(strList.get(5)));
         }else if(redIndex==1){
-            tempData.put(1, (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),100)*mM[1]));
+            tempData.put(1, (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),100)*mMultiple[1]));
         }else if(redIndex==2){
             // Reverses the shift used in getSettingsData: 150/10 = 15, then 15-20 = -5.
-            int temp = (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),1)/mM[2]);
-            tempData.put(2, temp-mMax[2]/mM[2]);
+            int temp = (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),1)/mMultiple[2]);
+            tempData.put(2, temp-mMax[2]/mMultiple[2]);
         }else if(redIndex==3){
             tempData.put(3, ConnectUtil.getHexDataInteger(strList.get(5)));
         }else if(redIndex==4){

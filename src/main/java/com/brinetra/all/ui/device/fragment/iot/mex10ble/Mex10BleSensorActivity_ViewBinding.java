@@ -40,7 +40,7 @@ public class Mex10BleSensorActivity_ViewBinding implements Unbinder {
         target.mMixNumber = res.getStringArray(R.array.mex10ble_sensor_mix_number);
         target.mMaxNumber = res.getStringArray(R.array.mex10ble_sensor_max_number);
         target.mMax = res.getIntArray(R.array.mex10ble_sensor_max);
-        target.mM = res.getIntArray(R.array.mex10ble_sensor_multiple);
+        target.mMultiple = res.getIntArray(R.array.mex10ble_sensor_multiple);
         target.mUnit = res.getStringArray(R.array.mex10ble_sensor_unit);
     }
 

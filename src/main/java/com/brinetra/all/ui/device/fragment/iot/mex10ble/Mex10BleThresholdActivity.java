@@ -49,7 +49,7 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
     @BindArray(R.array.mex10ble_threshold_max)
     public int[] mMax;
     @BindArray(R.array.mex10ble_threshold_multiple)
-    public int[] mM;
+    public int[] mMultiple;
     @BindArray(R.array.mex10ble_threshold_unit)
     public String[] mUnit;
 
@@ -126,7 +126,7 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
             mSettingNormalModel.setMixNumber(mMixNumber[i]);
             mSettingNormalModel.setMaxNumber(mMaxNumber[i]);
             mSettingNormalModel.setMax(mMax[i]);
-            mSettingNormalModel.setMultiple(mM[i]);
+            mSettingNormalModel.setMultiple(mMultiple[i]);
             mSettingNormalModel.setUnit(mUnit[i]);
             mSettingNormalModel.setExpand(false);
             mList.add(mSettingNormalModel);
@@ -205,10 +205,10 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
         // only the header goes out.
         StringBuffer mStringBuffer = new StringBuffer();
         int temperatureSensitivity = mAdapter.getData().get(0).getNumber();
-        int humiditySensitivity = mAdapter.getData().get(1).getNumber()*100/mM[1];
-        // The offset mMax[2]/mM[2] uses integer division and undoes the shift applied when
+        int humiditySensitivity = mAdapter.getData().get(1).getNumber()*100/mMultiple[1];
+        // The offset mMax[2]/mMultiple[2] uses integer division and undoes the shift applied when
         // decoding row 2.
-        int vocSensitivity = (mAdapter.getData().get(2).getNumber()+ mMax[2]/mM[2])*mM[2];
+        int vocSensitivity = (mAdapter.getData().get(2).getNumber()+ mMax[2]/mMultiple[2])*mMultiple[2];
         mStringBuffer.append("EE5580");
         if (position==0){
             mStringBuffer.append("0301");
@@ -234,12 +234,12 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
         if (redIndex==0){
             tempData.put(0, ConnectUtil.getHexDataInteger(strList.get(5)));
         }else if(redIndex==1){
-            tempData.put(1, (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),100)*mM[1]));
+            tempData.put(1, (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),100)*mMultiple[1]));
         }else if(redIndex==2){
             // Removes the offset added in getSettingsData, so the row shows a value that may be
             // negative.
-            int temp = (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),1)/mM[2]);
-            tempData.put(2, temp-mMax[2]/mM[2]);
+            int temp = (int) (ConnectUtil.getHexData(strList.get(5),strList.get(6),1)/mMultiple[2]);
+            tempData.put(2, temp-mMax[2]/mMultiple[2]);
         }
 
         // The increment must come before the check, so the last reply ends the chain.

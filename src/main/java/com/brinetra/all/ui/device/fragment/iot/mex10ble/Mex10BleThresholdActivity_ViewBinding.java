@@ -37,7 +37,7 @@ public class Mex10BleThresholdActivity_ViewBinding implements Unbinder {
         target.mMixNumber = res.getStringArray(R.array.mex10ble_threshold_mix_number);
         target.mMaxNumber = res.getStringArray(R.array.mex10ble_threshold_max_number);
         target.mMax = res.getIntArray(R.array.mex10ble_threshold_max);
-        target.mM = res.getIntArray(R.array.mex10ble_threshold_multiple);
+        target.mMultiple = res.getIntArray(R.array.mex10ble_threshold_multiple);
         target.mUnit = res.getStringArray(R.array.mex10ble_threshold_unit);
     }
 

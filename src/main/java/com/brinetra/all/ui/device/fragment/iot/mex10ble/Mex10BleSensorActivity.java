@@ -161,11 +161,11 @@ public class Mex10BleSensorActivity extends BaseTitleActivity
     @Override
     public void onItemClickListener(int position) {
         // Only one row is expanded at a time. Clicking the open row closes it.
-        boolean onTemp = mAdapter.getData().get(position).isExpand();
+        boolean wasExpanded = mAdapter.getData().get(position).isExpand();
         for (SensorCalibrationModel mSettingNormalModel: mAdapter.getData()) {
             mSettingNormalModel.setExpand(false);
         }
-        mAdapter.getData().get(position).setExpand(!onTemp);
+        mAdapter.getData().get(position).setExpand(!wasExpanded);
         mAdapter.notifyDataSetChanged();
     }
 

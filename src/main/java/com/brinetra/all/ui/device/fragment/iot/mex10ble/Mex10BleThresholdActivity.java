@@ -137,11 +137,11 @@ public class Mex10BleThresholdActivity extends BaseTitleActivity
     @Override
     public void onItemClickListener(int position) {
         // Accordion behaviour: opening one row closes the rest.
-        boolean onTemp = mAdapter.getData().get(position).isExpand();
+        boolean wasExpanded = mAdapter.getData().get(position).isExpand();
         for (SensorCalibrationModel mSettingNormalModel: mAdapter.getData()) {
             mSettingNormalModel.setExpand(false);
         }
-        mAdapter.getData().get(position).setExpand(!onTemp);
+        mAdapter.getData().get(position).setExpand(!wasExpanded);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -101,12 +101,12 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
      * 200 and offset -15 give 85. The argument order fills rows 0 to 3, so at least four rows are
      * required.
      */
-    public void setData(int hcho, int hchoTvoc, int hchoTemp, int hchoHumi) {
+    public void setData(int hcho, int tvoc, int temp, int humi) {
         List<Integer> list = new ArrayList<>();
         list.add(hcho);
-        list.add(hchoTvoc);
-        list.add(hchoTemp);
-        list.add(hchoHumi);
+        list.add(tvoc);
+        list.add(temp);
+        list.add(humi);
         for (int i = 0; i < list.size(); i++) {
             mAdapter.getData().get(i).setNumber(mMax[i] / 2 + list.get(i));
         }

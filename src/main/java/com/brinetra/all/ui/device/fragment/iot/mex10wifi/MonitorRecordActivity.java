@@ -515,11 +515,11 @@ public class MonitorRecordActivity extends BaseTitleActivity<MonitorRecordP> {
         for (int i = count - 1; i >= 0; i--) {
             MyTimeItem m = new MyTimeItem();
             long time = mCurrentMillisecond - i * 30 * 60 * 1000;
-            long time2 = mCurrentMillisecond - (i - 1) * 30 * 60 * 1000;
+            long nextTime = mCurrentMillisecond - (i - 1) * 30 * 60 * 1000;
             // Compares each slot with the next newer one, and a change of day marks the index
             // where midnight falls. Because the loop runs downward, the newest crossing wins. For
             // i = 0 the comparison looks at the half hour after the current one.
-            if (!Kits.Date.isSameDay(time, time2)) {
+            if (!Kits.Date.isSameDay(time, nextTime)) {
                 nextDayIndex = i;
                 isToday = false;
             }

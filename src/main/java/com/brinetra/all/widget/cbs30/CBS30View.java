@@ -265,7 +265,7 @@ public class CBS30View extends View {
 
         //画横线
         for (int i = subIndex; i <= (currentCount < minCount ? minCount : currentCount); i++) {
-            linPath.moveTo((int) leftSpace, i * lineSpace);
+            linPath.moveTo(leftSpace, i * lineSpace);
             linPath.lineTo(getMeasuredWidth(), i * lineSpace);
         }
     }

@@ -128,7 +128,7 @@ public class MyChartViewRect extends View implements MyBaseChatView {
         pointVerticalOffSet = tb * 0.8F;
         pointRadius = tb * 0.3F;
 
-        float tempHigh = (float) maxValue;
+        float tempHigh = maxValue;
         float tempLow = 0;
         // A maxValue of 0 would make the scale infinite, so it falls back to 1 in that case.
         // Otherwise, with chartHeight 360 and maxValue 100, each unit is 3.6 px.

@@ -14,7 +14,7 @@ public abstract class BaseTitleBlackActivity<P extends IPresent> extends BaseTit
         int color = getTitlebarColor();
         // The value is passed straight to setVisibility, so it must be a View visibility constant.
         findViewById(R.id.base_titlebar_layout)
-                .setVisibility(setTitleBarVisibility());
+                .setVisibility(getTitleBarVisibility());
         // A value of 0 keeps the default white. Any other value is a color resource applied to
         // both the title bar and the status bar tint.
         if (getTitlebarColor() != 0) {
@@ -25,7 +25,7 @@ public abstract class BaseTitleBlackActivity<P extends IPresent> extends BaseTit
 
     protected abstract int getTitlebarColor();
 
-    protected abstract int setTitleBarVisibility();
+    protected abstract int getTitleBarVisibility();
 
     @Override
     public int getLayoutId() {

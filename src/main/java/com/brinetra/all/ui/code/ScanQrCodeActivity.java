@@ -593,7 +593,7 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
     }
 
     @Override
-    protected int setTitleBarVisibility() {
+    protected int getTitleBarVisibility() {
         return View.GONE;
     }
 }

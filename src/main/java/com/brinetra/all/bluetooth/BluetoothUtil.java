@@ -309,7 +309,7 @@ public class BluetoothUtil {
             return;
         }
         UUID uuid = entity.getCharacteristic();
-        String BluetoothUtils = "";
+        String uuidString = "";
         switch (index) {
             // Only index 0 arms the timeout message. It fires after 20 s unless a read response
             // removes it first.
@@ -317,25 +317,25 @@ public class BluetoothUtil {
                 //处理异常情况，(有时会出现onResponse一直没有返回，那么就要手动断下开）
                 if (handler != null)
                     handler.sendEmptyMessageDelayed(SEND_WHAT,DELAY_TIME);
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
                 break;
             case 0x01:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
                 break;
             case 0x02:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
                 break;
             case 0x03:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
                 break;
             case 0x04:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
                 break;
 
             default:
                 break;
         }
-        UUID user_uuid =java.util.UUID.fromString(BluetoothUtils);
+        UUID user_uuid =java.util.UUID.fromString(uuidString);
         mBluetoothClient.read(mac, entity.getService(), user_uuid, new BleReadResponse() {
             @Override
             public void onResponse(int i, byte[] bytes) {
@@ -369,28 +369,28 @@ public class BluetoothUtil {
             return;
         }
         UUID uuid = entity.getCharacteristic();
-        String BluetoothUtils = "";
+        String uuidString = "";
         switch (index) {
             case 0x00:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
                 break;
             case 0x01:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
                 break;
             case 0x02:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
                 break;
             case 0x03:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
                 break;
             case 0x04:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
                 break;
 
             default:
                 break;
         }
-        UUID user_uuid =java.util.UUID.fromString(BluetoothUtils);
+        UUID user_uuid =java.util.UUID.fromString(uuidString);
         mBluetoothClient.write(mac, entity.getService(), user_uuid, data, new BleWriteResponse() {
             @Override
             public void onResponse(int i) {
@@ -418,28 +418,28 @@ public class BluetoothUtil {
             return;
         }
         UUID uuid = entity.getCharacteristic();
-        String BluetoothUtils = "";
+        String uuidString = "";
         switch (index) {
             case 0x00:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
                 break;
             case 0x01:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
                 break;
             case 0x02:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
                 break;
             case 0x03:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
                 break;
             case 0x04:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
                 break;
 
             default:
                 break;
         }
-        UUID user_uuid =java.util.UUID.fromString(BluetoothUtils);
+        UUID user_uuid =java.util.UUID.fromString(uuidString);
         mBluetoothClient.writeNoRsp(mac, entity.getService(), user_uuid, data, new BleWriteResponse() {
             @Override
             public void onResponse(int i) {
@@ -464,28 +464,28 @@ public class BluetoothUtil {
             return;
         }
         UUID uuid = entity.getCharacteristic();
-        String BluetoothUtils = "";
+        String uuidString = "";
         switch (index) {
             case 0x00:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
                 break;
             case 0x01:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
                 break;
             case 0x02:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
                 break;
             case 0x03:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
                 break;
             case 0x04:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
                 break;
 
             default:
                 break;
         }
-        UUID user_uuid =java.util.UUID.fromString(BluetoothUtils);
+        UUID user_uuid =java.util.UUID.fromString(uuidString);
         mBluetoothClient.notify(currMacAddress, entity.getService(), user_uuid, new BleNotifyResponse() {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
@@ -571,28 +571,28 @@ public class BluetoothUtil {
             return;
         }
         UUID uuid = entity.getCharacteristic();
-        String BluetoothUtils = "";
+        String uuidString = "";
         switch (index) {
             case 0x00:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff1");
                 break;
             case 0x01:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff2");
                 break;
             case 0x02:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff3");
                 break;
             case 0x03:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff4");
                 break;
             case 0x04:
-                BluetoothUtils = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
+                uuidString = uuid.toString().replace(uuid.toString().substring(0, uuid.toString().indexOf("-")), "0000fff5");
                 break;
 
             default:
                 break;
         }
-        UUID user_uuid = java.util.UUID.fromString(BluetoothUtils);
+        UUID user_uuid = java.util.UUID.fromString(uuidString);
         mBluetoothClient.unnotify(currMacAddress, entity.getService(), user_uuid, new BleUnnotifyResponse() {
             @Override
             public void onResponse(int code) {

@@ -133,14 +133,14 @@ public class ConnectUtil {
     }
 
     // 将0-60的数值映射为字符编码（0-9、A-Z、a-z）
-    private static int getAvaule(int hour) {
+    private static int getAvaule(int value) {
         // Example: 5 gives 53, 12 gives 67 and 45 gives 104. Input outside 0..60 returns 0.
-        if (hour >= 0 && hour < 10) {
-            return hour + 48;
-        } else if (hour >= 10 && hour <= 37) {
-            return hour + 55;
-        } else if (hour >= 38 && hour <= 60) {
-            return hour + 59;
+        if (value >= 0 && value < 10) {
+            return value + 48;
+        } else if (value >= 10 && value <= 37) {
+            return value + 55;
+        } else if (value >= 38 && value <= 60) {
+            return value + 59;
         }
         return 0;
     }
@@ -282,16 +282,16 @@ public class ConnectUtil {
         // second must be 0..255. Example: 10 gives 0x7b ^ 0x0a = 0x71, so the frame is FA 81 0a 00
         // 71.
         int sum = 0x7b ^ second ^ 0;
-        String oxmer = String.format("%02x", sum);
+        String checksumHex = String.format("%02x", sum);
         String hex = String.format("%02x", second);
         System.out.println("base----发送移动距离-16进制值---second-秒->" + second);
         str.append("FA");
         str.append("81");
         str.append(hex);
         str.append("00");
-        str.append(oxmer);
+        str.append(checksumHex);
         System.out.println("base----发送移动距离---->" + str.toString());
-        System.out.println("base----发送移动距离--异或值---->" + oxmer);
+        System.out.println("base----发送移动距离--异或值---->" + checksumHex);
         return ByteUtils.stringToBytes(str.toString());
     }
 

@@ -68,15 +68,14 @@ public class CalendarUtil {
         return format.format(timeSec * 1000L);
     }
 
-    public static String convertMilliSecondToDate(long timeSec) {
+    public static String convertMilliSecondToDate(long timeMillis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        // Takes milliseconds, despite the parameter name.
-        return format.format(timeSec);
+        return format.format(timeMillis);
     }
 
-    public static String convertToMMdd(long timeSec) {
+    public static String convertToMMdd(long timeMillis) {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.getDefault());
-        return format.format(timeSec);
+        return format.format(timeMillis);
     }
 
     public static String ifShowNowMonth(String date) {

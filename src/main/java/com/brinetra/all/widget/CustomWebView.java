@@ -317,20 +317,20 @@ public class CustomWebView extends WebView {
          * it sets goodsUrlType 0 and shows the main menu; otherwise it sets 100 and hides it.
          */
         @Override
-        public void doUpdateVisitedHistory(WebView webView, String url, boolean z) {
-            super.doUpdateVisitedHistory(webView, url, z);
-            String url1 = webView.getUrl();
+        public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
+            String currentUrl = webView.getUrl();
             String goodsHomeUrl = ConfigUtil.GOODS_HOME_URL.substring(0, ConfigUtil.GOODS_HOME_URL.indexOf("?"));
             String findHomeUrl = ConfigUtil.FIND_HOME_URL.substring(0, ConfigUtil.FIND_HOME_URL.indexOf("?"));
             // URLs with a query are only acted on when mainCurrPosition is 2 or 3. Landing on the
             // other tab's home page leaves the menu as it is.
-            if (url1.contains("?")) {
+            if (currentUrl.contains("?")) {
                 if (SenHomeApplication.getSenHomeApplication().mainCurrPosition == 2) {
-                    if (url1.equalsIgnoreCase(goodsHomeUrl + "/") || url1.substring(0, url1.indexOf("?")).equals(goodsHomeUrl + "/")) {
+                    if (currentUrl.equalsIgnoreCase(goodsHomeUrl + "/") || currentUrl.substring(0, currentUrl.indexOf("?")).equals(goodsHomeUrl + "/")) {
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 0;
                         BusProvider.getBus().post(new MainMenuEvent(true));
                     } else {
-                        if (url1.equalsIgnoreCase(findHomeUrl) || url1.substring(0, url1.indexOf("?")).equalsIgnoreCase(findHomeUrl)) {
+                        if (currentUrl.equalsIgnoreCase(findHomeUrl) || currentUrl.substring(0, currentUrl.indexOf("?")).equalsIgnoreCase(findHomeUrl)) {
                             return;
                         }
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 100;
@@ -338,11 +338,11 @@ public class CustomWebView extends WebView {
                     }
                 }
                 if (SenHomeApplication.getSenHomeApplication().mainCurrPosition == 3) {
-                    if (url1.equalsIgnoreCase(findHomeUrl) || url1.substring(0, url1.indexOf("?")).equalsIgnoreCase(findHomeUrl)) {
+                    if (currentUrl.equalsIgnoreCase(findHomeUrl) || currentUrl.substring(0, currentUrl.indexOf("?")).equalsIgnoreCase(findHomeUrl)) {
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 0;
                         BusProvider.getBus().post(new MainMenuEvent(true));
                     } else {
-                        if (url1.equalsIgnoreCase(goodsHomeUrl + "/") || url1.substring(0, url1.indexOf("?")).equals(goodsHomeUrl + "/")) {
+                        if (currentUrl.equalsIgnoreCase(goodsHomeUrl + "/") || currentUrl.substring(0, currentUrl.indexOf("?")).equals(goodsHomeUrl + "/")) {
                             return;
                         }
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 100;
@@ -352,7 +352,7 @@ public class CustomWebView extends WebView {
                 return;
             }
             // URLs without a query are classified whatever the current position is.
-            if (url1.equalsIgnoreCase(goodsHomeUrl + "/") || url1.equalsIgnoreCase(findHomeUrl)) {
+            if (currentUrl.equalsIgnoreCase(goodsHomeUrl + "/") || currentUrl.equalsIgnoreCase(findHomeUrl)) {
                 SenHomeApplication.getSenHomeApplication().goodsUrlType = 0;
                 BusProvider.getBus().post(new MainMenuEvent(true));
             } else {
@@ -362,8 +362,8 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public void onLoadResource(WebView webView, String s) {
-            super.onLoadResource(webView, s);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
         }
 
 
@@ -410,8 +410,8 @@ public class CustomWebView extends WebView {
                 }
                 // At full progress on the bargain page, an advert event is posted on the bus.
                 if (progress == 100) {
-                    String url1 = ConfigUtil.GOODS_ADVERT_URL + "/bargain";
-                    if (view.getUrl().equalsIgnoreCase(url1)) {
+                    String bargainUrl = ConfigUtil.GOODS_ADVERT_URL + "/bargain";
+                    if (view.getUrl().equalsIgnoreCase(bargainUrl)) {
                         BusProvider.getBus().post(new AdvertEvent("Page_Gcut"));
                     }
 
@@ -428,8 +428,8 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-            super.onReceivedTouchIconUrl(webView, s, b);
+        public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+            super.onReceivedTouchIconUrl(webView, url, precomposed);
         }
 
         /**

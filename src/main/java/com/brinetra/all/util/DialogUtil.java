@@ -2862,11 +2862,11 @@ public class DialogUtil {
         });
 
         // The adapter is local to this dialog. The grid shows three items per row.
-        AreaListAdapter myAdapte1r = new AreaListAdapter(mContext, list_detail);
+        AreaListAdapter areaListAdapter = new AreaListAdapter(mContext, list_detail);
         recy.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recy.setAdapter(myAdapte1r);
+        recy.setAdapter(areaListAdapter);
 
-        myAdapte1r.setOnItemClickListener(new AreaListAdapter.OnItemClickListener() {
+        areaListAdapter.setOnItemClickListener(new AreaListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
 
@@ -2911,12 +2911,12 @@ public class DialogUtil {
             }
         });
 
-        SumbitAdapter myAdapte1r = new SumbitAdapter(mContext, s.programList);
+        SumbitAdapter programAdapter = new SumbitAdapter(mContext, s.programList);
         recy.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recy.setAdapter(myAdapte1r);
+        recy.setAdapter(programAdapter);
 
         // Dismisses the dialog, then reports the tapped index into s.programList.
-        myAdapte1r.setOnItemClickListener(new SumbitAdapter.OnItemClickListener() {
+        programAdapter.setOnItemClickListener(new SumbitAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 dialog.dismiss();

@@ -2892,7 +2892,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static Dialog ShowSumbit(BaseActivity mContext, FangDetails s, final onButtonPositionClick mButtonClickCallBack) {
+    public static Dialog ShowSumbit(BaseActivity mContext, FangDetails details, final onButtonPositionClick mButtonClickCallBack) {
         // 创建Dialog对象
         final Dialog dialog = new Dialog(mContext, R.style.DialogNormal);
         // 给Dialog添加自定义布局
@@ -2901,7 +2901,7 @@ public class DialogUtil {
         RecyclerView recy = view.findViewById(R.id.xt_recyclerView);
 
         TextView title = view.findViewById(R.id.tv_title3);
-        title.setText(s.evaluation.evaluationResult);
+        title.setText(details.evaluation.evaluationResult);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2911,11 +2911,11 @@ public class DialogUtil {
             }
         });
 
-        SumbitAdapter programAdapter = new SumbitAdapter(mContext, s.programList);
+        SumbitAdapter programAdapter = new SumbitAdapter(mContext, details.programList);
         recy.setLayoutManager(new GridLayoutManager(mContext, 3));
         recy.setAdapter(programAdapter);
 
-        // Dismisses the dialog, then reports the tapped index into s.programList.
+        // Dismisses the dialog, then reports the tapped index into details.programList.
         programAdapter.setOnItemClickListener(new SumbitAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

@@ -1433,7 +1433,7 @@ public class DialogUtil {
 
         Button btn_top_dial = (Button) dialog.findViewById(R.id.btn_top);
         Button btn_mid_dial = (Button) dialog.findViewById(R.id.btn_mid);
-        Button btn_high_dial = (Button) dialog.findViewById(R.id.btn3);
+        Button btn_low_dial = (Button) dialog.findViewById(R.id.btn3);
         Button btn_cancel = (Button) dialog.findViewById(R.id.btn_bottom);
 
         // mHarmSense is a JSON object string with the optional keys high, middle and low. Each
@@ -1448,12 +1448,12 @@ public class DialogUtil {
             if (!TextUtils.isEmpty(massageJson.getString("middle")))
                 btn_mid_dial.setText(String.format(SenHomeApplication.getSenHomeApplication().getResources().getString(R.string.sense_middle), massageJson.getString("middle")));
             if (!TextUtils.isEmpty(massageJson.getString("low")))
-                btn_high_dial.setText(String.format(SenHomeApplication.getSenHomeApplication().getResources().getString(R.string.sense_low), massageJson.getString("low")));
+                btn_low_dial.setText(String.format(SenHomeApplication.getSenHomeApplication().getResources().getString(R.string.sense_low), massageJson.getString("low")));
         } else {
             // Without server values the buttons get fixed labels: high, medium and low.
             btn_top_dial.setText("高");
             btn_mid_dial.setText("中");
-            btn_high_dial.setText("低");
+            btn_low_dial.setText("低");
 
         }
 
@@ -1461,27 +1461,27 @@ public class DialogUtil {
 
         // The third button and view3 are made visible here. selectPic uses the same layout and
         // does not touch them.
-        btn_high_dial.setVisibility(View.VISIBLE);
+        btn_low_dial.setVisibility(View.VISIBLE);
         dialog.findViewById(R.id.view3).setVisibility(View.VISIBLE);
         // All three buttons start selected, and the one matching type is unselected: 2 for the top
-        // one, 1 for the middle one, 0 for btn_high_dial, which carries the low label. Any other
+        // one, 1 for the middle one, 0 for btn_low_dial, which carries the low label. Any other
         // type leaves all three selected.
         btn_top_dial.setSelected(true);
         btn_mid_dial.setSelected(true);
-        btn_high_dial.setSelected(true);
+        btn_low_dial.setSelected(true);
 
         if (type == 2)
             btn_top_dial.setSelected(false);
         else if (type == 1)
             btn_mid_dial.setSelected(false);
         else if (type == 0)
-            btn_high_dial.setSelected(false);
+            btn_low_dial.setSelected(false);
 
         // One listener serves all four buttons, so it has to tell them apart by view id. None of
         // them dismisses the dialog here.
         btn_top_dial.setOnClickListener(listener);
         btn_mid_dial.setOnClickListener(listener);
-        btn_high_dial.setOnClickListener(listener);
+        btn_low_dial.setOnClickListener(listener);
         btn_cancel.setOnClickListener(listener);
 
         Window window = dialog.getWindow();

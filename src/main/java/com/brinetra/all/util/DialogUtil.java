@@ -3079,12 +3079,12 @@ public class DialogUtil {
         dialog.setContentView(view);
         TextView dialog_title = view.findViewById(R.id.dialog_title);
         TextView tv_button1 = view.findViewById(R.id.btn1);
-        TextView tv_button2 = view.findViewById(R.id.btn3);
+        TextView tv_button3 = view.findViewById(R.id.btn3);
         dialog_title.setText(title);
         tv_button1.setText(button1);
-        tv_button2.setText(button3);
+        tv_button3.setText(button3);
         tv_button1.setOnClickListener(listener);
-        tv_button2.setOnClickListener(listener);
+        tv_button3.setOnClickListener(listener);
         dialog.show();
         return dialog;
     }

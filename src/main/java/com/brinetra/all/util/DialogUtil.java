@@ -3401,22 +3401,22 @@ public class DialogUtil {
             }
         wheel_hour.setItems(hour);
 
-        int yearIndex = 0;
-        int monthIndex = 0;
+        int hourIndex = 0;
+        int minuteIndex = 0;
 
         if (!Kits.Empty.check(dateTime) && dateTime.contains(":")) {
             String[] dates = dateTime.split(":");
-            yearIndex = hour.indexOf(dates[0]);
-            monthIndex = minutes.indexOf(dates[1]);
+            hourIndex = hour.indexOf(dates[0]);
+            minuteIndex = minutes.indexOf(dates[1]);
         }
 
-        wheel_hour.setSelectedIndex(yearIndex);
-        if (yearIndex == 99)
+        wheel_hour.setSelectedIndex(hourIndex);
+        if (hourIndex == 99)
             wheel_minute.setItems(minutes.subList(0, monthNow));
         else
             wheel_minute.setItems(minutes);
 
-        wheel_minute.setSelectedIndex(monthIndex);
+        wheel_minute.setSelectedIndex(minuteIndex);
 
         wheel_hour.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
             @Override

@@ -162,25 +162,25 @@ public class DialogUtil {
         dialog.setContentView(view);
         LinearLayout option_view = dialog.findViewById(R.id.option_view);
         TextView event = dialog.findViewById(R.id.event);
-        final OptionPicker pickerGender = new OptionPicker(activity, sizes);
-        pickerGender.setHeaderView(null);
-        pickerGender.setOffset(2);
-        pickerGender.setTextColor(0xFF000000, 0xFF888888);
+        final OptionPicker optionPicker = new OptionPicker(activity, sizes);
+        optionPicker.setHeaderView(null);
+        optionPicker.setOffset(2);
+        optionPicker.setTextColor(0xFF000000, 0xFF888888);
         // Opens on the middle entry: 5 sizes select index 2, 4 sizes also select index 2, and an
         // empty array selects 0.
-        pickerGender.setSelectedIndex(sizes.length / 2);
-        pickerGender.setCycleDisable(true);
+        optionPicker.setSelectedIndex(sizes.length / 2);
+        optionPicker.setCycleDisable(true);
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         dividerConfig.setVisible(false);
-        pickerGender.setDividerConfig(dividerConfig);
-        option_view.addView(pickerGender.getContentView());
+        optionPicker.setDividerConfig(dividerConfig);
+        option_view.addView(optionPicker.getContentView());
         event.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // The dialog is dismissed first, and then the selected text and the caller's type
                 // are handed back.
-                listener.onCustomerListener((String) pickerGender.getSelectedItem(), type);
+                listener.onCustomerListener((String) optionPicker.getSelectedItem(), type);
             }
         });
         setWindowStyle(activity, dialog.getWindow(), view);

@@ -2952,13 +2952,13 @@ public class DialogUtil {
         Log.d("11111111111", programDetail);
         // Turns literal backslash-n pairs in the text into real line breaks before the text is
         // shown.
-        String text1 = programDetail.replace("\\n", "\n");
+        String detailText = programDetail.replace("\\n", "\n");
         String[] data = programDetail.split("//n");
         String temp = "";
         for (int i = 0; i < data.length; i++) {
             temp = temp + data[i] + "\n";
         }
-        tv_title3.setText(text1);
+        tv_title3.setText(detailText);
         btn_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AchievementsLineChartManager {
     private Context mContext;
-    private LineChart pie_chart;
+    private LineChart lineChart;
     List<String> time = new ArrayList<>();
     List<Double> number = new ArrayList<>();
     private static final String ARG_POSITION = "position";
@@ -35,9 +35,9 @@ public class AchievementsLineChartManager {
      * All chart setup runs here. time must be non-null because init reads its size, and a missing
      * font asset makes createFromAsset throw.
      */
-    public AchievementsLineChartManager(LineChart pie_chart, Context mContext, List<String> time, List<Double> number) {
+    public AchievementsLineChartManager(LineChart lineChart, Context mContext, List<String> time, List<Double> number) {
 
-        this.pie_chart = pie_chart;
+        this.lineChart = lineChart;
         this.mContext = mContext;
         this.time = time;
         this.number = number;
@@ -46,25 +46,25 @@ public class AchievementsLineChartManager {
     }
 
     public void init() {
-        pie_chart.getDescription().setEnabled(false);
-        pie_chart.setTouchEnabled(true);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.setTouchEnabled(true);
         //设置拖拽缩放效果
-        pie_chart.setDragDecelerationFrictionCoef(0.9f);
-        pie_chart.setDragEnabled(true);
-        pie_chart.setScaleEnabled(true);
+        lineChart.setDragDecelerationFrictionCoef(0.9f);
+        lineChart.setDragEnabled(true);
+        lineChart.setScaleEnabled(true);
         //Canvas的背景，true时是bar背后的颜色，false则显示chart的背景
-        pie_chart.setDrawGridBackground(false);
+        lineChart.setDrawGridBackground(false);
         //Chart触摸操作
-        pie_chart.setHighlightPerDragEnabled(true);
-        pie_chart.setPinchZoom(true);
-        pie_chart.setBackgroundColor(Color.WHITE);
+        lineChart.setHighlightPerDragEnabled(true);
+        lineChart.setPinchZoom(true);
+        lineChart.setBackgroundColor(Color.WHITE);
         // Entries are added before the axes are configured. Both use the same 0-based index per
         // point.
         setData(number);//设置值
         //设置 X 轴动画效果
-        pie_chart.animateX(0);
+        lineChart.animateX(0);
 
-        Legend l = pie_chart.getLegend();
+        Legend l = lineChart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
         l.setTypeface(mTfLight);
         l.setTextSize(11f);
@@ -75,7 +75,7 @@ public class AchievementsLineChartManager {
         l.setDrawInside(false);
         l.setEnabled(false);
         //x轴
-        XAxis xAxis = pie_chart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.setTypeface(mTfLight);
         xAxis.setTextSize(11f);
 
@@ -97,7 +97,7 @@ public class AchievementsLineChartManager {
         BarChartUtils.MyAxisValueFormatter chartXFormatter = new BarChartUtils.MyAxisValueFormatter();
 
 
-        YAxis yAxis = pie_chart.getAxisLeft();
+        YAxis yAxis = lineChart.getAxisLeft();
         yAxis.setLabelCount(8, false);
         // The left axis is disabled below, so this formatter, label count and spacing apply only
         // if it is enabled again.
@@ -117,14 +117,14 @@ public class AchievementsLineChartManager {
             xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
         }
 
-        YAxis rightAxis = pie_chart.getAxisRight();
+        YAxis rightAxis = lineChart.getAxisRight();
         //设置图表右边的y轴禁用
         rightAxis.setEnabled(false);
         //绘制右边y轴线
         rightAxis.setDrawAxisLine(true);
 
         // 更改缩放级别
-        pie_chart.setVisibleXRange(6f, 5f);
+        lineChart.setVisibleXRange(6f, 5f);
 
     }
 
@@ -143,12 +143,12 @@ public class AchievementsLineChartManager {
         LineDataSet set1;
         // If the chart already holds a data set, its values are swapped and both notify calls
         // recompute ranges. The styling below applies only when the set is first created.
-        if (pie_chart.getData() != null &&
-                pie_chart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) pie_chart.getData().getDataSetByIndex(0);
+        if (lineChart.getData() != null &&
+                lineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            pie_chart.getData().notifyDataChanged();
-            pie_chart.notifyDataSetChanged();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             // The legend is disabled in init, so the empty label is never shown.
             set1 = new LineDataSet(values, "");
@@ -177,7 +177,7 @@ public class AchievementsLineChartManager {
             data.setValueTextColor(Color.rgb(102, 102, 102));
             //文字颜色和大小
             data.setValueTextSize(12f);
-            pie_chart.setData(data);
+            lineChart.setData(data);
 
         }
 

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AchievementsMonthLineChartManager {
     private Context mContext;
-    private LineChart pie_chart;
+    private LineChart lineChart;
     List<String> time = new ArrayList<>();
     List<Double> number = new ArrayList<>();
     List<Double> number2 = new ArrayList<>();
@@ -39,10 +39,10 @@ public class AchievementsMonthLineChartManager {
      * number feeds the "最高" line and number2 feeds the "最低" line, paired by list index. time must
      * be non-null because init reads its size.
      */
-    public AchievementsMonthLineChartManager(LineChart pie_chart, Context mContext,
+    public AchievementsMonthLineChartManager(LineChart lineChart, Context mContext,
                                              List<String> time, List<Double> number,
                                              List<Double> number2,int pageNum) {
-        this.pie_chart = pie_chart;
+        this.lineChart = lineChart;
         this.mContext = mContext;
         this.time = time;
         this.number = number;
@@ -53,28 +53,28 @@ public class AchievementsMonthLineChartManager {
     }
 
     public void init() {
-        pie_chart.getDescription().setEnabled(false);
-        pie_chart.setTouchEnabled(true);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.setTouchEnabled(true);
         //设置拖拽缩放效果
-        pie_chart.setDragDecelerationFrictionCoef(0.9f);
-        pie_chart.setDragEnabled(true);
-        pie_chart.setScaleEnabled(true);
+        lineChart.setDragDecelerationFrictionCoef(0.9f);
+        lineChart.setDragEnabled(true);
+        lineChart.setScaleEnabled(true);
         //Canvas的背景，true时是bar背后的颜色，false则显示chart的背景
-        pie_chart.setDrawGridBackground(false);
+        lineChart.setDrawGridBackground(false);
         //Chart触摸操作
-        pie_chart.setHighlightPerTapEnabled(false);
-        pie_chart.setHighlightPerDragEnabled(false);
-        pie_chart.setPinchZoom(false);
-        pie_chart.setBackgroundColor(Color.WHITE);
+        lineChart.setHighlightPerTapEnabled(false);
+        lineChart.setHighlightPerDragEnabled(false);
+        lineChart.setPinchZoom(false);
+        lineChart.setBackgroundColor(Color.WHITE);
         // The data is set before the axes are configured. The same index i is the x value in both
         // lines and in the time labels.
         setData2(number,number2);//设置值
         //设置 X 轴动画效果
-        pie_chart.animateX(0);
+        lineChart.animateX(0);
         //当无数据时显示
-        pie_chart.setNoDataText("没有数据");
+        lineChart.setNoDataText("没有数据");
 
-        Legend l = pie_chart.getLegend();
+        Legend l = lineChart.getLegend();
         l.setTypeface(mTfLight);
         l.setTextSize(11f);
         l.setTextColor(Color.BLUE);
@@ -85,7 +85,7 @@ public class AchievementsMonthLineChartManager {
         l.setDrawInside(false);
         l.setEnabled(false);
         //x轴
-        XAxis xAxis = pie_chart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.setTypeface(mTfLight);
         xAxis.setTextSize(8f);
         //设置为1
@@ -108,7 +108,7 @@ public class AchievementsMonthLineChartManager {
         BarChartUtils.MyAxisValueFormatter chartXFormatter = new BarChartUtils.MyAxisValueFormatter();
 
 
-        YAxis yAxis = pie_chart.getAxisLeft();
+        YAxis yAxis = lineChart.getAxisLeft();
         yAxis.setLabelCount(8, false);
         yAxis.setValueFormatter(chartXFormatter);
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -128,14 +128,14 @@ public class AchievementsMonthLineChartManager {
             xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
         }
 
-        YAxis rightAxis = pie_chart.getAxisRight();
+        YAxis rightAxis = lineChart.getAxisRight();
         //设置图表右边的y轴禁用
         rightAxis.setEnabled(false);
         //绘制右边y轴线
         rightAxis.setDrawAxisLine(true);
 
         // 更改缩放级别
-        pie_chart.setVisibleXRange(6f, 5f);
+        lineChart.setVisibleXRange(6f, 5f);
 
     }
 
@@ -149,11 +149,11 @@ public class AchievementsMonthLineChartManager {
         }
 
         LineDataSet set1;
-        if (pie_chart.getData() != null &&
-                pie_chart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) pie_chart.getData().getDataSetByIndex(0);
+        if (lineChart.getData() != null &&
+                lineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            pie_chart.getData().notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
         } else {
             set1 = new LineDataSet(values, "最低");
 
@@ -184,11 +184,11 @@ public class AchievementsMonthLineChartManager {
             data.setValueTextColor(Color.rgb(102, 102, 102));
             //文字颜色和大小
             data.setValueTextSize(12f);
-            pie_chart.setData(data);
-            pie_chart.setExtraRightOffset(25);
-            pie_chart.setExtraLeftOffset(10);
-            pie_chart.notifyDataSetChanged();
-            pie_chart.invalidate();
+            lineChart.setData(data);
+            lineChart.setExtraRightOffset(25);
+            lineChart.setExtraLeftOffset(10);
+            lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
 
 
         }
@@ -284,6 +284,6 @@ public class AchievementsMonthLineChartManager {
 
         // setData only takes the data, and nothing in this method calls invalidate.
         LineData data = new LineData(dataSets);
-        pie_chart.setData(data);
+        lineChart.setData(data);
     }
 }

@@ -105,12 +105,12 @@ public class CbsUtil {
     }
 
     //体水重值显示区间
-    public static void getBWPDrawable(TextView tv, float bwp, int age) {
-        // An age of 1 uses 60 as the lower bound, and every other value uses 55. Exactly 60 or 55
+    public static void getBWPDrawable(TextView tv, float bwp, int sex) {
+        // A sex of 1 uses 60 as the lower bound, and every other value uses 55. Exactly 60 or 55
         // counts as normal.
         if (bwp == 0.0f) {
             tv.setVisibility(View.INVISIBLE);
-        } else if (age == 1) {//男
+        } else if (sex == 1) {//男
             if (bwp < 60f) {
                 tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_low));
@@ -195,13 +195,13 @@ public class CbsUtil {
     }
 
     //骨骼肌
-    public static void getSLMDrawable(TextView tv, float slm, int age, int height) {
-        // An age of 1 selects height breaks at 160 and 170 with limits 38, 44 and 50. Any other
+    public static void getSLMDrawable(TextView tv, float slm, int sex, int height) {
+        // A sex of 1 selects height breaks at 160 and 170 with limits 38, 44 and 50. Any other
         // value uses breaks at 150 and 160 with limits 21, 32 and 36. A value equal to the limit
-        // is normal. Example: age 1, height 165, 43.9 is low.
+        // is normal. Example: sex 1, height 165, 43.9 is low.
         if (slm == 0.0f) {
             tv.setVisibility(View.INVISIBLE);
-        } else if (age == 1) {
+        } else if (sex == 1) {
             if (height < 160) {
                 if (slm < 38f) {
                     tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
@@ -258,10 +258,10 @@ public class CbsUtil {
 
 
     //骨矿重
-    public static void getBMCDrawable(TextView tv, float bmc, int age, float weight) {
+    public static void getBMCDrawable(TextView tv, float bmc, int sex, float weight) {
         if (bmc == 0.0f) {
             tv.setVisibility(View.INVISIBLE);
-        } else if (age == 1) {
+        } else if (sex == 1) {
             // Each test pairs weight with a limit, so a miss here falls through to the next test.
             // Example: weight 55 with 2.7 fails this test but matches weight <= 75 and 2.7 < 2.9,
             // so it is low.
@@ -395,11 +395,11 @@ public class CbsUtil {
      * Returns 0 for zero, 1 for low and 2 for normal. The weight fall-through matches
      * getBMCDrawable.
      */
-    public static int getBMCDLevel(float bmc, int age, float weight) {
+    public static int getBMCDLevel(float bmc, int sex, float weight) {
         int level = 0;
         if (bmc == 0f) {
             level = 0;
-        } else if (age == 1) {
+        } else if (sex == 1) {
             if (weight <= 60f && (bmc < 2.5)) {
                 level = 1;
             } else if (weight <= 75f && (bmc < 2.9)) {
@@ -426,11 +426,11 @@ public class CbsUtil {
     /**
      * Returns 0 for both a zero reading and low, and 1 for normal.
      */
-    public static int getBMC_Type(double bmc, int age, float weight) {
+    public static int getBMC_Type(double bmc, int sex, float weight) {
         int type = 0;
         if (bmc == 0f) {
             type = 0;
-        } else if (age == 1) {
+        } else if (sex == 1) {
             if (weight <= 60f && (bmc < 2.5)) {
                 type = 0;
             } else if (weight <= 75f && (bmc < 2.9)) {
@@ -475,14 +475,14 @@ public class CbsUtil {
     }
 
     /**
-     * Returns 0 for both zero and low, and 1 for normal. An age of 1 uses 60 as the bound, and
+     * Returns 0 for both zero and low, and 1 for normal. A sex of 1 uses 60 as the bound, and
      * other values use 55.
      */
-    public static int getBWP_Type(double bwp, int age) {
+    public static int getBWP_Type(double bwp, int sex) {
         int type = 0;
         if (bwp == 0.0f) {
             type = 0;
-        } else if (age == 1) {//男
+        } else if (sex == 1) {//男
             if (bwp < 60.0) {
                 type = 0;
             } else {
@@ -539,11 +539,11 @@ public class CbsUtil {
     /**
      * Returns 0 for zero, 1 for low and 2 for normal, with the bounds of getBWP_Type.
      */
-    public static int getBWPLevel(float bwp, int age) {
+    public static int getBWPLevel(float bwp, int sex) {
         int level = 0;
         if (bwp == 0.0f) {
             level = 0;
-        } else if (age == 1) {//男
+        } else if (sex == 1) {//男
             if (bwp < 60.0) {
                 level = 1;
             } else {
@@ -594,11 +594,11 @@ public class CbsUtil {
     /**
      * Returns 0 for zero, 1 for low and 2 for normal, with the height bands of getSLMDrawable.
      */
-    public static int getSLMDLevel(float slm, int age, int height) {
+    public static int getSLMDLevel(float slm, int sex, int height) {
         int level = 0;
         if (slm == 0.0f) {
             level = 0;
-        } else if (age == 1) {
+        } else if (sex == 1) {
             if (height < 160) {
                 if (slm < 38f) {
                     level = 1;
@@ -646,11 +646,11 @@ public class CbsUtil {
      * Returns 0 for both zero and low, and 1 for normal. Uses the same height bands and limits as
      * getSLMDLevel.
      */
-    public static int getSLM_Type(double slm, int age, int height) {
+    public static int getSLM_Type(double slm, int sex, int height) {
         int type = 0;
         if (slm == 0.0f) {
             type = 0;
-        } else if (age == 1) {
+        } else if (sex == 1) {
             if (height < 160) {
                 if (slm < 38f) {
                     type = 0;

@@ -55,13 +55,13 @@ public class IbsUtils {
      * 获取健康提示
      *
      * @param bean
-     * @param age
-     * @param hight
      * @param sex
+     * @param age
+     * @param height
      * @param weight
      * @return
      */
-    public static List<TypeModel> getHintMessage(CSBiasAPI.CSBiasDataV235 bean, int age, int hight, int sex, float weight, String[] msg) {
+    public static List<TypeModel> getHintMessage(CSBiasAPI.CSBiasDataV235 bean, int sex, int age, int height, float weight, String[] msg) {
         if (bean == null) {
             return new ArrayList<>();
         }
@@ -95,7 +95,7 @@ public class IbsUtils {
                     break;
                 case 1:
                     // Code 0 adds a low hint, 2 or 3 a high hint; any other code adds nothing.
-                    int bfp = IbsUtil.getBFP_Type(bean.BFP, age, hight);
+                    int bfp = IbsUtil.getBFP_Type(bean.BFP, sex, age);
                     if (bfp == 0) {
                         TypeModel typeModel = new TypeModel();
                         typeModel.setName(msg[4]);
@@ -109,7 +109,7 @@ public class IbsUtils {
                     }
                     break;
                 case 2:
-                    int bwp = IbsUtil.getBWP_Type(bean.BWP, age);
+                    int bwp = IbsUtil.getBWP_Type(bean.BWP, sex);
                     if (bwp == 0) {
                         TypeModel typeModel = new TypeModel();
                         typeModel.setName(msg[6]);
@@ -128,7 +128,7 @@ public class IbsUtils {
                     }
                     break;
                 case 4:
-                    int slm = IbsUtil.getSLM_Type(bean.SLM, age, sex);
+                    int slm = IbsUtil.getSLM_Type(bean.SLM, sex, height);
                     if (slm == 0) {
                         TypeModel typeModel = new TypeModel();
                         typeModel.setName(msg[8]);
@@ -137,7 +137,7 @@ public class IbsUtils {
                     }
                     break;
                 case 5:
-                    int bmc = IbsUtil.getBMC_Type(bean.BMC, age, weight);
+                    int bmc = IbsUtil.getBMC_Type(bean.BMC, sex, weight);
                     if (bmc == 0) {
                         TypeModel typeModel = new TypeModel();
                         typeModel.setName(msg[9]);
@@ -169,13 +169,13 @@ public class IbsUtils {
      * 获取ibs健康提示
      *
      * @param bean
-     * @param age
-     * @param hight
      * @param sex
+     * @param age
+     * @param height
      * @param weight
      * @return
      */
-    public static List<String> getHealthyHintMessage(IBSHistoricalEntitiy.DataBean.ListBean bean, int age, int hight, int sex, float weight, String[] msg) {
+    public static List<String> getHealthyHintMessage(IBSHistoricalEntitiy.DataBean.ListBean bean, int sex, int age, int height, float weight, String[] msg) {
         if (bean == null) {
             return new ArrayList<>();
         }
@@ -194,7 +194,7 @@ public class IbsUtils {
                     }
                     break;
                 case 1:
-                    int bfp = IbsUtil.getBFP_Type(bean.bodyFatPercentage, age, hight);
+                    int bfp = IbsUtil.getBFP_Type(bean.bodyFatPercentage, sex, age);
                     if (bfp == 0) {
                         listString.add(msg[4]);
                     } else if (bfp == 2 || bfp == 3) {
@@ -202,7 +202,7 @@ public class IbsUtils {
                     }
                     break;
                 case 2:
-                    int bwp = IbsUtil.getBWP_Type(bean.bodyWaterRate, age);
+                    int bwp = IbsUtil.getBWP_Type(bean.bodyWaterRate, sex);
                     if (bwp == 0) {
                         listString.add(msg[6]);
                     }
@@ -214,13 +214,13 @@ public class IbsUtils {
                     }
                     break;
                 case 4:
-                    int slm = IbsUtil.getSLM_Type(bean.muscleMass, age, sex);
+                    int slm = IbsUtil.getSLM_Type(bean.muscleMass, sex, height);
                     if (slm == 0) {
                         listString.add(msg[8]);
                     }
                     break;
                 case 5:
-                    int bmc = IbsUtil.getBMC_Type(bean.boneSaltContent, age, weight);
+                    int bmc = IbsUtil.getBMC_Type(bean.boneSaltContent, sex, weight);
                     if (bmc == 0) {
                         listString.add(msg[9]);
                     }

@@ -783,7 +783,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static Dialog ibsHonorDialog(boolean showShareButton, Activity activity, int bitmap, String conetnt,
+    public static Dialog ibsHonorDialog(boolean showShareButton, Activity activity, int bitmapRes, String conetnt,
                                         View.OnClickListener shareListener, View.OnClickListener okListener) {
         if (activity == null)
             return null;
@@ -797,8 +797,8 @@ public class DialogUtil {
         TextView tv_share = (TextView) dialog.findViewById(R.id.tv_share);
 
         tv_share.setVisibility(showShareButton ? View.VISIBLE : View.GONE);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(), bitmap);    //先转换成bitmap类
-        iv_honor.setImageBitmap(bitmap1);
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), bitmapRes);    //先转换成bitmap类
+        iv_honor.setImageBitmap(bitmap);
         if (!TextUtils.isEmpty(conetnt))
             tv_content.setText(conetnt);
 

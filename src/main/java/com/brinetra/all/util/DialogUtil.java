@@ -1154,8 +1154,8 @@ public class DialogUtil {
      * visible or gone explicitly according to their text.
      */
     public static Dialog myDialogInput2(Context context, final int type, String title, String hint, String confirmString,
-                                        String cancelString, final OnInputDialogClickListener listener,
-                                        final OnInputDialogClickListener listener2) {
+                                        String cancelString, final OnInputDialogClickListener confirmListener,
+                                        final OnInputDialogClickListener cancelListener) {
         final Dialog dialog = new Dialog(context, R.style.myDialog);
         dialog.setContentView(R.layout.dialog_input);
         TextView tv_title = (TextView) dialog.findViewById(R.id.dialog_title);
@@ -1191,17 +1191,17 @@ public class DialogUtil {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onCustomerListener(et_input.getText().toString().trim(), type);
+                if (confirmListener != null)
+                    confirmListener.onCustomerListener(et_input.getText().toString().trim(), type);
                 dialog.dismiss();
             }
         });
-        // The cancel path also hands over the typed text, through listener2.
+        // The cancel path also hands over the typed text, through cancelListener.
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null)
-                    listener2.onCustomerListener(et_input.getText().toString().trim(), type);
+                if (cancelListener != null)
+                    cancelListener.onCustomerListener(et_input.getText().toString().trim(), type);
                 dialog.dismiss();
             }
         });

@@ -530,9 +530,9 @@ public class HealthReportNewAdapter extends RecyclerView.Adapter<HealthReportNew
                 if (marginLeft > 0) {
                     marginLeft = marginLeft - 4f;
                 }
-                // The dp value goes through DisplayUtil.dip2px, and the cast then truncates the
-                // result toward zero.
-                int distance = (int) DisplayUtil.dip2px(mItemView.getContext(), marginLeft);
+                // The dp value goes through DisplayUtil.dip2px, which truncates the result toward
+                // zero.
+                int distance = DisplayUtil.dip2px(mItemView.getContext(), marginLeft);
                 // The cast requires the marker's parent to be a LinearLayout, otherwise it throws
                 // ClassCastException.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();

@@ -194,14 +194,14 @@ public class PushMessageReceiver extends MessageReceiver {
      * no Action
      *
      * @param context
-     * @param s       title
-     * @param s1      content
-     * @param s2      extra map
+     * @param title    title
+     * @param summary  content
+     * @param extraMap extra map
      */
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        super.onNotificationClickedWithNoAction(context, s, s1, s2);
-        LogDebugUtil.d(TAG, "onNotificationClickedWithNoAction title: " + s + ", summary: " + s1 + ", extraMap: " + s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        super.onNotificationClickedWithNoAction(context, title, summary, extraMap);
+        LogDebugUtil.d(TAG, "onNotificationClickedWithNoAction title: " + title + ", summary: " + summary + ", extraMap: " + extraMap);
     }
 
 

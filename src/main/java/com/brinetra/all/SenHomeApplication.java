@@ -562,8 +562,8 @@ public class SenHomeApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogDebugUtil.d(TAG, "init cloud channel error code: " + s + ", message: " + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                LogDebugUtil.d(TAG, "init cloud channel error code: " + errorCode + ", message: " + errorMessage);
             }
         });
         // The MiPush and Huawei channels are registered right after the Alibaba push service.
@@ -591,15 +591,15 @@ public class SenHomeApplication extends MultiDexApplication {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
-                        LogDebugUtil.d(TAG, "bind s: " + s + ", s1: " + s1);
+                    public void onFailed(String errorCode, String errorMessage) {
+                        LogDebugUtil.d(TAG, "bind s: " + errorCode + ", s1: " + errorMessage);
                     }
                 });
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogDebugUtil.d(TAG, "unbind s: " + s + ", s1: " + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                LogDebugUtil.d(TAG, "unbind s: " + errorCode + ", s1: " + errorMessage);
             }
         });
     }

@@ -111,16 +111,16 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
 
             // Rows 0 to 2 keep one or two decimals ("0.0#", 0.057 shows "0.06"). Later rows round
             // to a whole number ("#", 23.6 shows "24").
-            String str = position <= 2 ? df.format(data.getValues()) : df1.format(data.getValues());
-            String str1;
+            String valueText = position <= 2 ? df.format(data.getValues()) : df1.format(data.getValues());
+            String unitText;
             // The last row puts "%" before the unit. The span ends in the else branch subtract one
             // extra character so the "%" stays unstyled.
             if (position == mList.size() - 1) {
-                str1 = "%" + data.getUnit();
+                unitText = "%" + data.getUnit();
             } else {
-                str1 = data.getUnit();
+                unitText = data.getUnit();
             }
-            String result = String.format(value, str, str1);
+            String result = String.format(value, valueText, unitText);
             Spannable sp = new SpannableString(result);
 
             if (position <= 2) {

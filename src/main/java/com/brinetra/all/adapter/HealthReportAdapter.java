@@ -61,13 +61,13 @@ public class HealthReportAdapter extends PagerAdapter {
         this.mCallBack = mCallBack;
         mMap.clear();
     }
-    public void setData(List<IBSHistoricalEntitiy.DataBean.ListBean> list,String userName,String userImage,int userAge,int h,int sex){
+    public void setData(List<IBSHistoricalEntitiy.DataBean.ListBean> list,String userName,String userImage,int userAge,int userHeight,int sex){
         mList.clear();
         // The entries are copied into mList, so later changes to the caller's list do not affect
         // the pager.
         mList.addAll(list);
         this.userAge = userAge;
-        this.userHeight = h;
+        this.userHeight = userHeight;
         this.userSex = sex;
         this.userImage = userImage;
         this.userName = userName;

@@ -248,7 +248,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
         float body = Float.valueOf(ibsTableEntity.bodyVaule);
         int sex = ibsTableEntity.sex;
         // The default unit "%" is used by body fat, water and protein.
-        String str = "%";
+        String unit = "%";
         // A recycled weight label that now shows another row is no longer the weight label.
         if (position != 1 && holder.tv_lable == textViewWeight) {
             textViewWeight = null;
@@ -259,7 +259,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 0:
                 holder.tv_lable.setVisibility(View.INVISIBLE);
                 holder.iv_arrow.setVisibility(View.GONE);
-                str = "";
+                unit = "";
 
                 break;
 
@@ -270,7 +270,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
                 // Row 1 must be bound before rows 2 and 8 and before a report or detail click.
                 // Otherwise they read zero or a weight left from earlier data.
                 weight = body;
-                str = isKg ? "kg" : "lb";
+                unit = isKg ? "kg" : "lb";
 
                 if (historyAvgEntity != null) {
 
@@ -287,7 +287,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
                     CbsUtil.getBmiweightDrawable(textViewWeight, body);
                 }
                 CbsUtil.getBmiDrawable(holder.tv_lable, body);
-                str = "";
+                unit = "";
                 if (historyAvgEntity != null) {
                     CbsUtil.setArrowImageResource(holder.iv_arrow, body, historyAvgEntity.bodyMassIndex);
                 }
@@ -312,7 +312,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 5:
                 /* BASAL METABOLISM */
                 holder.tv_lable.setVisibility(View.INVISIBLE);
-                str = "";
+                unit = "";
                 if (historyAvgEntity != null) {
                     CbsUtil.setArrowImageResource(holder.iv_arrow, body, historyAvgEntity.basalMetabolism);
                 }
@@ -322,7 +322,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 6:
                 /* VisceralFat */
                 CbsUtil.getVFRDrawable(holder.tv_lable, body);
-                str = getString(R.string.ibs_body_state_visceral_fat_unit);
+                unit = getString(R.string.ibs_body_state_visceral_fat_unit);
                 if (historyAvgEntity != null) {
                     CbsUtil.setArrowImageResource(holder.iv_arrow, body, historyAvgEntity.visceralFatGrade);
                 }
@@ -331,7 +331,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 7:
                 /* SLM */
                 CbsUtil.getSLMDrawable(holder.tv_lable, body, sex, ibsTableEntity.height);
-                str = isKg ? "kg" : "lb";
+                unit = isKg ? "kg" : "lb";
 
                 if (historyAvgEntity != null) {
                     CbsUtil.setArrowImageResource(holder.iv_arrow, body, historyAvgEntity.muscleMass);
@@ -341,7 +341,7 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             case 8:
                 /* BONE */
                 CbsUtil.getBMCDrawable(holder.tv_lable, body, sex, weight);
-                str = isKg ? "kg" : "lb";
+                unit = isKg ? "kg" : "lb";
                 if (historyAvgEntity != null) {
                     CbsUtil.setArrowImageResource(holder.iv_arrow, body, historyAvgEntity.boneSaltContent);
                 }
@@ -370,12 +370,12 @@ public class CBSTableAdapter extends SimpleRecAdapter<IbsTableEntity, CBSTableAd
             // Only weight, muscle and bone are masses, so only they are converted to pounds.
             if (position == 1 || position == 7 || position == 8) {
                 if (isKg) {
-                    holder.tv_text_vaule.setText(df1.format(body) + str);
+                    holder.tv_text_vaule.setText(df1.format(body) + unit);
                 } else {
-                    holder.tv_text_vaule.setText(IbsUtils.getLbWeight(body) + str);
+                    holder.tv_text_vaule.setText(IbsUtils.getLbWeight(body) + unit);
                 }
             } else {
-                holder.tv_text_vaule.setText(df1.format(body) + str);
+                holder.tv_text_vaule.setText(df1.format(body) + unit);
             }
         }
     }

@@ -223,13 +223,13 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
          */
         private String getHchoDay(float value) {
             // 0.15 gives (0.10)^1.1 × 30.24, about 2.40, shown as "2.4". Zero formats as "0.0".
-            double mC = value;
+            double concentration = value;
 
-            double mD = 0;
-            if (mC >= 0.05) {
-                mD = Math.pow(mC - 0.05, 1.1) * 30.24;
+            double dailyIntake = 0;
+            if (concentration >= 0.05) {
+                dailyIntake = Math.pow(concentration - 0.05, 1.1) * 30.24;
             }
-            return df.format(mD);
+            return df.format(dailyIntake);
         }
 
         /**
@@ -238,13 +238,13 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
          * @return
          */
         private String getTvocDay(float value) {
-            double mC = value;
+            double concentration = value;
 
-            double mD = 0;
-            if (mC >= 0.05) {
-                mD = Math.pow(mC - 0.05, 1.1) * 30.24;
+            double dailyIntake = 0;
+            if (concentration >= 0.05) {
+                dailyIntake = Math.pow(concentration - 0.05, 1.1) * 30.24;
             }
-            return df.format(mD);
+            return df.format(dailyIntake);
         }
 
         /**

@@ -120,7 +120,7 @@ public class HealthReportAdapter extends PagerAdapter {
         TextView testTime = view.findViewById(R.id.testTime);
         ImageView left = view.findViewById(R.id.left);
         ImageView right = view.findViewById(R.id.right);
-        TextView minus = view.findViewById(R.id.minuteNumber);
+        TextView minuteNumber = view.findViewById(R.id.minuteNumber);
         TextView tv_ma_age = view.findViewById(R.id.tv_ma_age);
         TextView analysis = view.findViewById(R.id.analysis);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -160,11 +160,11 @@ public class HealthReportAdapter extends PagerAdapter {
         // Enlarges every character except the last one to 30dp. The same pattern is used for the
         // metabolic age below.
         minutesSpan.setSpan(new AbsoluteSizeSpan(30,true),0,minutesString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE );
-        minus.setText(minutesSpan);
+        minuteNumber.setText(minutesSpan);
 
-        String raString = String.format(container.getContext().getResources().getString(R.string.health_report_ma), entity.metabolicAge<=0?"--":entity.metabolicAge+"");
-        SpannableString maSpan = new SpannableString(raString);
-        maSpan.setSpan(new AbsoluteSizeSpan(30,true),0,raString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE );
+        String maString = String.format(container.getContext().getResources().getString(R.string.health_report_ma), entity.metabolicAge<=0?"--":entity.metabolicAge+"");
+        SpannableString maSpan = new SpannableString(maString);
+        maSpan.setSpan(new AbsoluteSizeSpan(30,true),0,maString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE );
         tv_ma_age.setText(maSpan);
         // Only the first two hints are used, joined with no separator. When there are none, the
         // fixed hydration text below is shown.

@@ -255,10 +255,10 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
         private String getPmDay(float value) {
             // No lower cut-off here. 10 gives 10^1.05 × 30.24, about 339.3. A negative reading
             // makes Math.pow return NaN.
-            double mC = value;
+            double concentration = value;
 
-            double mD = Math.pow(mC, 1.05) * 30.24;
-            return df.format(mD);
+            double dailyIntake = Math.pow(concentration, 1.05) * 30.24;
+            return df.format(dailyIntake);
         }
 
         /**

@@ -42,8 +42,7 @@ public class NomalQuestionAdapter extends RecyclerAdapter<QuestionAnserListResul
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.help_item_nomal_question, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class NoticeAdapter extends RecyclerAdapter<NoticeListResult.DataBean.Mes
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.my_item_contact_notice, parent, false);
-        ViewHolder viewHolder = new ViewHolder(root);
-        return viewHolder;
+        return new ViewHolder(root);
     }
 
     @Override

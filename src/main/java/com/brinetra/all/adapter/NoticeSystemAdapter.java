@@ -35,8 +35,7 @@ public class NoticeSystemAdapter extends RecyclerAdapter<MsgBean, NoticeSystemAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.my_item_notice_system, parent, false);
-        ViewHolder viewHolder = new ViewHolder(root);
-        return viewHolder;
+        return new ViewHolder(root);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ProductAdapter extends RecyclerAdapter<Product, ProductAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_product_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(root);
-        return viewHolder;
+        return new ViewHolder(root);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ProductCategoryAdapter extends RecyclerAdapter<ProductCategory, Pro
         // view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_product_category_item,
                 parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

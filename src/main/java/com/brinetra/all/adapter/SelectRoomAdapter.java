@@ -39,8 +39,7 @@ public class SelectRoomAdapter extends RecyclerAdapter<Room, SelectRoomAdapter.V
     @Override
     public SelectRoomAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_select_room_item, parent, false);
-        SelectRoomAdapter.ViewHolder viewHolder = new SelectRoomAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SelectRoomAdapter.ViewHolder(view);
     }
 
     @Override

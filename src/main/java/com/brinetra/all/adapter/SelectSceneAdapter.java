@@ -36,8 +36,7 @@ public class SelectSceneAdapter extends RecyclerAdapter<SceneModel, SelectSceneA
     @Override
     public SelectSceneAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_select_scene_item, parent, false);
-        SelectSceneAdapter.ViewHolder viewHolder = new SelectSceneAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SelectSceneAdapter.ViewHolder(view);
     }
 
     @Override

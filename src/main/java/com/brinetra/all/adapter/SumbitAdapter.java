@@ -65,8 +65,7 @@ public class SumbitAdapter extends RecyclerView.Adapter<SumbitAdapter.ViewHolder
     @Override
     public SumbitAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sumbit, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

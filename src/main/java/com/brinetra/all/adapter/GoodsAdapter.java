@@ -74,10 +74,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         holder.name.setText(o.recommendTitle);
         // The price gets a yuan sign, so price 99 shows as "¥99".
         holder.tvPrice.setText("¥"+o.price);
-        GoodsAdapter.ViewHolder vh = holder;
 
         //给ItemView添加点击事件
-        vh.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onItemClickListener != null){

@@ -67,13 +67,13 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(GoodsAdapter.ViewHolder holder, final int position) {
-        PageGoods o = mList.get(position);
-        Glide.with(mContext).load(o.recommendIcon).into(holder.imageView) ;
+        PageGoods goods = mList.get(position);
+        Glide.with(mContext).load(goods.recommendIcon).into(holder.imageView) ;
 
-        holder.title.setText(o.recommendSubTitle);
-        holder.name.setText(o.recommendTitle);
+        holder.title.setText(goods.recommendSubTitle);
+        holder.name.setText(goods.recommendTitle);
         // The price gets a yuan sign, so price 99 shows as "¥99".
-        holder.tvPrice.setText("¥"+o.price);
+        holder.tvPrice.setText("¥"+goods.price);
 
         //给ItemView添加点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {

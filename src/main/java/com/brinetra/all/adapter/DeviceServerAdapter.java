@@ -47,7 +47,7 @@ public class DeviceServerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final GoodsRecommd peopleBeans= mData.get(position);
+        final GoodsRecommd goodsRecommd= mData.get(position);
         ViewHolder mHolder;
         View view;
         // Standard convertView reuse: the holder travels in the view's tag, so findViewById runs
@@ -65,7 +65,7 @@ public class DeviceServerAdapter extends BaseAdapter {
             mHolder = (ViewHolder) view.getTag();
         }
 
-        mHolder.btn_setting.setText(peopleBeans.typeName);
+        mHolder.btn_setting.setText(goodsRecommd.typeName);
         mHolder.btn_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class DeviceServerAdapter extends BaseAdapter {
                 Intent intent = new Intent(context,GoodsRecommdDetailsActivity.class);
                 context.startActivity(intent);
 
-                List<PageGoods> productRecommendList = peopleBeans.productRecommendList;
+                List<PageGoods> productRecommendList = goodsRecommd.productRecommendList;
 
                 Global.list.clear();
                 Global.list.addAll(productRecommendList);

@@ -57,7 +57,7 @@ public class DeviceServerAdapter extends BaseAdapter {
             // The item is inflated with a null parent, so layout params on the item root are not
             // applied.
             view = LayoutInflater.from(context).inflate(R.layout.item_device, null, false);
-            mHolder.btn_setting=view.findViewById(R.id.tv_devicename);
+            mHolder.tv_devicename=view.findViewById(R.id.tv_devicename);
             view.setTag(mHolder);
 
         }else{
@@ -65,8 +65,8 @@ public class DeviceServerAdapter extends BaseAdapter {
             mHolder = (ViewHolder) view.getTag();
         }
 
-        mHolder.btn_setting.setText(goodsRecommd.typeName);
-        mHolder.btn_setting.setOnClickListener(new View.OnClickListener() {
+        mHolder.tv_devicename.setText(goodsRecommd.typeName);
+        mHolder.tv_devicename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -86,7 +86,7 @@ public class DeviceServerAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView btn_setting;
+        TextView tv_devicename;
     }
 
 

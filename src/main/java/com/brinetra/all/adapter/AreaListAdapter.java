@@ -53,10 +53,10 @@ public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position)
     {
-        KernalMEF200Detail newgoods = mList.get(position);
+        KernalMEF200Detail area = mList.get(position);
          // Loads the area icon asynchronously into the row's image view.
-         Glide.with(mContext).load(newgoods.areaIcon).into(holder.imageView);
-        holder.title.setText(newgoods.areaName);
+         Glide.with(mContext).load(area.areaIcon).into(holder.imageView);
+        holder.title.setText(area.areaName);
 
         // The listener captures the position at bind time, and the click reports that index.
         holder.itemView.setOnClickListener(new View.OnClickListener()

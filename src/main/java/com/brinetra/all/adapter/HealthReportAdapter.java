@@ -169,13 +169,13 @@ public class HealthReportAdapter extends PagerAdapter {
         // Only the first two hints are used, joined with no separator. When there are none, the
         // fixed hydration text below is shown.
         List<String> list = IbsUtils.getHealthyHintMessage(entity,userSex,userAge,userHeight,entity.weight,new String[12]);
-        String string = "成人一天需补水 2L~2.5L。原则上补水应为少量多次，口渴前补水为宜。";
+        String hintText = "成人一天需补水 2L~2.5L。原则上补水应为少量多次，口渴前补水为宜。";
         if(list.size()>=2){
-            string = list.get(0)+list.get(1);
+            hintText = list.get(0)+list.get(1);
         }else if(list.size()>0){
-            string = list.get(0);
+            hintText = list.get(0);
         }
-        Spanned spanned  = Html.fromHtml(String.format(container.getContext().getResources().getString(R.string.health_report_analysis),string));
+        Spanned spanned  = Html.fromHtml(String.format(container.getContext().getResources().getString(R.string.health_report_analysis),hintText));
         // toString drops any styling from Html.fromHtml, so the only spans are the two set here.
         SpannableString indication = new SpannableString(spanned.toString());
         // The first 5 characters get the size and color. The formatted string must be at least 5

@@ -107,7 +107,7 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
 
             mName.setText(data.getName());
 
-            String value = mItemView.getContext().getResources().getString(R.string.mex10ble_control_values);
+            String valuesFormat = mItemView.getContext().getResources().getString(R.string.mex10ble_control_values);
 
             // Rows 0 to 2 keep one or two decimals ("0.0#", 0.057 shows "0.06"). Later rows round
             // to a whole number ("#", 23.6 shows "24").
@@ -120,7 +120,7 @@ public class Mex10BleControlAdapter extends RecyclerView.Adapter<Mex10BleControl
             } else {
                 unitText = data.getUnit();
             }
-            String result = String.format(value, valueText, unitText);
+            String result = String.format(valuesFormat, valueText, unitText);
             Spannable sp = new SpannableString(result);
 
             if (position <= 2) {

@@ -88,8 +88,8 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
     @NonNull
     @Override
     public SubHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.nhealth_report_new_item_layout, parent, false);
-        return new SubHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nhealth_report_new_item_layout, parent, false);
+        return new SubHolder(view);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class NHealthReportNewAdapter extends RecyclerView.Adapter<NHealthReportN
         @NonNull
         @Override
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.cbs_health_report_new_sub_item_layout, parent, false);
-            return new Holder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cbs_health_report_new_sub_item_layout, parent, false);
+            return new Holder(view);
         }
 
         @Override

@@ -60,19 +60,19 @@ public class NewsAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mItemView;
+        View itemView;
         switch (viewType) {
             case TYPE_CONTENT: {
-                mItemView = mInflater.inflate(R.layout.news_answer_list_item_layout, parent, false);
-                return new Holder(mItemView);
+                itemView = mInflater.inflate(R.layout.news_answer_list_item_layout, parent, false);
+                return new Holder(itemView);
             }
             case TYPE_NO_MORE: {
-                mItemView = mInflater.inflate(R.layout.news_answer_no_more_item_layout, parent, false);
-                return new NoMoreHolder(mItemView);
+                itemView = mInflater.inflate(R.layout.news_answer_no_more_item_layout, parent, false);
+                return new NoMoreHolder(itemView);
             }
             case TYPE_EMPTY: {
-                mItemView = mInflater.inflate(R.layout.news_content_empty_item_layout, parent, false);
-                return new EmptyHolder(mItemView);
+                itemView = mInflater.inflate(R.layout.news_content_empty_item_layout, parent, false);
+                return new EmptyHolder(itemView);
             }
         }
         // Reached only for a view type other than the three constants.

@@ -44,9 +44,7 @@ public class NoticeDeviceAdapter extends RecyclerAdapter<MsgBean, NoticeDeviceAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.my_item_notice_system_device, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

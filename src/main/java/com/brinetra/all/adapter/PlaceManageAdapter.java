@@ -94,8 +94,7 @@ public class PlaceManageAdapter extends SimpleRecAdapter<SceneModel, PlaceManage
             if (!TextUtils.isEmpty(item.getInternationalCity()) && item.getInternationalCity().contains(",")) {
 
                 String internationalCity = item.getInternationalCity();
-                String substring = internationalCity.substring(0, internationalCity.indexOf(","));
-                holder.tv_loc.setText(substring);
+                holder.tv_loc.setText(internationalCity.substring(0, internationalCity.indexOf(",")));
 
             } else {
 

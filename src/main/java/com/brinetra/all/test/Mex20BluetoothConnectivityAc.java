@@ -568,12 +568,12 @@ public class Mex20BluetoothConnectivityAc extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MsgHolder viewGroup, int i) {
+        public void onBindViewHolder(@NonNull MsgHolder holder, int i) {
             Message msg = mMsgList.get(i);
-            viewGroup.text1.setText(msg.text);
+            holder.text1.setText(msg.text);
             // ARGB values: notifications in red, other messages in black.
             int color = msg.isNotification ? 0xffff0000 : 0xff000000;
-            viewGroup.text1.setTextColor(color);
+            holder.text1.setTextColor(color);
         }
 
         @Override

@@ -383,9 +383,9 @@ public class Mex20BluetoothConnectivityAc extends BaseActivity {
             StringBuffer sb = new StringBuffer();
             // Bytes 9 to 14 form the device MAC, each hex-formatted and followed by ':'.
             for (int i = 9; i < 15; i++) {
-                String size = ConnectUtil.getHex(data[i]);
-                System.out.println("base---data--->"+size);
-                sb.append(size + ":");
+                String hexByte = ConnectUtil.getHex(data[i]);
+                System.out.println("base---data--->"+hexByte);
+                sb.append(hexByte + ":");
             }
             // Drops the trailing ':', so six parts give five separators.
             macAddress = sb.toString().substring(0, sb.toString().length() - 1);

@@ -72,9 +72,9 @@ public class TestAc extends AppCompatActivity{
         // FLAG_UPDATE_CURRENT keeps an existing PendingIntent with request code 0 and updates its
         // extras instead of creating a new one.
         builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, TestAc.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        Notification build = builder.build();
-        NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mManager.notify(0, build);
+        Notification notification = builder.build();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, notification);
 
     }
 

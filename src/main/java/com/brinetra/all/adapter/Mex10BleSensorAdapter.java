@@ -180,10 +180,10 @@ public class Mex10BleSensorAdapter extends RecyclerView.Adapter<Mex10BleSensorAd
 
             mSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Fires for drags and for setProgress calls alike, so the model follows the
                     // bar either way.
-                    updateNumber(model, i, position);
+                    updateNumber(model, progress, position);
                 }
 
                 @Override
@@ -207,9 +207,9 @@ public class Mex10BleSensorAdapter extends RecyclerView.Adapter<Mex10BleSensorAd
          * value, which the bar does not report again, so this runs at most twice per change. The
          * text must be formatted the same way as in initData.
          */
-        private void updateNumber(SensorCalibrationModel model, int i, int position) {
-            model.setNumber(i);
-            mSb.setProgress(i);
+        private void updateNumber(SensorCalibrationModel model, int progress, int position) {
+            model.setNumber(progress);
+            mSb.setProgress(progress);
             if (position <= 1) {
                 mNumber.setText(String.format("%s%s", df.format((model.getNumber() - model.getMax() / 2) * 1.0f / model.getMultiple()), model.getUnit()));
             } else {

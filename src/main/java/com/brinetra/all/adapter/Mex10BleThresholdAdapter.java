@@ -179,10 +179,10 @@ public class Mex10BleThresholdAdapter extends RecyclerView.Adapter<Mex10BleThres
 
             mSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Fires for drags and for setProgress calls alike, so the model follows the
                     // bar either way.
-                    updateNumber(model, i, position);
+                    updateNumber(model, progress, position);
                 }
 
                 @Override
@@ -205,9 +205,9 @@ public class Mex10BleThresholdAdapter extends RecyclerView.Adapter<Mex10BleThres
          * Writes the model before moving the bar. The bar then calls back here with the same
          * value, which it does not report again. The text must match initData.
          */
-        private void updateNumber(SensorCalibrationModel model, int i, int position) {
-            model.setNumber(i);
-            mSb.setProgress(i);
+        private void updateNumber(SensorCalibrationModel model, int progress, int position) {
+            model.setNumber(progress);
+            mSb.setProgress(progress);
             if (position <= 1) {
                 mNumber.setText(String.format("%s%s", df.format(model.getNumber() * 1.0f / model.getMultiple()), model.getUnit()));
             } else {

@@ -129,7 +129,7 @@ public class LoginActP extends XPresent<LoginActivity> {
                         if (result.getCode() == ConfigUtil.ok && result.getData() != null) {
 
                             if (!result.getData().isHasPw()){
-                                Router.newIntent((LoginActivity) getV())
+                                Router.newIntent(getV())
                                         .to(LoginSetNickNameActivity.class)
                                         .putString("nickName",result.getData().getNickname())
                                         .launch();
@@ -212,7 +212,7 @@ public class LoginActP extends XPresent<LoginActivity> {
                             BusProvider.getBus().post(new MainRefreshEvent(true));
                             if (!result.getData().isHasPw()){
                                 if (getV() == null) return;
-                                Router.newIntent((LoginActivity) getV())
+                                Router.newIntent(getV())
                                         .to(LoginSetNickNameActivity.class)
                                         .putString("nickName",result.getData().getNickname())
                                         .launch();
@@ -347,7 +347,7 @@ public class LoginActP extends XPresent<LoginActivity> {
                             pref.putInt("user_id", ConfigUtil.USER_ID);
 
                             if (!result.getData().isHasPw()){
-                                Router.newIntent((LoginActivity) getV())
+                                Router.newIntent(getV())
                                         .to(LoginSetNickNameActivity.class)
                                         .putString("nickName",result.getData().getNickname())
                                         .launch();
@@ -362,7 +362,7 @@ public class LoginActP extends XPresent<LoginActivity> {
                                 }
                             }
                         } else if (result.getCode() == 103) {
-                            Router.newIntent((LoginActivity) getV())
+                            Router.newIntent(getV())
                                     .to(SanfangBindPhoneActivity.class)
                                     .putString("openid", openid)
                                     .putString("type", type)

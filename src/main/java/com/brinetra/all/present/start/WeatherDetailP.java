@@ -36,7 +36,7 @@ public class WeatherDetailP extends XPresent<WeatherDetailActivity> {
         // below the immersive status bar. Below KitKat it is left as is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTintManager tintManager=new SystemBarTintManager(getV());
-            View top_statusBar = (View)getV().findViewById(R.id.base_titlebar_status_padding);
+            View top_statusBar = getV().findViewById(R.id.base_titlebar_status_padding);
             top_statusBar.setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
         }
     }

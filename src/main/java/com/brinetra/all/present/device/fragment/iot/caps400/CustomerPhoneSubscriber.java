@@ -4,7 +4,6 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.brinetra.all.model.CustomerPhoneResult;
 import com.brinetra.all.net.MyApiSubscriber;
-import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiControlFragment;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.LogDebugUtil;
 import com.brinetra.all.util.ToastUtil;
@@ -23,25 +22,25 @@ class CustomerPhoneSubscriber extends MyApiSubscriber<CustomerPhoneResult> {
 
     @Override
     protected void onFail(NetError error) {
-        ((CAPS400WifiControlFragment) presenter.getV()).dissDialog();
-        ((CAPS400WifiControlFragment) presenter.getV()).showTs(error.getMessage());
+        presenter.getV().dissDialog();
+        presenter.getV().showTs(error.getMessage());
     }
 
     @Override
     public void onNext(CustomerPhoneResult customerPhoneBean) {
         int code = customerPhoneBean.getCode();
-        ((CAPS400WifiControlFragment) presenter.getV()).dissDialog();
+        presenter.getV().dissDialog();
         LogDebugUtil.d(Caps400WifiControlP.TAG, "code: " + code);
         // A toast with the server message appears when the code is not ok, or when the data list
         // is null or empty.
         if (code == ConfigUtil.ok) {
             if (customerPhoneBean.data != null && customerPhoneBean.data.size() > 0) {
             } else {
-                ToastUtil.showLong(((CAPS400WifiControlFragment) presenter.getV()).getContext(), customerPhoneBean.getMessage());
+                ToastUtil.showLong(presenter.getV().getContext(), customerPhoneBean.getMessage());
             }
 
         } else {
-            ToastUtil.showLong(((CAPS400WifiControlFragment) presenter.getV()).getContext(), customerPhoneBean.getMessage());
+            ToastUtil.showLong(presenter.getV().getContext(), customerPhoneBean.getMessage());
         }
         super.onNext(customerPhoneBean);
     }

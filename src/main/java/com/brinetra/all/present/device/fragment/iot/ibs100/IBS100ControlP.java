@@ -915,9 +915,9 @@ public class IBS100ControlP extends XPresent<IBS100ControlFragment> {
             // mGetImageType must be set first; any value other than the two constants opens
             // nothing.
             if (mGetImageType == GET_IMAGE_FROM_CAMERA) {
-                PictureUtil.getImageFromCamera(((IBS100ControlFragment) getV()).getActivity());
+                PictureUtil.getImageFromCamera(getV().getActivity());
             } else if (mGetImageType == GET_IMAGE_FROM_ALBUM) {
-                PictureUtil.getImageFromAlbum(((IBS100ControlFragment) getV()).getActivity());
+                PictureUtil.getImageFromAlbum(getV().getActivity());
             }
         }
     }

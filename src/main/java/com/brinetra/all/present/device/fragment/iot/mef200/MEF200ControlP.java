@@ -511,13 +511,13 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
             mTypeModel.setType(changeUnitValue(currHcho) > (getUnitType() == 0 ? THRESHOLD_HCHO : THRESHOLD_HCHO_CHANGER) ? 1 : 0);
             // red compares the fragment's hcho field against the converted reading, so both must
             // be in the same unit.
-            mTypeModel.red = ((MEF200ControlFragment) getV()).hcho < changeUnitValue(currHcho) ? true : false;
+            mTypeModel.red = getV().hcho < changeUnitValue(currHcho) ? true : false;
         } else if (type == 1) {           //TVOC数据
 
             currTvoc = currTvoc >= maxTvoc ? maxTvoc : currTvoc;
             mTypeModel.setValues(changeUnitValue(currTvoc));
             mTypeModel.setType(changeUnitValue(currTvoc) > (getUnitType() == 0 ? THRESHOLD_TVOC : THRESHOLD_TVOC_CHANGER) ? 1 : 0);
-            mTypeModel.red = ((MEF200ControlFragment) getV()).tvoc < changeUnitValue(currTvoc) ? true : false;
+            mTypeModel.red = getV().tvoc < changeUnitValue(currTvoc) ? true : false;
         } else if (type == 2) {
             //温度
             mTypeModel.setValues(currTemp);
@@ -544,7 +544,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         }
 
         List<TypeModel> mList = new ArrayList<TypeModel>();
-        List<TypeModel> mNewList = ((MEF200ControlFragment) getV()).mBarChartsList;
+        List<TypeModel> mNewList = getV().mBarChartsList;
         mNewList.add(addDevicesData(type, currTime));
 
         //只取最近 maxLines 范围内的数据

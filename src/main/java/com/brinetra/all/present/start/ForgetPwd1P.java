@@ -26,11 +26,11 @@ import java.util.Map;
 public class ForgetPwd1P extends XPresent<ForgetPwdActivity1> {
     /**
      * 获取验证码图片
-     * @param str
+     * @param keyUUID
      * @param iv
      */
-    public void getVerificationImg(String str, ImageView iv){
-        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + str;
+    public void getVerificationImg(String keyUUID, ImageView iv){
+        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
         ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, iv);
     }
 

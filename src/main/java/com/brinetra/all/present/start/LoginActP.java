@@ -43,8 +43,8 @@ import java.util.Map;
 public class LoginActP extends XPresent<LoginActivity> {
     private int loginType;
 
-    public void getVerificationImg(String et, final ImageView iv) {
-        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + et;
+    public void getVerificationImg(String keyUUID, final ImageView iv) {
+        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
         ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, iv);
     }
 

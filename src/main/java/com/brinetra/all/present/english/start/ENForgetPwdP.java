@@ -29,8 +29,8 @@ public class ENForgetPwdP extends XPresent<ENForgetPwdActivity> {
     /**
      * Load the verification image
      */
-    public void getVerificationImg(String url, ImageView img) {
-        String imgUrl = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + url;
+    public void getVerificationImg(String keyUUID, ImageView img) {
+        String imgUrl = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
         ImageUtil.loadImage(getV(), imgUrl, R.drawable.code_2, R.drawable.code_1, img);
     }
 

@@ -27,8 +27,7 @@ public class DeviceActiveAirResultSucceedP extends XPresent<DeviceActiveAirResul
                 R.string.active_device_net : R.string.device_reset_title);
         getV().getTitleTextView().setTextColor(getV().getResources().getColor(R.color.black));
 
-        String str = getV().getString(R.string.btn_view_device);
-        getV().setBtnOperation(str);
+        getV().setBtnOperation(getV().getString(R.string.btn_view_device));
         getV().setTvActiveSuccess(configureType == 1 ?
                 getV().getString(R.string.status_active_succeed) : getV().getString(R.string.status_reset_succeed));
         getV().getLeftTextView().setOnClickListener(new View.OnClickListener() {

@@ -186,7 +186,6 @@ public class EditPersonalInfoP extends XPresent<EditPersonalInfoActivity>{
      */
     public List<CityModel> queryCityModel(int pid) {
         RealmResults<CityModel> models = mRealm.where(CityModel.class).equalTo("pid", pid).findAll();
-        List<CityModel> cityModelList = mRealm.copyFromRealm(models);
-        return cityModelList;
+        return mRealm.copyFromRealm(models);
     }
 }

@@ -389,8 +389,7 @@ public class GPSTrailP extends XPresent<GPSTrailActivity> {
         // Raw values pack degrees and minutes as dddmm.mmm. For example, 3015.0 → 30.15 → 30 +
         // 0.15 / 0.6 = 30.25 degrees.
         final double originValue = raw / 100;
-        double result = (int) originValue + (originValue - (int) originValue) / 0.6;
-        return result;
+        return (int) originValue + (originValue - (int) originValue) / 0.6;
     }
 
     private int calculateDeltaTime(GPSTrailDetailResult.TrailDetail.Detail previousDetail, GPSTrailDetailResult.TrailDetail.Detail detail) {

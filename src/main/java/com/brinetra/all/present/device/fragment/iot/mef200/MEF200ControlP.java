@@ -696,8 +696,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
      */
     public String getUUID() {
         UUID uuid = UUID.randomUUID();
-        String uuidValue = uuid.toString();
-        return uuidValue;
+        return uuid.toString();
     }
 
     //校准提示对话框

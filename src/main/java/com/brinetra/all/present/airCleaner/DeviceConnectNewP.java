@@ -17,6 +17,7 @@ import com.brinetra.all.ui.airCleaner.DeviceActiveAirResultFailedActivity;
 import com.brinetra.all.ui.airCleaner.DeviceConnectNewActivity;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.LogDebugUtil;
+import com.brinetra.all.util.RequestCode;
 import com.tencent.mm.opensdk.utils.Log;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ public class DeviceConnectNewP extends XPresent<DeviceConnectNewActivity> {
     public void launchWifiSetting() {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         // Request code 1001 must match the case handled in onActivityResult.
-        getV().startActivityForResult(intent, 1001);
+        getV().startActivityForResult(intent, RequestCode.REQUEST_CONNECT_WIFI);
     }
 
     /**
@@ -49,7 +50,7 @@ public class DeviceConnectNewP extends XPresent<DeviceConnectNewActivity> {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1001:
+            case RequestCode.REQUEST_CONNECT_WIFI:
                 updateWifiName();
                 break;
             default:

@@ -10,6 +10,7 @@ import com.brinetra.all.R;
 import com.brinetra.all.ui.configureNet.DeviceActiveProductConnectActivity;
 import com.brinetra.all.util.Constants;
 import com.brinetra.all.util.DeviceUtils;
+import com.brinetra.all.util.RequestCode;
 
 /**
  * @Brif 激活产品网络链接
@@ -51,7 +52,7 @@ public class DeviceActiveProductConnectP extends XPresent<DeviceActiveProductCon
     public void launchWifiSetting() {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         // Request code 1001 must match the check in onActivityResult.
-        getV().startActivityForResult(intent, 1001);
+        getV().startActivityForResult(intent, RequestCode.REQUEST_CONNECT_WIFI);
     }
 
     public void updateWifiName() {
@@ -61,7 +62,7 @@ public class DeviceActiveProductConnectP extends XPresent<DeviceActiveProductCon
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The SSID is re-read whatever resultCode comes back from the settings screen.
-        if (requestCode == 1001) {
+        if (requestCode == RequestCode.REQUEST_CONNECT_WIFI) {
             updateWifiName();
         }
     }

@@ -18,6 +18,7 @@ import com.brinetra.all.ui.configureNet.DeviceActiveResultFailedActivity;
 import com.brinetra.all.ui.configureNet.DeviceConnectActivity;
 import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.LogDebugUtil;
+import com.brinetra.all.util.RequestCode;
 import com.tencent.mm.opensdk.utils.Log;
 
 import java.util.Map;
@@ -32,11 +33,11 @@ public class DeviceConnectP extends XPresent<DeviceConnectActivity> {
     public void launchWifiSetting() {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         // 1001 must match the request code checked in onActivityResult, so change both together.
-        getV().startActivityForResult(intent, 1001);
+        getV().startActivityForResult(intent, RequestCode.REQUEST_CONNECT_WIFI);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001) {
+        if (requestCode == RequestCode.REQUEST_CONNECT_WIFI) {
             updateWifiName();
         }
     }

@@ -605,9 +605,9 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
      * Shows the elapsed time as mm:ss and returns false without touching the view when it is over
      * 300. Example: 125 is shown as "02:05", and 45 as "00:45".
      */
-    public boolean setLoadingTime(TextView textView, String data, String data1) {
+    public boolean setLoadingTime(TextView textView, String highByte, String lowByte) {
         // This local shadows the field of the same name. The field is never read here.
-        int time = Math.abs(ConnectUtil.getHexTime(data, data1));
+        int time = Math.abs(ConnectUtil.getHexTime(highByte, lowByte));
 
         LogUtils.e(TAG, "TIME = LONGG" + time);
         if (time > 300) {
@@ -625,14 +625,14 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
     }
 
     /**
-     * Returns true when either argument is null or empty, and also when the time span between them
-     * is 300 or less.
+     * Returns true when either byte is null or empty, and also when the time the two bytes give is
+     * 300 or less.
      */
-    public boolean isLoadTime(String nearTime, String longTime) {
-        if (nearTime == null || TextUtils.isEmpty(nearTime) || longTime == null || TextUtils.isEmpty(longTime)) {
+    public boolean isLoadTime(String highByte, String lowByte) {
+        if (highByte == null || TextUtils.isEmpty(highByte) || lowByte == null || TextUtils.isEmpty(lowByte)) {
             return true;
         }
-        int time = Math.abs(ConnectUtil.getHexTime(nearTime, longTime));
+        int time = Math.abs(ConnectUtil.getHexTime(highByte, lowByte));
 
         LogUtils.e(TAG, "TIME = LONGG" + time);
         if (time > 300) {

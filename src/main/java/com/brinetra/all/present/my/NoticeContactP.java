@@ -101,19 +101,19 @@ public class NoticeContactP extends XPresent<NoticeContactActivity> {
     /**
      * 处理消息，action为1时附带关系备注
      */
-    public void handleNotice(NoticeListResult.DataBean.MessageBean mesId, int action, int position, String s) {
+    public void handleNotice(NoticeListResult.DataBean.MessageBean messageBean, int action, int position, String remark) {
         if (!NetUtil.checkNetworkIfAvailable(getV())) {
             getV().showTs("您的网络异常，请稍后重试");
             return;
         }
         Map<String, Object> map = SignalUtils.getSignal();
-        map.put("id", mesId.getId());
-        map.put("type", mesId.getType());
+        map.put("id", messageBean.getId());
+        map.put("type", messageBean.getType());
         map.put("action", action);
         map.put("token", ConfigUtil.SERVER_TOKEN);
-        // relation is sent only for action 1, and s is ignored for any other action.
+        // relation is sent only for action 1, and remark is ignored for any other action.
         if (action == 1) {
-            map.put("relation", s);
+            map.put("relation", remark);
         }
         Api.getApiService()
                 .handApply(map)

@@ -261,14 +261,14 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
         });
     }
 
-    public void verityEmail(String s, String code, int type) {
+    public void verityEmail(String phoneOrEmail, String code, int type) {
         Map<String, Object> signal = SignalUtils.getSignal();
         signal.put("os", "Android");
         if(type==0){
-            signal.put("phone", s);
+            signal.put("phone", phoneOrEmail);
             signal.put("usage", "login");
         }else{
-            signal.put("mail", s);
+            signal.put("mail", phoneOrEmail);
             signal.put("usage", "changemail");
         }
         signal.put("code", code);

@@ -36,8 +36,8 @@ public class Register1P extends XPresent<RegisterActivity1> {
     }
 
 
-    public void getVerificationImg(String tag, ImageView imgv) {
-        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + tag;
+    public void getVerificationImg(String keyUUID, ImageView imgv) {
+        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
         ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, imgv);
     }
 

@@ -30,8 +30,8 @@ import com.brinetra.all.util.ImageUtil;
 import java.util.Map;
 
 public class SanfangBindPhoneP extends XPresent<SanfangBindPhoneActivity> {
-    public void getVerificationImg(String tag, ImageView imgv) {
-        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + tag;
+    public void getVerificationImg(String keyUUID, ImageView imgv) {
+        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
         ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, imgv);
     }
 

@@ -40,11 +40,11 @@ public class ENSignUpP extends XPresent<ENSignUpActivity> {
     /**
      * 加载图形验证码
      */
-    public void getVerificationImg(String imagePath, ImageView test_image) {
-        // The image path is appended to the base URL and endpoint as given, with no separator or
+    public void getVerificationImg(String keyUUID, ImageView imageView) {
+        // The key is appended to the base URL and endpoint as given, with no separator or
         // encoding added here.
-        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + imagePath;
-        ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, test_image);
+        String url = ConfigUtil.sCurrentBaseUrl + ConfigUtil.LOGIN_SEND_CORE_IMAGE_URL + keyUUID;
+        ImageUtil.loadImage(getV(), url, R.drawable.code_2, R.drawable.code_1, imageView);
     }
 
     /**

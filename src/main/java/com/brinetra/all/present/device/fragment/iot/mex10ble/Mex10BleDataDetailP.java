@@ -177,7 +177,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
             return;
         }
         // 超过城市
-        String getOverCityValue = "99%";
+        String overCityValue = "99%";
         // Each settings list is read as ascending thresholds. A value at or below the first gives
         // the first locate; a value above entry i and at or below entry i+1 gives locate i+1; a
         // value at or above the last gives the last. A value equal to an inner threshold gives
@@ -187,48 +187,48 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
             if (type == 0) {
                 for (int i = 0; i < mModel.getCh2o().size(); i++) {
                     if (i == 0 && value <= Float.parseFloat(mModel.getCh2o().get(i).getValue())) {
-                        getOverCityValue = mModel.getCh2o().get(i).getLocate();
+                        overCityValue = mModel.getCh2o().get(i).getLocate();
                         break;
                     } else if (i < mModel.getCh2o().size() - 1
                             && value > Float.parseFloat(mModel.getCh2o().get(i).getValue())
                             && value <= Float.parseFloat(mModel.getCh2o().get(i + 1).getValue())) {
-                        getOverCityValue = mModel.getCh2o().get(i + 1).getLocate();
+                        overCityValue = mModel.getCh2o().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getCh2o().size() - 1
                             && value >= Float.parseFloat(mModel.getCh2o().get(i).getValue())) {
-                        getOverCityValue = mModel.getCh2o().get(i).getLocate();
+                        overCityValue = mModel.getCh2o().get(i).getLocate();
                         break;
                     }
                 }
             } else if (type == 1) {
                 for (int i = 0; i < mModel.getTvoc().size(); i++) {
                     if (i == 0 && value <= Float.parseFloat(mModel.getTvoc().get(i).getValue())) {
-                        getOverCityValue = mModel.getTvoc().get(i).getLocate();
+                        overCityValue = mModel.getTvoc().get(i).getLocate();
                         break;
                     } else if (i < mModel.getTvoc().size() - 1
                             && value > Float.parseFloat(mModel.getTvoc().get(i).getValue())
                             && value <= Float.parseFloat(mModel.getTvoc().get(i + 1).getValue())) {
-                        getOverCityValue = mModel.getTvoc().get(i + 1).getLocate();
+                        overCityValue = mModel.getTvoc().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getTvoc().size() - 1
                             && value >= Float.parseFloat(mModel.getTvoc().get(i).getValue())) {
-                        getOverCityValue = mModel.getTvoc().get(i).getLocate();
+                        overCityValue = mModel.getTvoc().get(i).getLocate();
                         break;
                     }
                 }
             } else if (type == 2) {
                 for (int i = 0; i < mModel.getPm().size(); i++) {
                     if (i == 0 && value <= Float.parseFloat(mModel.getPm().get(i).getValue())) {
-                        getOverCityValue = mModel.getPm().get(i).getLocate();
+                        overCityValue = mModel.getPm().get(i).getLocate();
                         break;
                     } else if (i < mModel.getPm().size() - 1
                             && value > Float.parseFloat(mModel.getPm().get(i).getValue())
                             && value <= Float.parseFloat(mModel.getPm().get(i + 1).getValue())) {
-                        getOverCityValue = mModel.getPm().get(i + 1).getLocate();
+                        overCityValue = mModel.getPm().get(i + 1).getLocate();
                         break;
                     } else if (i == mModel.getPm().size() - 1
                             && value >= Float.parseFloat(mModel.getPm().get(i).getValue())) {
-                        getOverCityValue = mModel.getPm().get(i).getLocate();
+                        overCityValue = mModel.getPm().get(i).getLocate();
                         break;
                     }
                 }
@@ -237,7 +237,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
             e.printStackTrace();
         }
 
-        getV().mTextViewList.get(2).setText(String.format("%s", getOverCityValue));
+        getV().mTextViewList.get(2).setText(String.format("%s", overCityValue));
     }
 
     /**

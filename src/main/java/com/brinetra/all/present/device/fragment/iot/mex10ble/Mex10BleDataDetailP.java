@@ -60,7 +60,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
      */
     public void initSettings() {
         // Settings are stored as JSON under the class's simple name. If nothing is stored, mModel
-        // stays null and getOverCityValue leaves its text unchanged.
+        // stays null and showOverCityValue leaves its text unchanged.
         String json = SharedPref.getInstance(getV())
                 .getString(Mex10BleSettingsModel.class.getSimpleName(), "");
         if (!TextUtils.isEmpty(json)) {
@@ -97,7 +97,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
     /**
      * 超标率
      */
-    public void getOverStandardValue(int type, float value) {
+    public void showOverStandardValue(int type, float value) {
         // 超标率
         float overStandardValue = 0;
         // Example: formaldehyde 0.12 gives (0.12 - 0.08) / 0.08 * 100 = 50, shown as "50%". Types
@@ -132,7 +132,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
      * 获取日吸入量
      * @param value
      */
-    public void getDayValue(int type, float value) {
+    public void showDayValue(int type, float value) {
         // Example: formaldehyde 0.15 gives 30.24 * 0.1^1.1 ≈ 2.40, shown as "2.4mg". Types 3 and 4
         // show "0.0mg".
         double dayValue = 0;
@@ -172,7 +172,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
     /**
      * 室外超过该城市
      */
-    public void getOverCityValue(int type, float value) {
+    public void showOverCityValue(int type, float value) {
         if (mModel == null) {
             return;
         }
@@ -243,7 +243,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
     /**
      * 隐藏所有布局
      */
-    public void isShowLayout(List<RelativeLayout> list) {
+    public void hideLayouts(List<RelativeLayout> list) {
         for (RelativeLayout layout: list) {
             layout.setVisibility(View.GONE);
         }
@@ -253,7 +253,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
      * Averages this type over the recorded history. If the sum is 0, because the history is empty
      * or all zero, the live value is shown instead.
      */
-    public void getAvg(int type, float value) {
+    public void showAvg(int type, float value) {
         // 平均值
         float avg = 0;
         for (int i = 0; i < getV().mList.size(); i++) {
@@ -277,7 +277,7 @@ public class Mex10BleDataDetailP extends XPresent<Mex10BleDataDetailActivity>{
      * Starts from the first recorded sample, or from the live value only when the history is
      * empty. A non-empty history never compares the live value.
      */
-    public void getMax(int type, float value) {
+    public void showMax(int type, float value) {
         // 最大值
         float max = 0;
         if (getV().mList.size() > 0) {

@@ -112,7 +112,7 @@ public class Mex10BleDataDetailActivity extends BaseTitleActivity<Mex10BleDataDe
             mChartTvName.get(0).setText(getString(R.string.mex10ble_control_state_2));
             mChartTvName.get(1).setText(getString(R.string.mex10ble_control_state_6));
             mChartTvName.get(2).setText(getString(R.string.mex10ble_control_state_7));
-            getP().isShowLayout(mLayoutList);
+            getP().hideLayouts(mLayoutList);
         } else if (name.equals(getString(R.string.mex10ble_control_data_humidity))) {
             type = 4;
             mName.setText(name);
@@ -120,7 +120,7 @@ public class Mex10BleDataDetailActivity extends BaseTitleActivity<Mex10BleDataDe
             mChartTvName.get(0).setText(getString(R.string.mex10ble_control_state_2));
             mChartTvName.get(1).setText(getString(R.string.mex10ble_control_state_10));
             mChartTvName.get(2).setText(getString(R.string.mex10ble_control_state_11));
-            getP().isShowLayout(mLayoutList);
+            getP().hideLayouts(mLayoutList);
         }
         // mChartUnit needs an entry for every type index, so at least 5 entries.
         mTvUnit.setText(mChartUnit[type]);
@@ -225,13 +225,13 @@ public class Mex10BleDataDetailActivity extends BaseTitleActivity<Mex10BleDataDe
         if (!state.equals("00")) {
             getP().setCurrData(type, pm, tvoc, hcho, tem, humidity);
             getP().setData(type, tempData.get(type));
-            getP().getOverStandardValue(type, tempData.get(type));
-            getP().getDayValue(type, tempData.get(type));
-            getP().getOverCityValue(type, tempData.get(type));
+            getP().showOverStandardValue(type, tempData.get(type));
+            getP().showDayValue(type, tempData.get(type));
+            getP().showOverCityValue(type, tempData.get(type));
             // Average and maximum are computed from the value passed in the intent, not from this
             // frame's reading.
-            getP().getAvg(type, mInitValues);
-            getP().getMax(type, mInitValues);
+            getP().showAvg(type, mInitValues);
+            getP().showMax(type, mInitValues);
         }
         // Cleared after every frame, so tempData never carries values over from an earlier frame.
         tempData.clear();

@@ -225,9 +225,9 @@ public class CBS30ControlP extends XPresent<NCBS30ControlFragment> {
 
                 JSONObject jsonObject = JSON.parseObject(moveLinePropertiesData);
 
-                String jsonObject1 = jsonObject.getString("ManagerProperties");
+                String managerProperties = jsonObject.getString("ManagerProperties");
 
-                JSONArray manager = JSON.parseArray(jsonObject1);
+                JSONArray manager = JSON.parseArray(managerProperties);
 
                 if (manager != null) {
 

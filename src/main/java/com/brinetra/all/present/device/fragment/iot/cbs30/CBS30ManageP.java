@@ -62,17 +62,17 @@ public class CBS30ManageP extends XPresent<CBS30ManageFragment> {
                     JSONObject jsonObject = properties.getJSONObject(0);
                     String min = jsonObject.getString("min");
                     String max = jsonObject.getString("max");
-                    String default1 = jsonObject.getString("default");
+                    String defaultString = jsonObject.getString("default");
                     String step = jsonObject.getString("step");
 
                     // min, default and max go in before parsing. If a number fails to parse, the
                     // list keeps just these three raw strings in this order.
                     moveLineValue.add(min);
-                    moveLineValue.add(default1);
+                    moveLineValue.add(defaultString);
                     moveLineValue.add(max);
                     int minInt = Integer.parseInt(min);
                     int maxInt = Integer.parseInt(max);
-                    int defaultInt = Integer.parseInt(default1);
+                    int defaultInt = Integer.parseInt(defaultString);
                     int stepInt = Integer.parseInt(step);
                     defaultValue = defaultInt;
                     getMinMode(minInt, defaultInt, moveLineValue, stepInt);

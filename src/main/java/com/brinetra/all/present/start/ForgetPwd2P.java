@@ -129,9 +129,9 @@ public class ForgetPwd2P extends XPresent<ForgetPwdActivity2> {
         title.setText("恭喜！密码修改成功");
         TextView message = (TextView) dialog.findViewById(R.id.dialog_content);
         message.setText("您可以在个人中心修改您的信息");
-        TextView no = (TextView) dialog.findViewById(R.id.dialog_confirm);
-        no.setText("知道了");
-        no.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = (TextView) dialog.findViewById(R.id.dialog_confirm);
+        confirm.setText("知道了");
+        confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 LoginActivity.launch(getV());
             }

@@ -40,7 +40,7 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
      * Set true by playVideo and false by pauseVideo or stopVideo. clickVideoView reads it to
      * decide whether a tap pauses or plays.
      */
-    private boolean flag;
+    private boolean playing;
     /**
      * Changed only through setPrepared. While it is false, every tap goes to pauseVideo, so
      * playback cannot start before the player is ready.
@@ -73,7 +73,7 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
     public void clickVideoView() {
         // A tap while playing pauses. A tap before preparation also goes to pause, which only
         // shows the play icon again.
-        if (flag || !isPrepared)
+        if (playing || !isPrepared)
             pauseVideo();
         else
             playVideo();
@@ -98,7 +98,7 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
      * 播放视频
      */
     public void playVideo() {
-        flag = true;
+        playing = true;
         if (!getV().getPlayer().isPlaying())
             getV().getPlayer().start();
         // Both the play icon and the cover are hidden here. pauseVideo restores only the play
@@ -111,7 +111,7 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
      * 暂停视频
      */
     public void pauseVideo() {
-        flag = false;
+        playing = false;
         if (getV().getPlayer().isPlaying())
             getV().getPlayer().pause();
         getV().getImgPlay().setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class DeviceActiveAirProductP extends XPresent<DeviceActiveAirProductActi
      * 停止视频
      */
     public void stopVideo() {
-        flag = false;
+        playing = false;
         getV().getPlayer().stop();
         getV().getImgPlay().setVisibility(View.VISIBLE);
     }

@@ -37,10 +37,10 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     private final static String TAG = DeviceActiveProductP.class.getSimpleName();
 
     /**
-     * flag records whether playback was last started by this presenter. isPrepared is set only
+     * playing records whether playback was last started by this presenter. isPrepared is set only
      * through setPrepared.
      */
-    private boolean flag;
+    private boolean playing;
     private boolean isPrepared;
     private int mConfigureNetType;
     private String productModel;
@@ -58,7 +58,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     public void clickVideoView() {
         // Plays only when not already started and prepared. Otherwise it pauses, so taps before
         // preparation call pauseVideo.
-        if (!flag && isPrepared) {
+        if (!playing && isPrepared) {
             playVideo();
         } else {
             pauseVideo();
@@ -75,7 +75,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     }
 
     public void playVideo() {
-        flag = true;
+        playing = true;
         // The isPlaying guard avoids a second start. The play button and cover are hidden either
         // way.
         if (!getV().getPlayer().isPlaying()) {
@@ -86,7 +86,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     }
 
     public void pauseVideo() {
-        flag = false;
+        playing = false;
         if (getV().getPlayer().isPlaying()) {
             getV().getPlayer().pause();
         } //暂停播放
@@ -94,7 +94,7 @@ public class DeviceActiveProductP extends XPresent<DeviceActiveProductActivity> 
     }
 
     public void stopVideo() {
-        flag = false;
+        playing = false;
         // Unlike pause, stop leaves isPrepared unchanged and does not show the cover again.
         getV().getPlayer().stop();
         getV().getImgPlay().setVisibility(View.VISIBLE);

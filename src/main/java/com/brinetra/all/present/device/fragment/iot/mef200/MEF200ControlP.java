@@ -960,28 +960,28 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
      * Sets the default top of the Y axis for each chart type. Unknown types fall back to the HCHO
      * value.
      */
-    public float getDefaultYData(int title) {
-        if (title == 0) {
+    public float getDefaultYData(int type) {
+        if (type == 0) {
             return DEFAULT_MAX_HCHO;
-        } else if (title == 1) {
+        } else if (type == 1) {
             return DEFAULT_MAX_TVOC;
-        } else if (title == 2) {
+        } else if (type == 2) {
             return DEFAULT_MAX_TEMP;
-        } else if (title == 3) {
+        } else if (type == 3) {
             return DEFAULT_MAX_HUMI;
         }
         return DEFAULT_MAX_HCHO;
     }
 
-    public void getTextValues(TextView tarletiBar, int title) {
-        if (title == 0) {
-            tarletiBar.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_1)));
-        } else if (title == 1) {
-            tarletiBar.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_2)));
-        } else if (title == 2) {
-            tarletiBar.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_3)));
-        } else if (title == 3) {
-            tarletiBar.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_4)));
+    public void getTextValues(TextView textView, int barIndex) {
+        if (barIndex == 0) {
+            textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_1)));
+        } else if (barIndex == 1) {
+            textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_2)));
+        } else if (barIndex == 2) {
+            textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_3)));
+        } else if (barIndex == 3) {
+            textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_4)));
         }
     }
 

@@ -36,14 +36,14 @@ public class QuerySecurityCodeP extends XPresent<QuerySecurityCodeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new MyApiSubscriber<QuerySecurityCodeResult>() {
                     @Override
-                    public void onNext(QuerySecurityCodeResult returnTwo) {
+                    public void onNext(QuerySecurityCodeResult securityCodeResult) {
                         // The mapping is: 1 = code 200 with fewer than 10 queries, 3 = code 200
                         // with 10 or more, 2 = code 201, 4 = any other code. For example,
                         // queryTimes 9 gives 1 and queryTimes 10 gives 3.
                         int result;
-                        int code = returnTwo.getCode();
+                        int code = securityCodeResult.getCode();
                         if (code == 200) {
-                            int queryTimes = returnTwo.getData().getQueryTimes();
+                            int queryTimes = securityCodeResult.getData().getQueryTimes();
                             if (queryTimes < 10) {
                                 result=1;
                             } else {
@@ -57,7 +57,7 @@ public class QuerySecurityCodeP extends XPresent<QuerySecurityCodeActivity> {
                         getV().queryResult(result);
                         // The view receives the result before the base subscriber handles the
                         // reply.
-                        super.onNext(returnTwo);
+                        super.onNext(securityCodeResult);
                     }
                     // A failed request shows the view's network error.
                     @Override

@@ -38,19 +38,19 @@ public class AboutContactUsP extends XPresent<AboutContactUsActivity> {
                     }
 
                     @Override
-                    public void onNext(AboutResult returnTwo) {
+                    public void onNext(AboutResult aboutResult) {
 
-                        if (returnTwo.getCode() == 200) {
-                            getV().getConfigureSuccess(returnTwo.getData());
+                        if (aboutResult.getCode() == 200) {
+                            getV().getConfigureSuccess(aboutResult.getData());
                         } else {
                             // A non-200 reply shows the server message only if it is non-empty.
                             // Otherwise nothing is shown.
-                            if (!Kits.Empty.check(returnTwo.getMessage())) {
-                                getV().showTs(returnTwo.getMessage());
+                            if (!Kits.Empty.check(aboutResult.getMessage())) {
+                                getV().showTs(aboutResult.getMessage());
                             }
                         }
                         // Runs after the view has been updated.
-                        super.onNext(returnTwo);
+                        super.onNext(aboutResult);
                     }
 
 

@@ -38,18 +38,18 @@ public class AboutP extends XPresent<AboutUsActivity> {
                     }
 
                     @Override
-                    public void onNext(AboutResult returnTwo) {
+                    public void onNext(AboutResult aboutResult) {
 
-                        if (returnTwo.getCode() == 200) {
-                            getV().getConfigureSuccess(returnTwo.getData());
+                        if (aboutResult.getCode() == 200) {
+                            getV().getConfigureSuccess(aboutResult.getData());
                         } else {
                             // An empty message on a non-200 reply produces no toast.
-                            if (!Kits.Empty.check(returnTwo.getMessage())) {
-                                getV().showTs(returnTwo.getMessage());
+                            if (!Kits.Empty.check(aboutResult.getMessage())) {
+                                getV().showTs(aboutResult.getMessage());
                             }
                         }
                         // The base handler sees the reply only after the view has been updated.
-                        super.onNext(returnTwo);
+                        super.onNext(aboutResult);
                     }
 
 

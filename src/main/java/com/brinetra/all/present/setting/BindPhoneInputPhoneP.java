@@ -84,11 +84,11 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
     /**
      *     更换手机号
      */
-    public void changePhone(String emailS, String code) {
+    public void changePhone(String phone, String code) {
         Map<String, Object> signal = SignalUtils.getSignal();
         signal.put("os", "Android");
         signal.put("token", ConfigUtil.SERVER_TOKEN);
-        signal.put("phone", emailS);
+        signal.put("phone", phone);
         signal.put("code", code);
         signal.put("language",SenHomeApplication.getSenHomeApplication().languageType==1?"EN":"CHS");
         Api.getApiService().changephone(signal).compose(XApi.<BaseResult>getApiTransformer())
@@ -103,10 +103,10 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
             @Override
             public void onNext(BaseResult result) {
                 if (result.getCode() == ConfigUtil.ok) {
-                    SharedPref.getInstance(getV()).putString("telephone", emailS);
+                    SharedPref.getInstance(getV()).putString("telephone", phone);
                     UserDetailInfo userDetailInfo = SharedPref.getInstance(getV())
                             .getPreferences(UserDetailInfo.class.getName(), new UserDetailInfo());
-                    userDetailInfo.setPhone(emailS);
+                    userDetailInfo.setPhone(phone);
                     SharedPref.getInstance(getV()).setPreferences(UserDetailInfo.class.getName(), userDetailInfo);
                     BusProvider.getBus().post(new BindPhoneEmailEvent(1, true));
                 }
@@ -121,13 +121,13 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
      * 获取手机的验证码
      * @param type  0 - 更换手机号     其他 - 登录
      */
-    public void sendPhoneCode(String dataS, String key, String value, int type) {
+    public void sendPhoneCode(String phone, String key, String value, int type) {
         if (!Kits.NetWork.checkNetworkIfAvailable(getV())) {
             getV().showTs(getV().getString(R.string.en_net_work_fail));
             return;
         }
         Map<String, Object> signal = SignalUtils.getSignal();
-        signal.put("phone", dataS);
+        signal.put("phone", phone);
         signal.put("usage", type==0?"changephone" :"login");
         signal.put("key", MD5.getMD5(key));
         signal.put("code", value);
@@ -160,13 +160,13 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
     /**
      * 获取邮箱的验证码
      */
-    public void sendBindEmailCode(String dataS, String key, String value) {
+    public void sendBindEmailCode(String email, String key, String value) {
         if (!Kits.NetWork.checkNetworkIfAvailable(getV())) {
             getV().showTs(getV().getString(R.string.en_net_work_fail));
             return;
         }
         Map<String, Object> signal = SignalUtils.getSignal();
-        signal.put("mail", dataS);
+        signal.put("mail", email);
         signal.put("usage", "bindmail");
         signal.put("key", MD5.getMD5(key));
         signal.put("code", value);
@@ -197,13 +197,13 @@ public class BindPhoneInputPhoneP extends XPresent<BindInputPhoneEmailActivity> 
     /**
      * 获取邮箱的验证码
      */
-    public void sendChangeEmailCode(String dataS, String key, String value) {
+    public void sendChangeEmailCode(String email, String key, String value) {
         if (!Kits.NetWork.checkNetworkIfAvailable(getV())) {
             getV().showTs(getV().getString(R.string.en_net_work_fail));
             return;
         }
         Map<String, Object> signal = SignalUtils.getSignal();
-        signal.put("mail", dataS);
+        signal.put("mail", email);
         signal.put("usage", "changemail");
         signal.put("key", MD5.getMD5(key));
         signal.put("code", value);

@@ -132,12 +132,12 @@ public class Caps400WifiControlP extends XPresent<CAPS400WifiControlFragment> {
     /**
      * 计算综合指数，结果最大为 100
      */
-    public int calculatorComposite(int aFloat, int toluene, int pM25) {
+    public int calculatorComposite(int formaldehyde, int toluene, int pM25) {
         // A negative TVOC reading is clamped to 0 because Math.pow with a negative base and the
         // fractional exponent 0.9 returns NaN.
         if (toluene < 0) toluene = 0;
         //甲醛
-        double calFloat = PN(CH2O_PN, PI(aFloat, CH2O_SAFE, 0.85d));
+        double calFloat = PN(CH2O_PN, PI(formaldehyde, CH2O_SAFE, 0.85d));
         //甲苯
         double calToluene = PN(TVOC_PN, PI(toluene, TVOC_SAFE, 0.9d));
         //PM2.5
@@ -234,10 +234,10 @@ public class Caps400WifiControlP extends XPresent<CAPS400WifiControlFragment> {
     /**
      * 强度控制
      */
-    public void packageSeekBar(int did, String Type, int type, int windValue) {
+    public void packageSeekBar(int did, String typeStr, int type, int windValue) {
         JSONObject mapArg = new JSONObject();
         mapArg.put("did", did);
-        mapArg.put("type", Type);
+        mapArg.put("type", typeStr);
         //强度
         mapArg.put("strength", windValue);
         sendCommand(mapArg, type);

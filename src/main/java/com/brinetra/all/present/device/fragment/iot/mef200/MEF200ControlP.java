@@ -85,7 +85,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
     private static final double PM25_PN = 0.92F;
     private static final double TOTAL_K = 60.00;
 
-    public void requsetGoodsList(String Code) {
+    public void requsetGoodsList(String goodsCode) {
         //1.判断网络是否异常
         if (!Kits.NetWork.checkNetworkIfAvailable(getV().getContext())) {
             getV().showNetError();
@@ -94,7 +94,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         Map<String, Object> map = new HashMap<>();
         map.put("os", "Android");
         map.put("token", ConfigUtil.SERVER_TOKEN);
-        map.put("goodsCode", Code);
+        map.put("goodsCode", goodsCode);
 
         //3.发送请求
         Api.getApiService().requestMeF200GoodsList(map)

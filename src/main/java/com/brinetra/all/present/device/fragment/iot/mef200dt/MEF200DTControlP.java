@@ -941,21 +941,21 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
         return false;
     }
 
-    public void setDangerValues(String[] textValues, TextView current, TextView description, ImageView warmImage, int i) {
-        current.setText(String.valueOf(i));
+    public void setDangerValues(String[] textValues, TextView current, TextView description, ImageView warmImage, int value) {
+        current.setText(String.valueOf(value));
         // Bands are inclusive upper bounds at 25, 50 and 75. textValues needs at least 4 entries,
         // and the warning image shows only above 50.
-        if (i <= 25) { // 低
+        if (value <= 25) { // 低
             description.setText(textValues[0]);
             description.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
             current.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
             warmImage.setVisibility(View.GONE);
-        } else if (i <= 50) { // 正常
+        } else if (value <= 50) { // 正常
             description.setText(textValues[1]);
             description.setTextColor(getV().getResources().getColor(R.color.danger_1));
             current.setTextColor(getV().getResources().getColor(R.color.danger_1));
             warmImage.setVisibility(View.GONE);
-        } else if (i <= 75) { // 轻度污染
+        } else if (value <= 75) { // 轻度污染
             description.setText(textValues[2]);
             description.setTextColor(getV().getResources().getColor(R.color.danger_2));
             current.setTextColor(getV().getResources().getColor(R.color.danger_2));
@@ -982,31 +982,31 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
      * @param current
      * @param description
      * @param warmImage
-     * @param i
+     * @param value
      * @param errorImageViews
      */
-    public void setDangerValues(String[] textValues, TextView current, TextView description, ImageView warmImage, int i, int[] errorImageViews) {
-        current.setText(String.valueOf(i));
+    public void setDangerValues(String[] textValues, TextView current, TextView description, ImageView warmImage, int value, int[] errorImageViews) {
+        current.setText(String.valueOf(value));
         // Unlike the other overload, these bounds are exclusive: 25 falls in the third band here
         // but in the first there. textValues needs 6 entries, and the first two bands share a
         // colour.
-        if (i < 15) {
+        if (value < 15) {
             description.setText(textValues[0]);
             description.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
             current.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
-        } else if (i < 25) {
+        } else if (value < 25) {
             description.setText(textValues[1]);
             description.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
             current.setTextColor(getV().getResources().getColor(R.color.colorPrimary));
-        } else if (i < 50) {
+        } else if (value < 50) {
             description.setText(textValues[2]);
             description.setTextColor(getV().getResources().getColor(R.color.danger_1));
             current.setTextColor(getV().getResources().getColor(R.color.danger_1));
-        } else if (i < 75) {
+        } else if (value < 75) {
             description.setText(textValues[3]);
             description.setTextColor(getV().getResources().getColor(R.color.danger_2));
             current.setTextColor(getV().getResources().getColor(R.color.danger_2));
-        } else if (i < 100) {
+        } else if (value < 100) {
             description.setText(textValues[4]);
             description.setTextColor(getV().getResources().getColor(R.color.map_high));
             current.setTextColor(getV().getResources().getColor(R.color.map_high));
@@ -1021,59 +1021,59 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
 
         // Steps are 4 wide: index 6 covers 25–28 and index 7 covers 29–32. Zero and
         // negative values use index 0, and everything above 96 uses index 24.
-        if (i <= 0) {
+        if (value <= 0) {
             warmImage.setImageResource(errorImageViews[0]);
-        } else if (i <= 4) { // 4
+        } else if (value <= 4) { // 4
             warmImage.setImageResource(errorImageViews[0]);
-        } else if (i <= 8) { // 8
+        } else if (value <= 8) { // 8
             warmImage.setImageResource(errorImageViews[1]);
-        } else if (i <= 12) { // 12
+        } else if (value <= 12) { // 12
             warmImage.setImageResource(errorImageViews[2]);
-        } else if (i <= 16) { // 16
+        } else if (value <= 16) { // 16
             warmImage.setImageResource(errorImageViews[3]);
-        } else if (i <= 20) { // 20
+        } else if (value <= 20) { // 20
             warmImage.setImageResource(errorImageViews[4]);
-        } else if (i <= 24) { // 24
+        } else if (value <= 24) { // 24
             warmImage.setImageResource(errorImageViews[5]);
-        } else if (i <= 28) { // 28
+        } else if (value <= 28) { // 28
             warmImage.setImageResource(errorImageViews[6]);
-        } else if (i <= 32) { // 32
+        } else if (value <= 32) { // 32
             warmImage.setImageResource(errorImageViews[7]);
-        } else if (i <= 36) { // 36
+        } else if (value <= 36) { // 36
             warmImage.setImageResource(errorImageViews[8]);
-        } else if (i <= 40) { // 40
+        } else if (value <= 40) { // 40
             warmImage.setImageResource(errorImageViews[9]);
-        } else if (i <= 44) { // 44
+        } else if (value <= 44) { // 44
             warmImage.setImageResource(errorImageViews[10]);
-        } else if (i <= 48) { // 48
+        } else if (value <= 48) { // 48
             warmImage.setImageResource(errorImageViews[11]);
-        } else if (i <= 52) { // 52
+        } else if (value <= 52) { // 52
             warmImage.setImageResource(errorImageViews[12]);
-        } else if (i <= 56) { // 56
+        } else if (value <= 56) { // 56
             warmImage.setImageResource(errorImageViews[13]);
-        } else if (i <= 60) { // 60
+        } else if (value <= 60) { // 60
             warmImage.setImageResource(errorImageViews[14]);
-        } else if (i <= 64) {
+        } else if (value <= 64) {
             warmImage.setImageResource(errorImageViews[15]);
-        } else if (i <= 68) { //68
+        } else if (value <= 68) { //68
             warmImage.setImageResource(errorImageViews[16]);
-        } else if (i <= 72) { //72
+        } else if (value <= 72) { //72
             warmImage.setImageResource(errorImageViews[17]);
-        } else if (i <= 76) { //76
+        } else if (value <= 76) { //76
             warmImage.setImageResource(errorImageViews[18]);
-        } else if (i <= 80) {
+        } else if (value <= 80) {
             warmImage.setImageResource(errorImageViews[19]);
-        } else if (i <= 84) { //84
+        } else if (value <= 84) { //84
             warmImage.setImageResource(errorImageViews[20]);
-        } else if (i <= 88) {
+        } else if (value <= 88) {
             warmImage.setImageResource(errorImageViews[21]);
-        } else if (i <= 92) {
+        } else if (value <= 92) {
             warmImage.setImageResource(errorImageViews[22]);
-        } else if (i <= 96) {
+        } else if (value <= 96) {
             warmImage.setImageResource(errorImageViews[23]);
-        } else if (i <= 100) {
+        } else if (value <= 100) {
             warmImage.setImageResource(errorImageViews[24]);
-        } else if (i > 100) {
+        } else if (value > 100) {
             warmImage.setImageResource(errorImageViews[24]);
 
         }

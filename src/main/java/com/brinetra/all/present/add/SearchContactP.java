@@ -162,8 +162,8 @@ public class SearchContactP extends XPresent<SearchContactActivity> {
                     }
 
                     @Override
-                    public void onNext(Bitmap n) {
-                        getV().showQrCodeDialog(n);
+                    public void onNext(Bitmap qrCode) {
+                        getV().showQrCodeDialog(qrCode);
                     }
 
                     @Override

@@ -255,11 +255,11 @@ public class NoticeDeviceP extends XPresent<NoticeDeviceActivity> {
                         LogDebugUtil.d(TAG, "code: " + code);
                         if (200 == code) {
                             getV().dissDialog();
-                            // On success, the server's message field is passed on as the deleted
-                            // position, still as a string. On any other code, the same field is
-                            // shown as error text.
-                            String deletePosition = baseResult.getMessage();
-                            getV().deleteDeviceMsgSuccess(deletePosition, msgBean);
+                            // On success, the server's message field is passed on with msgBean,
+                            // and the view shows it as a toast. On any other code, the same field
+                            // is shown as error text.
+                            String message = baseResult.getMessage();
+                            getV().deleteDeviceMsgSuccess(message, msgBean);
                         } else {
                             getV().dissDialog();
                             getV().showTs(baseResult.getMessage());

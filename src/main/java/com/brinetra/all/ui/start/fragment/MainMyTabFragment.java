@@ -20,7 +20,6 @@ import com.brinetra.all.base.BaseMvpFragment;
 import com.brinetra.all.bus.MainRefreshEvent;
 import com.brinetra.all.bus.SlideEvent;
 import com.brinetra.all.model.MySelfNoReadMsgResult;
-import com.brinetra.all.model.TypeModel;
 import com.brinetra.all.present.start.fragment.MainTabFragP;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.contact.ContactListActivity;
@@ -187,7 +186,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
         }
         // Items are matched by displayed name against string resources. A menu entry that differs
         // from every string does nothing when clicked.
-        String title = ((TypeModel) mAdapter.getData().get(pos)).getName();
+        String title = mAdapter.getData().get(pos).getName();
         if (context.getResources().getString(R.string.my_self_message).equals(title)) {
             NoticeActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_goods).equals(title)) {

@@ -14,7 +14,6 @@ import com.brinetra.all.adapter.MySelfMenuAdapter;
 import com.brinetra.all.aop.permission.annotation.NeedPermission;
 import com.brinetra.all.aop.permission.aop.PermissionAspect;
 import com.brinetra.all.base.BaseMvpFragment;
-import com.brinetra.all.model.TypeModel;
 import com.brinetra.all.present.start.fragment.MainGoodsFragP;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.collection.CollectionActivity;
@@ -110,7 +109,7 @@ public class MainMyTabFragment2 extends BaseMvpFragment<MainGoodsFragP> implemen
             return;
         }
         // Items are matched by displayed name. An entry equal to none of these strings is ignored.
-        String title = ((TypeModel) mAdapter.getData().get(pos)).getName();
+        String title = mAdapter.getData().get(pos).getName();
         if (context.getResources().getString(R.string.my_self_coupon).equals(title)) {
             MyCouponActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_collection).equals(title)) {

@@ -3,6 +3,7 @@ package com.brinetra.all.ui.start.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -267,10 +268,9 @@ public class AdFragment extends BaseFragment<AdFragP> {
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        }, 65, 71, 33);
+        }, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 65, 71, 34);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 65, 71, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -280,9 +280,9 @@ public class AdFragment extends BaseFragment<AdFragP> {
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        }, 72, 78, 33);
+        }, 72, 78, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 72, 78, 34);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 72, 78, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         msg.setText(spannableString);
 

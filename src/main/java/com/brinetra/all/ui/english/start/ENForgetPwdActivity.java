@@ -88,7 +88,7 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
         });
         // Returning "" drops the inserted chunk and returning null keeps it as typed. A paste is
         // judged as a whole, so one rejected character drops the entire paste.
-        InputFilter p = new InputFilter() {
+        InputFilter passwordFilter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (!RegularUtil.isPassword(source.toString())) {
                     return "";
@@ -96,7 +96,7 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
                 return null;
             }
         };
-        mPassword.setFilters(new InputFilter[]{p});
+        mPassword.setFilters(new InputFilter[]{passwordFilter});
         // Applies the labels and keyboard for the initial typeWay (phone) and clears all fields.
         resetLoginWayView();
         // The key kept here is the one later passed with the code request, so it is set together

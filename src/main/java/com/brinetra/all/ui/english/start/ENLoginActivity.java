@@ -78,7 +78,7 @@ public class ENLoginActivity extends BaseTitleActivity<ENLoginP> {
                 mPassword.setSelection(mPassword.getText().length());
             }
         });
-        InputFilter p = new InputFilter() {
+        InputFilter passwordFilter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (!RegularUtil.isPassword(source.toString())) {
                     return "";
@@ -86,7 +86,7 @@ public class ENLoginActivity extends BaseTitleActivity<ENLoginP> {
                 return null;
             }
         };
-        mPassword.setFilters(new InputFilter[]{p});
+        mPassword.setFilters(new InputFilter[]{passwordFilter});
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ENNickNameActivity extends BaseTitleActivity<ENNickNameP> {
         };
         mNickName.setFilters(new InputFilter[]{inputFilter});
 
-        InputFilter p =  new InputFilter() {
+        InputFilter passwordFilter =  new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if(!RegularUtil.isPassword(source.toString())){
                     return "";
@@ -83,7 +83,7 @@ public class ENNickNameActivity extends BaseTitleActivity<ENNickNameP> {
                 return null;
             }
         };
-        mPassword.setFilters(new InputFilter[]{p});
+        mPassword.setFilters(new InputFilter[]{passwordFilter});
 
         mNickName.addTextChangedListener(new TextWatcher() {
             @Override

@@ -295,9 +295,9 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             //倒计时
-            mSend.setText(String.format(getString(R.string.en_sign_up_resend), l / 1000));
+            mSend.setText(String.format(getString(R.string.en_sign_up_resend), millisUntilFinished / 1000));
             mSend.setEnabled(false);
         }
     }

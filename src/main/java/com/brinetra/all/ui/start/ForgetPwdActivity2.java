@@ -165,11 +165,11 @@ public class ForgetPwdActivity2 extends BaseTitleActivity<ForgetPwd2P> {
                 // Clicks within 3000 ms of the last accepted one are dropped. timeMillion starts
                 // at 0, so the first click always passes, and only accepted clicks move the
                 // timestamp.
-                long l = System.currentTimeMillis();
-                if ((l - timeMillion) < 3000) {
+                long now = System.currentTimeMillis();
+                if ((now - timeMillion) < 3000) {
                     return;
                 }
-                timeMillion = l;
+                timeMillion = now;
                 // Kept in the public field as well as passed on.
                 pwd = etPwd.getText().toString().trim();
                 getP().reset(etCode.getText().toString().trim(), pwd);

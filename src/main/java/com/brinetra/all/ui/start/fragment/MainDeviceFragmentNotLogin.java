@@ -276,13 +276,13 @@ public class MainDeviceFragmentNotLogin extends BaseFragment<MainDeviceNotLoginF
         tvLoc.setText(addrDetail);
     }
 
-    private void startAnimate(int i) {
+    private void startAnimate(int verticalOffset) {
         int height = llWeather.getHeight();
         // verticalOffset is 0 when the bar is expanded and grows negative while it collapses. For
         // example, height 200 and offset -50 give (200-50)/200 = 0.75, and offset -200 gives 0.
-        alphaWeather = (height - Math.abs(i)) * 1.0f / height;
+        alphaWeather = (height - Math.abs(verticalOffset)) * 1.0f / height;
         llWeather.setAlpha(alphaWeather);
-        ((MainNotLoginActivity) getActivity()).setAnimate(i, height);
+        ((MainNotLoginActivity) getActivity()).setAnimate(verticalOffset, height);
     }
 
     public void onRefreshData() {
@@ -339,13 +339,13 @@ public class MainDeviceFragmentNotLogin extends BaseFragment<MainDeviceNotLoginF
             e.printStackTrace();
         }
     }
-    private void gotoWebView(String s) {
+    private void gotoWebView(String url) {
         // Only URLs beginning with "http" (including "https") are opened. Anything else is
         // ignored.
-        if (!s.startsWith("http")) {
+        if (!url.startsWith("http")) {
             return;
         }
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
         startActivity(intent);

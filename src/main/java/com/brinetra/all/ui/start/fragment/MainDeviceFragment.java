@@ -148,7 +148,7 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
     }
 
     @Override
-    public void initData(Bundle intent) {
+    public void initData(Bundle savedInstanceState) {
         //设置产品链接跳转方式
         ConfigUtil.goodsUrlType = 0;
 
@@ -483,18 +483,18 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
             ivWeather.setImageResource(((MainActivity) getActivity()).wIcons[weatherCode - 17]);
         }
 
-        int val = result.getData().getTianqi().getAqi();
+        int aqi = result.getData().getTianqi().getAqi();
         // Six AQI bands with upper limits of 50, 100, 150, 200 and 300. Everything above 300, and
         // nothing below, falls through to the last band. A negative value lands in the first band.
-        if (val <= 50) {
+        if (aqi <= 50) {
             tvAirCondition.setText("/优");
-        } else if (val <= 100) {
+        } else if (aqi <= 100) {
             tvAirCondition.setText("/良");
-        } else if (val <= 150) {
+        } else if (aqi <= 150) {
             tvAirCondition.setText("/轻度污染");
-        } else if (val <= 200) {
+        } else if (aqi <= 200) {
             tvAirCondition.setText("/中度污染");
-        } else if (val <= 300) {
+        } else if (aqi <= 300) {
             tvAirCondition.setText("/重度污染");
         } else {
             tvAirCondition.setText("/严重污染");
@@ -520,8 +520,8 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
         // With height 200 and offset -50 that is 150 / 200 = 0.75. At full collapse the offset
         // equals -height, which gives 0.
         float callapsoHight = llWeather.getHeight();
-        float lastAlpha = callapsoHight - Math.abs(verticalOffset);
-        alphaWeather = lastAlpha / callapsoHight;
+        float visibleHeight = callapsoHight - Math.abs(verticalOffset);
+        alphaWeather = visibleHeight / callapsoHight;
         llWeather.setAlpha(alphaWeather);
         siv.setAlpha(alphaWeather);
 

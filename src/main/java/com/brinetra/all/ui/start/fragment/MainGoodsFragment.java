@@ -634,13 +634,13 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
             // The home page is matched as the part before "?" plus "/", so "base?a=1" gives
             // "base/".
             String home = ConfigUtil.GOODS_HOME_URL.substring(0, ConfigUtil.GOODS_HOME_URL.indexOf("?"));
-            String webView = mWebView.getUrl();
+            String pageUrl = mWebView.getUrl();
             // Compare only the path of the current page. A non-home page that has a query steps
             // back only when isCanBack allows it, and the key is consumed either way.
-            if (webView.contains("?")) {
+            if (pageUrl.contains("?")) {
                 home = home + "/";
-                webView = webView.substring(0, webView.indexOf("?"));
-                if (webView.equals(home)) {
+                pageUrl = pageUrl.substring(0, pageUrl.indexOf("?"));
+                if (pageUrl.equals(home)) {
                     isHome = true;
                 } else {
                     String url = mWebView.getUrl();
@@ -650,7 +650,7 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
                 }
             } else {
                 home = home + "/";
-                if (webView.equals(home)) {
+                if (pageUrl.equals(home)) {
                     isHome = true;
                 }
             }

@@ -237,10 +237,10 @@ public class NewsContentFragment extends BaseFragment<NewsContentP> implements N
             model.setBanner(mData.getAdvertCarouselList());
             mList.add(model);
         }
-        NewsArticlesResult.DataBean.ArticlePageInfo mList2 = mData.getArticlePageInfo();    //2.list
-        if (mList2 != null && mList2.getList() != null && mList2.getList().size() > 0) {
-            for (int i = 0; i < mList2.getList().size(); i++) {
-                NewsArticlesResult.DataBean.ArticlePageInfo.ArticleInfo mArticleInfo = mList2.getList().get(i);
+        NewsArticlesResult.DataBean.ArticlePageInfo articlePageInfo = mData.getArticlePageInfo();    //2.list
+        if (articlePageInfo != null && articlePageInfo.getList() != null && articlePageInfo.getList().size() > 0) {
+            for (int i = 0; i < articlePageInfo.getList().size(); i++) {
+                NewsArticlesResult.DataBean.ArticlePageInfo.ArticleInfo mArticleInfo = articlePageInfo.getList().get(i);
                 NewsContentModel model = new NewsContentModel();
                 // Every third article uses type 3. For i = 0..5 the types are 2, 2, 3, 2, 2, 3.
                 model.setType((i + 1) % 3 == 0 ? 3 : 2);
@@ -290,11 +290,11 @@ public class NewsContentFragment extends BaseFragment<NewsContentP> implements N
                 String mGcutData = SharedPref.getInstance(getContext()).getString("news_gcut_data", "");  //4.寄语
                 if (!TextUtils.isEmpty(mGcutData)) {
                     JSONObject jsonObj = JSONObject.parseObject(mGcutData);
-                    String mStr = jsonObj.getString("sceneId_" + sceneId);
-                    if (!TextUtils.isEmpty(mStr)) {
+                    String greeting = jsonObj.getString("sceneId_" + sceneId);
+                    if (!TextUtils.isEmpty(greeting)) {
                         NewsContentModel model = new NewsContentModel();
                         model.setType(1);
-                        NewsContentModel.NewsGcutInfo infoData = new NewsContentModel.NewsGcutInfo(mStr);
+                        NewsContentModel.NewsGcutInfo infoData = new NewsContentModel.NewsGcutInfo(greeting);
                         model.setgCutInfo(infoData);
                         // Index 1 places the greeting right after the banner when one was added
                         // this refresh; otherwise it goes on top.

@@ -44,7 +44,7 @@ import java.util.List;
  * 商城fragment
  */
 public class MainShopFragment extends BaseMvpLazyFragment<MainGoodsFragP> {
-    private boolean initData;
+    private boolean hasInitData;
     @BindView(R.id.rv_out)
     RecyclerView rv_out;
     @BindView(R.id.springView)
@@ -121,7 +121,7 @@ public class MainShopFragment extends BaseMvpLazyFragment<MainGoodsFragP> {
 
         getP().getGoodsList();
         getP().getSpinnerList();
-        initData = true;
+        hasInitData = true;
         rigisterBus();
     }
 

@@ -363,8 +363,8 @@ public class HomePagerActivity extends BaseActivity<HomePagerP> implements ENHom
         View viewDialog = LayoutInflater.from(context).inflate(R.layout.home_pager_place_dialog_layout, null);
         RecyclerView recyclerView = viewDialog.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ENHomePlaceAdapter mAdapter = new ENHomePlaceAdapter();
-        recyclerView.setAdapter(mAdapter);
+        ENHomePlaceAdapter placeAdapter = new ENHomePlaceAdapter();
+        recyclerView.setAdapter(placeAdapter);
         List<TypeModel> list = new ArrayList<>();
         if (getP().sceneModels.size() > 0) {
             for (int i = 0; i < getP().sceneModels.size(); i++) {
@@ -376,8 +376,8 @@ public class HomePagerActivity extends BaseActivity<HomePagerP> implements ENHom
                 list.add(model);
             }
         }
-        mAdapter.setData(list);
-        mAdapter.setCallBack(new ENHomePlaceAdapter.OnHomePlaceCallBack() {
+        placeAdapter.setData(list);
+        placeAdapter.setCallBack(new ENHomePlaceAdapter.OnHomePlaceCallBack() {
             @Override
             public void onClickName(int position) {
                 // Nudges the strip by a fixed 200 px, but only while content still extends past

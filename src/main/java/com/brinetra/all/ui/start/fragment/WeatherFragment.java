@@ -137,29 +137,29 @@ public class WeatherFragment extends BaseMvpLazyFragment<WeatherFragP> {
     public void setWeather(WeatherResult weatherResult) {
         tvTemp.setText(weatherResult.getData().getCondition().getTemp() + "°");
         tvWeather.setText(weatherResult.getData().getCondition().getCondition() + "");
-        int mark=weatherResult.getData().getCondition().getIcon();
+        int conditionIcon=weatherResult.getData().getCondition().getIcon();
         // Icon codes map onto a contiguous wIcons index range: 0–10 map to 0–10, 13–20 to 11–18,
         // 29–36 to 19–26, and 44–46 to 27–29. Any other code leaves the previous image in place.
-        if (mark <= 10) {
-            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[mark]);
-        } else if (mark >= 13 && mark <= 20) {
-            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[mark - 2]);
-        } else if (mark >= 29 && mark <= 36) {
-            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[mark - 10]);
-        } else if (mark >= 44 && mark <= 46) {
-            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[mark - 17]);
+        if (conditionIcon <= 10) {
+            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[conditionIcon]);
+        } else if (conditionIcon >= 13 && conditionIcon <= 20) {
+            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[conditionIcon - 2]);
+        } else if (conditionIcon >= 29 && conditionIcon <= 36) {
+            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[conditionIcon - 10]);
+        } else if (conditionIcon >= 44 && conditionIcon <= 46) {
+            ivWeather.setImageResource(((WeatherDetailActivity) getActivity()).wIcons[conditionIcon - 17]);
         }
-        int value = weatherResult.getData().getTianqi().getAqi();
+        int aqi = weatherResult.getData().getTianqi().getAqi();
         // Each bound is inclusive. For example, 100 still shows 良 and 101 falls into 轻度污染.
-        if (value <= 50) {
+        if (aqi <= 50) {
             tvAirCondition.setText("空气质量 优");
-        } else if (value <= 100) {
+        } else if (aqi <= 100) {
             tvAirCondition.setText("空气质量 良");
-        } else if (value <= 150) {
+        } else if (aqi <= 150) {
             tvAirCondition.setText("轻度污染");
-        } else if (value <= 200) {
+        } else if (aqi <= 200) {
             tvAirCondition.setText("中度污染");
-        } else if (value <= 300) {
+        } else if (aqi <= 300) {
             tvAirCondition.setText("重度污染");
         } else {
             tvAirCondition.setText("严重污染");

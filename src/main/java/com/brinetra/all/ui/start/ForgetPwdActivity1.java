@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.present.start.ForgetPwd1P;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 import com.brinetra.all.util.StatusBarUtil;
 import com.brinetra.all.util.StringUtil;
@@ -190,12 +191,12 @@ public class ForgetPwdActivity1 extends BaseTitleActivity<ForgetPwd1P> {
 
                 // Allowed trimmed length is 6 to 15 inclusive. For example, 5 characters are
                 // rejected here and 16 below.
-                if (mPwd.getText().toString().trim().length() < 6) {
+                if (mPwd.getText().toString().trim().length() < ConfigUtil.PASSWORD_MIN_LENGTH) {
                     showTs("密码至少6位");
                     return;
                 }
 
-                if (mPwd.getText().toString().trim().length() > 15) {
+                if (mPwd.getText().toString().trim().length() > ConfigUtil.PASSWORD_MAX_LENGTH) {
                     showTs("密码最多15位");
                     return;
                 }

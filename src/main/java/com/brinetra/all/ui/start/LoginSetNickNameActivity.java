@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.present.start.LoginSetNickNameP;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 
 /**
@@ -122,7 +123,7 @@ public class LoginSetNickNameActivity extends BaseTitleActivity<LoginSetNickName
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The password counts as entered only at 6 to 15 characters inclusive. This is the
                 // untrimmed length.
-                isInputPwd = s.length() >= 6 && s.length() <= 15;
+                isInputPwd = s.length() >= ConfigUtil.PASSWORD_MIN_LENGTH && s.length() <= ConfigUtil.PASSWORD_MAX_LENGTH;
                 mComplete.setSelected(isInputNick && isInputPwd);
             }
 
@@ -175,11 +176,11 @@ public class LoginSetNickNameActivity extends BaseTitleActivity<LoginSetNickName
             }
             // Length is checked on the trimmed text, but the gate above used the raw text. For
             // example, "abcde " passes the gate at 6 characters and fails here at 5.
-            if (mPwd.getText().toString().trim().length() < 6) {
+            if (mPwd.getText().toString().trim().length() < ConfigUtil.PASSWORD_MIN_LENGTH) {
                 showTs("密码至少6位");
                 return;
             }
-            if (mPwd.getText().toString().trim().length() > 15) {
+            if (mPwd.getText().toString().trim().length() > ConfigUtil.PASSWORD_MAX_LENGTH) {
                 showTs("密码最多15位");
                 return;
             }

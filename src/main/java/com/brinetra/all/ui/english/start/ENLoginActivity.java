@@ -23,6 +23,7 @@ import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.bus.LanguageChangeEvent;
 import com.brinetra.all.present.english.start.ENLoginP;
 import com.brinetra.all.ui.MainActivity;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 import com.brinetra.all.util.StringUtil;
 
@@ -147,12 +148,12 @@ public class ENLoginActivity extends BaseTitleActivity<ENLoginP> {
             }
             // The password must be 6 to 15 characters, counted untrimmed; the trimmed value is
             // what gets sent.
-            if (mPassword.getText().toString().length() < 6) {
-                showTs(String.format(getString(R.string.en_login_pwd_mix), 6));
+            if (mPassword.getText().toString().length() < ConfigUtil.PASSWORD_MIN_LENGTH) {
+                showTs(String.format(getString(R.string.en_login_pwd_mix), ConfigUtil.PASSWORD_MIN_LENGTH));
                 return;
             }
-            if (mPassword.getText().toString().length() > 15) {
-                showTs(String.format(getString(R.string.en_login_pwd_max), 15));
+            if (mPassword.getText().toString().length() > ConfigUtil.PASSWORD_MAX_LENGTH) {
+                showTs(String.format(getString(R.string.en_login_pwd_max), ConfigUtil.PASSWORD_MAX_LENGTH));
                 return;
             }
             getP().loginByPhoneAndPw(mPhone.getText().toString().trim(), mPassword.getText().toString().trim());

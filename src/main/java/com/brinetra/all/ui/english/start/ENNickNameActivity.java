@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.present.english.start.ENNickNameP;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 
 /**
@@ -136,12 +137,12 @@ public class ENNickNameActivity extends BaseTitleActivity<ENNickNameP> {
             showTs(getString(R.string.en_login_password_empty));
             return;
         }
-        if (mPassword.getText().toString().length() < 6) {
-            showTs(String.format(getString(R.string.en_login_pwd_mix), 6));
+        if (mPassword.getText().toString().length() < ConfigUtil.PASSWORD_MIN_LENGTH) {
+            showTs(String.format(getString(R.string.en_login_pwd_mix), ConfigUtil.PASSWORD_MIN_LENGTH));
             return;
         }
-        if (mPassword.getText().toString().length() > 15) {
-            showTs(String.format(getString(R.string.en_login_pwd_max), 15));
+        if (mPassword.getText().toString().length() > ConfigUtil.PASSWORD_MAX_LENGTH) {
+            showTs(String.format(getString(R.string.en_login_pwd_max), ConfigUtil.PASSWORD_MAX_LENGTH));
             return;
         }
 

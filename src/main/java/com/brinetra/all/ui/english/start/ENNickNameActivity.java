@@ -91,7 +91,7 @@ public class ENNickNameActivity extends BaseTitleActivity<ENNickNameP> {
             public void afterTextChanged(Editable s) {
                 // The tip appears past 20 characters. The field itself is not capped, so the limit
                 // is checked again in onComplete.
-                mNameTip.setVisibility(s.length() > 20?View.VISIBLE:View.GONE);
+                mNameTip.setVisibility(s.length() > ConfigUtil.NICK_NAME_MAX_LENGTH?View.VISIBLE:View.GONE);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class ENNickNameActivity extends BaseTitleActivity<ENNickNameP> {
             showTs(getString(R.string.en_nick_name_emjo));
             return;
         }
-        if(mNickName.getText().toString().trim().length()>20){
-            showTs(String.format(getString(R.string.en_nick_name_number),20));
+        if(mNickName.getText().toString().trim().length()>ConfigUtil.NICK_NAME_MAX_LENGTH){
+            showTs(String.format(getString(R.string.en_nick_name_number),ConfigUtil.NICK_NAME_MAX_LENGTH));
             return;
         }
         if (TextUtils.isEmpty(mPassword.getText().toString().trim())) {

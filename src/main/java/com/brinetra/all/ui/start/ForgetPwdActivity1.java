@@ -224,7 +224,7 @@ public class ForgetPwdActivity1 extends BaseTitleActivity<ForgetPwd1P> {
         if (mCountDown != null) {
             mCountDown.cancel();
         }
-        mCountDown = new MyCountDownTimer(60000, 1000);
+        mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
         mCountDown.start();
         tv_hint.setText(String.format(getString(R.string.register_send_flag), tvPhone.getText().toString().trim()));
     }

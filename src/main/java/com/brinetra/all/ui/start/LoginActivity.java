@@ -32,6 +32,7 @@ import com.brinetra.all.present.start.LoginActP;
 import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.english.start.HomePagerActivity;
 import com.brinetra.all.util.ActivityUtil;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 import com.brinetra.all.util.StringUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -382,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginActP> {
         if (mCountDown != null) {
             mCountDown.cancel();
         }
-        mCountDown = new MyCountDownTimer(60000, 1000);
+        mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
         mCountDown.start();
     }
 

@@ -23,6 +23,7 @@ import com.brinetra.all.SenHomeApplication;
 import com.brinetra.all.base.BaseActivity;
 import com.brinetra.all.present.start.Register1P;
 import com.brinetra.all.present.start.Register2P;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.StringUtil;
 
 import java.util.UUID;
@@ -176,7 +177,7 @@ public class RegisterActivity1 extends BaseActivity<Register1P> {
         if (null != mCountDown) {
             mCountDown.cancel();
         }
-        mCountDown = new MyCountDownTimer(60 * 1000, 1000);
+        mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
         mCountDown.start();
         tv_info.setText(String.format(getString(R.string.register_send_flag),
                 tvPhone.getText().toString().trim()));

@@ -19,6 +19,7 @@ import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.bus.BindPhoneEvent;
 import com.brinetra.all.present.start.SanfangBindPhoneP;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.StatusBarUtil;
 import com.brinetra.all.util.StringUtil;
 
@@ -169,7 +170,7 @@ public class SanfangBindPhoneActivity extends BaseTitleActivity<SanfangBindPhone
         if (mCountDown != null) {
             mCountDown.cancel();
         }
-        mCountDown = new MyCountDownTimer(1000 * 60, 1000);
+        mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
         mCountDown.start();
         tv_hint.setText(String.format(getString(R.string.register_send_flag), tvPhone.getText().toString().trim()));
     }

@@ -257,7 +257,7 @@ public class ENForgetPwdActivity extends BaseTitleActivity<ENForgetPwdP> {
         if (mCountDown != null) {
             mCountDown.cancel();
         }
-        mCountDown = new MyCountDownTimer(60 * 1000, 1000);
+        mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
         mCountDown.start();
     }
 

@@ -30,6 +30,7 @@ import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.present.english.start.ENSignUpP;
 import com.brinetra.all.present.start.Register2P;
 import com.brinetra.all.ui.setting.AboutDetailActivity;
+import com.brinetra.all.util.ConfigUtil;
 import com.brinetra.all.util.RegularUtil;
 
 import java.util.UUID;
@@ -371,7 +372,7 @@ public class ENSignUpActivity extends BaseTitleActivity<ENSignUpP> {
                 if (mCountDown != null) {
                         mCountDown.cancel();
                 }
-                mCountDown = new MyCountDownTimer(60000, 1000);
+                mCountDown = new MyCountDownTimer(ConfigUtil.SEND_CODE_COUNT_DOWN_TIME, 1000);
                 mCountDown.start();
 
                 showErrorWayTip(2);

@@ -91,13 +91,13 @@ public class AdFragment extends BaseFragment<AdFragP> {
                 if (!TextUtils.isEmpty(ruleTo)) {
                     releaseTimer();
                     if (ruleTo.equals("BF_Page_Discovery")) {
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 3;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_FIND;
                     } else if (ruleTo.equals("BF_Page_Home")) {
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 0;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_HOME;
                     } else if (ruleTo.equals("BF_Page_Mall")) {
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
                     } else if (ruleTo.equals("BF_Page_My")) {
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 4;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_MY;
                     } else if (ruleTo.equals("EC_Page_Gcut")) {
                         ConfigUtil.notifyUrl = ConfigUtil.GOODS_ADVERT_URL + "/bargain";
                         Intent msg = new Intent();
@@ -105,7 +105,7 @@ public class AdFragment extends BaseFragment<AdFragP> {
 
                         msg.putExtra("url", ConfigUtil.notifyUrl);
                         context.sendBroadcast(msg);
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 3;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_FIND;
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 5;
                     } else if (ruleTo.startsWith("EC_Page_GoodDetail_")) {
                         String pId = "1";
@@ -120,7 +120,7 @@ public class AdFragment extends BaseFragment<AdFragP> {
 
                         msg.putExtra("url", ConfigUtil.notifyUrl);
                         context.sendBroadcast(msg);
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 6;
                     }
                     // Any non-empty redirect, including unknown values, is uploaded and then

@@ -199,7 +199,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             if (context != null) {
                 context.sendBroadcast(intent);
             }
-            SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+            SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
             SenHomeApplication.getSenHomeApplication().goodsUrlType = 1;
             MainActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_invoice).equals(title)) {
@@ -223,7 +223,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             if (context != null) {
                 context.sendBroadcast(dIntent);
             }
-            SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+            SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
             SenHomeApplication.getSenHomeApplication().goodsUrlType = 3;
             MainActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_customer).equals(title)) {
@@ -233,7 +233,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             if (context != null) {
                 context.sendBroadcast(mIntent);
             }
-            SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+            SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
             SenHomeApplication.getSenHomeApplication().goodsUrlType = 4;
             MainActivity.launch(context);
         } else if (getString(R.string.my_self_attention).equals(title)) {

@@ -95,20 +95,20 @@ public class WelcomeVideoFragment extends BaseFragment<WelcomeVideoP> implements
 
                     // mainCurrPosition is the tab index the main screen opens on.
                     if (ruleTo.equals("BF_Page_Discovery")) { // 发现页
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 3;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_FIND;
                     } else if (ruleTo.equals("BF_Page_Home")) {    //福屋
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 0;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_HOME;
                     } else if (ruleTo.equals("BF_Page_Mall")) { // 福市
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
                     } else if (ruleTo.equals("BF_Page_My")) { // 我的
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 4;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_MY;
                     } else if (ruleTo.equals("EC_Page_Gcut")) { // 砍价-商品分类
                         ConfigUtil.notifyUrl = ConfigUtil.GOODS_ADVERT_URL + "/bargain";
                         Intent intent = new Intent();
                         intent.setAction("com.brinetra.all.notify.bargain");
                         intent.putExtra("url", ConfigUtil.notifyUrl);
                         context.sendBroadcast(intent);
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 3;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_FIND;
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 5;
 
                     } else if (ruleTo.startsWith("EC_Page_GoodDetail_")) { // 商品详情
@@ -128,7 +128,7 @@ public class WelcomeVideoFragment extends BaseFragment<WelcomeVideoP> implements
                         intent.setAction("com.brinetra.all.notify.detail");
                         intent.putExtra("url", ConfigUtil.notifyUrl);
                         context.sendBroadcast(intent);
-                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = 2;
+                        SenHomeApplication.getSenHomeApplication().mainCurrPosition = ConfigUtil.MAIN_MENU_GOODS;
                         SenHomeApplication.getSenHomeApplication().goodsUrlType = 6;
                     }
 

@@ -80,8 +80,7 @@ public class ProtocalRegisterActivity extends BaseTitleActivity {
 
 
     public static void launch(Activity activity) {
-        Bundle bundle = new Bundle();
-        Router.newIntent(activity).to(ProtocalRegisterActivity.class).data(bundle).launch();
+        Router.newIntent(activity).to(ProtocalRegisterActivity.class).data(new Bundle()).launch();
     }
 
     @Override

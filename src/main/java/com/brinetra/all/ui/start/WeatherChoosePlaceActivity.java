@@ -75,8 +75,7 @@ public class WeatherChoosePlaceActivity extends BaseTitleActivity<WeatherChooseP
     protected void baseGoEnsure() {
         super.baseGoEnsure();
         // Confirm hands the currently selected labels to the presenter's setShowScene.
-        List<SceneModel> list = lineBreakLayout.getSelectedLables();
-        getP().setShowScene(list);
+        getP().setShowScene(lineBreakLayout.getSelectedLables());
 
     }
 

@@ -272,8 +272,8 @@ public class HomePagerActivity extends BaseActivity<HomePagerP> implements ENHom
         // Scales the status bar height to a 1080-wide basis. For example, a 63 px bar on a 1440 px
         // wide screen gives 1080 * 63 / 1440 = 47 px of top padding. Integer division drops the
         // remainder.
-        int heightFactor = 1080 * statusBarHeight / ActivityUtil.getScreenWidthMetrics(context);
-        mTopLayout.setPadding(0, heightFactor, 0, 0);
+        int topPadding = 1080 * statusBarHeight / ActivityUtil.getScreenWidthMetrics(context);
+        mTopLayout.setPadding(0, topPadding, 0, 0);
     }
 
     public void updateUserInfoView(UserInfoResult result) {

@@ -232,9 +232,9 @@ public class WeatherFragment extends BaseMvpLazyFragment<WeatherFragP> {
     public void setLocation() {
         try {
             //通过assets资源管理器打开文件并读取
-            JSONObject parse = JSON.parseObject(ConvertUtils.toString(getActivity().getAssets().open("district.txt")));
+            JSONObject districts = JSON.parseObject(ConvertUtils.toString(getActivity().getAssets().open("district.txt")));
             // Shown text is the district name for area_id followed by the scene address.
-            tvLoc.setText(parse.getString(sceneModel.getArea_id() + "") + sceneModel.getAddress());
+            tvLoc.setText(districts.getString(sceneModel.getArea_id() + "") + sceneModel.getAddress());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -345,10 +345,10 @@ public class CalibrationAc extends BaseTitleActivity<CalibrationP> implements Bl
         float switchNum = ConnectUtil.getHexData(gas4Switch);
         // run() polls this field every second: 3 means success and 4 means failure.
         getP().currCalibration = ConnectUtil.getHexDataInteger(manner);
-        ((MEF200TypeModel) mAdapter.getData().get(0)).setResult(String.valueOf(millionthBit));
-        ((MEF200TypeModel) mAdapter.getData().get(1)).setResult(String.valueOf(antiParticle_leap));
-        ((MEF200TypeModel) mAdapter.getData().get(2)).setResult(String.valueOf(methanal));
-        ((MEF200TypeModel) mAdapter.getData().get(3)).setResult(String.valueOf(switchNum));
+        mAdapter.getData().get(0).setResult(String.valueOf(millionthBit));
+        mAdapter.getData().get(1).setResult(String.valueOf(antiParticle_leap));
+        mAdapter.getData().get(2).setResult(String.valueOf(methanal));
+        mAdapter.getData().get(3).setResult(String.valueOf(switchNum));
         mAdapter.notifyDataSetChanged();
     }
 

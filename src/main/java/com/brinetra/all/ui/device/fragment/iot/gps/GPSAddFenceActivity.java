@@ -151,7 +151,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView view = new TextView(context);
         view.setLayoutParams(layoutParams);
-        ((TextView) view).setText("添加区域");
+        view.setText("添加区域");
         getmRightLayout().setVisibility(View.VISIBLE);
         getmRightLayout().addView(view);
         setAddFenceViewVisibility(false);

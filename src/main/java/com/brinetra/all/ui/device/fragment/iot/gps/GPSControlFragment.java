@@ -80,7 +80,6 @@ import com.brinetra.all.adapter.GpsControlMoreAdapter;
 import com.brinetra.all.base.BaseFragment;
 import com.brinetra.all.bus.GPSDeviceStatusEvent;
 import com.brinetra.all.bus.GPSThemeEvent;
-import com.brinetra.all.model.TypeModel;
 import com.brinetra.all.present.device.fragment.iot.gps.GPSControlP;
 import com.brinetra.all.ui.device.fragment.iot.gps.data.GPSDeviceStatus;
 import com.brinetra.all.ui.device.fragment.iot.gps.data.GPSSetingsBaseResult;
@@ -874,7 +873,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
                 if(context==null){
                     return;
                 }
-                String data = ((TypeModel) adapter.getData().get(position)).getName();
+                String data = adapter.getData().get(position).getName();
                 if(context.getString(R.string.gps_fence_title).equals(data)){//围栏
                     Router.newIntent(context)
                             .to(GPSElectronicFenceActivity.class)

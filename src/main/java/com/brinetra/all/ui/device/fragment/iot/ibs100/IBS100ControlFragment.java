@@ -2119,7 +2119,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
             lp.y = -20;
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             view.measure(0, 0);
             lp.height = view.getMeasuredHeight();
             window.setAttributes(lp);

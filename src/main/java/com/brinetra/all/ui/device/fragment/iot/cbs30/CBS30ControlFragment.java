@@ -2804,14 +2804,14 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         // Metabolic age below measureAge is scaled by para1, and at or above it para2 is
         // subtracted. For example, with measureAge 40, ma 30 and para1 0.9 the result is about 27.
         // With para2 3, ma 50 gives 47. The "#" pattern returns a whole number string.
-        String aa = decimalFormat.format(ma);
+        String ageText = decimalFormat.format(ma);
         int measureAge = getP().ibsmodel.measureAge;
-        Double amd = Double.parseDouble(aa);
+        Double metabolicAge = Double.parseDouble(ageText);
         double vaule = 0;
-        if (amd < measureAge) {
-            vaule = amd * getP().ibsmodel.para1;
+        if (metabolicAge < measureAge) {
+            vaule = metabolicAge * getP().ibsmodel.para1;
         } else {
-            vaule = amd - getP().ibsmodel.para2;
+            vaule = metabolicAge - getP().ibsmodel.para2;
         }
         return NumberUtils.floatToStringOne(vaule, "#");
     }

@@ -2189,15 +2189,15 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         // ibsmodel.measureAge, or reduced by para2 otherwise. With age 30, measureAge 35 and a
         // para1 of 0.9, the result is 27. The caller parses the returned string with
         // Integer.parseInt, so it must stay a whole number.
-        String newBmi = decimalFormat.format(ageValue);
+        String ageText = decimalFormat.format(ageValue);
         int itemAge = getP().ibsmodel.measureAge;
-        double originBMI = Double.parseDouble(newBmi);                                                                  //代谢年龄
-        if (originBMI < itemAge) {
-            originBMI = originBMI * getP().ibsmodel.para1;
+        double metabolicAge = Double.parseDouble(ageText);                                                                  //代谢年龄
+        if (metabolicAge < itemAge) {
+            metabolicAge = metabolicAge * getP().ibsmodel.para1;
         } else {
-            originBMI = originBMI - getP().ibsmodel.para2;
+            metabolicAge = metabolicAge - getP().ibsmodel.para2;
         }
-        String st = NumberUtils.floatToStringOne(Double.valueOf(originBMI), "#");
+        String st = NumberUtils.floatToStringOne(Double.valueOf(metabolicAge), "#");
         return st;
     }
 

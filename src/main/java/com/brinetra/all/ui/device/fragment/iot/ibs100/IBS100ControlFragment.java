@@ -2678,10 +2678,10 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                 tvFatView.setText(fatSpannable);
             }
             String age = decimalFormat.format(bodyAgeValue);
-            int para = getP().ibsmodel.measureAge;
+            int measureAge = getP().ibsmodel.measureAge;
             Double ageDouble = Double.parseDouble(age);
             double retAge = 0;
-            if (ageDouble < para) {
+            if (ageDouble < measureAge) {
                 retAge = ((ageDouble * getP().ibsmodel.para1));
             } else {
                 retAge = (ageDouble - getP().ibsmodel.para2);

@@ -2320,8 +2320,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 return i;
             }
         }
-        int value = (weightItems.size() - 1) / 2;
-        return value;
+        return (weightItems.size() - 1) / 2;
     }
 
     /**

@@ -2197,8 +2197,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         } else {
             metabolicAge = metabolicAge - getP().ibsmodel.para2;
         }
-        String st = NumberUtils.floatToStringOne(Double.valueOf(metabolicAge), "#");
-        return st;
+        return NumberUtils.floatToStringOne(Double.valueOf(metabolicAge), "#");
     }
 
     /**

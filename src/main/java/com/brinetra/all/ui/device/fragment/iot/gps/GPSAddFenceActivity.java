@@ -486,8 +486,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
             float r = (widthMeter / 2);
             r = mProjection.metersToEquatorPixels(r);
             Point screenLocation = new Point((int) (point.x + r), (int) (point.y + r));
-            LatLng cover = mProjection.fromScreenLocation(screenLocation);
-            return cover;
+            return mProjection.fromScreenLocation(screenLocation);
         }
         String lon = SharedPref.getInstance(context).getString("gps_phone_lon", "1");
 

@@ -670,9 +670,9 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         }
                     } else if (dataList.get(1).equals("01")) {
                         isLockingBluetoothData = false;
-                        int value1 = ConnectUtil.getIbsHexData(dataList.get(2), dataList.get(3));
+                        int resistance = ConnectUtil.getIbsHexData(dataList.get(2), dataList.get(3));
                         notlocked = true;
-                        if (value1 > 0 && bluetoothHandler != null) {
+                        if (resistance > 0 && bluetoothHandler != null) {
                             bluetoothHandler.sendEmptyMessage(BLUETOOTH_IN_SURVEY);
                         }
                     } else {

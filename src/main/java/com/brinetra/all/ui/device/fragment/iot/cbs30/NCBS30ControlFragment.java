@@ -1786,7 +1786,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         isLockingBluetoothData = true;
                         notlocked = false;
                         int weightValue = ConnectUtil.getIbsHexData(strList.get(2), strList.get(3));                    //锁定体重
-                        int weightValue1 = ConnectUtil.getIbsHexData(strList.get(4), strList.get(5));   //实时体重
+                        int liveWeightValue = ConnectUtil.getIbsHexData(strList.get(4), strList.get(5));   //实时体重
                         int engineerMode = ConnectUtil.getHexDataInteger(strList.get(6));               //工程模式
                     } else if (strList.get(1).equals("03")) {               //结束标志
                         if (strList.get(2).equals("01")) {                  //正常结束

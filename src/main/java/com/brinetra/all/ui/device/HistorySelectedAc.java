@@ -71,8 +71,8 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
      * 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which still fits in an int. Both bounds are taken
      * once, when the activity object is built.
      */
-    private Long mStartTimeString = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000;//当前时间前7天
-    private Long mEndTimeString = System.currentTimeMillis();
+    private Long mStartTimeStamp = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000;//当前时间前7天
+    private Long mEndTimeStamp = System.currentTimeMillis();
 
     private boolean queryStart = false;
 
@@ -126,7 +126,7 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
     private void requestData() {
 
         // Both bounds are sent as epoch milliseconds in decimal strings.
-        getP().requestHisDataList(String.valueOf(pageNum), String.valueOf(pageSize), did, String.valueOf(mStartTimeString), String.valueOf(mEndTimeString),
+        getP().requestHisDataList(String.valueOf(pageNum), String.valueOf(pageSize), did, String.valueOf(mStartTimeStamp), String.valueOf(mEndTimeStamp),
                 SenHomeApplication.getSenHomeApplication().deviceMefType);
     }
 
@@ -162,11 +162,11 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
      * 点击事件
      */
     private void initOnClick() {
-        String startTime = DateUtils.getFormatTimeFromTimestamp(mStartTimeString, "yyyy/MM/dd");
-        String endTime = DateUtils.getFormatTimeFromTimestamp(mEndTimeString, "yyyy/MM/dd");
+        String startTime = DateUtils.getFormatTimeFromTimestamp(mStartTimeStamp, "yyyy/MM/dd");
+        String endTime = DateUtils.getFormatTimeFromTimestamp(mEndTimeStamp, "yyyy/MM/dd");
 
-        LogUtils.d(TAG, "_fun()#initMPLineChart:mStartTimeString=" + mStartTimeString +
-                ",mEndTimeString:" + mEndTimeString);
+        LogUtils.d(TAG, "_fun()#initMPLineChart:mStartTimeStamp=" + mStartTimeStamp +
+                ",mEndTimeStamp:" + mEndTimeStamp);
 
         tvDate.setText(startTime + " - " + endTime);
         tvDate.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
         tvChaxun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(String.valueOf(mStartTimeString)) && !TextUtils.isEmpty(String.valueOf(mEndTimeString))) {
+                if (!TextUtils.isEmpty(String.valueOf(mStartTimeStamp)) && !TextUtils.isEmpty(String.valueOf(mEndTimeStamp))) {
                     // A new query starts again from 10 rows and switches the hint text to the
                     // query wording.
                     pageSize = 10;
@@ -247,8 +247,8 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
      * 设置开始和结束时间
      */
     private void showSelectedDate() {
-        DialogUtil.dialogStartAndEndTime(context, Kits.Date.getYmd(mStartTimeString),
-                Kits.Date.getYmd(mEndTimeString), new OnInputDialogClickListener() {
+        DialogUtil.dialogStartAndEndTime(context, Kits.Date.getYmd(mStartTimeStamp),
+                Kits.Date.getYmd(mEndTimeStamp), new OnInputDialogClickListener() {
                     @Override
                     public void onCustomerListener(String timeAarra, int mType) {
                         LogDebugUtil.d("base---kc--->", timeAarra);
@@ -279,16 +279,16 @@ public class HistorySelectedAc extends BaseTitleActivity<HistorySelectedP> {
                                     return;
                                 }
 
-                                mStartTimeString = startStamp;
+                                mStartTimeStamp = startStamp;
                                 // Adding one day (86,400,000 ms) moves the end to the following
                                 // midnight, so the whole end day is included.
-                                mEndTimeString = endStamp + (3600 * 1000 * 24);
+                                mEndTimeStamp = endStamp + (3600 * 1000 * 24);
 
-                                LogUtils.d(TAG, "_fun()#showSelectedDate:mStartTimeString=" +
-                                        String.valueOf(mStartTimeString) + ",mEndTimeString:" +
-                                        String.valueOf(mEndTimeString));
+                                LogUtils.d(TAG, "_fun()#showSelectedDate:mStartTimeStamp=" +
+                                        String.valueOf(mStartTimeStamp) + ",mEndTimeStamp:" +
+                                        String.valueOf(mEndTimeStamp));
 
-                                LogDebugUtil.d("base---kc--->", "start time: " + String.valueOf(mStartTimeString) + ", end time: " + String.valueOf(mEndTimeString));
+                                LogDebugUtil.d("base---kc--->", "start time: " + String.valueOf(mStartTimeStamp) + ", end time: " + String.valueOf(mEndTimeStamp));
 
                                 String startTime = DateUtils.getFormatTimeFromTimestamp(startStamp, "yyyy/MM/dd");
                                 // Adding one day minus one second lands at 23:59:59 of the picked

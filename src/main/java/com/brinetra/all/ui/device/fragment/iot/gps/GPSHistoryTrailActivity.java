@@ -75,8 +75,8 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
      * Default range shown in the date dialog is the last 7 days (604,800,000 ms). The first query
      * at open covers only the last 24 hours.
      */
-    private Long mStartTimeString = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L;
-    private Long mEndTimeString = System.currentTimeMillis();
+    private Long mDialogStartTime = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L;
+    private Long mDialogEndTime = System.currentTimeMillis();
     private CoordinateConverter mCc;
     private DecimalFormat mThreeFormat = new DecimalFormat("0.000");
     private long startClickTime;
@@ -126,7 +126,7 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
     }
 
     private void showSelectedDate() {
-        DialogUtil.dialogStartAndEndTime(context, Kits.Date.getYmd(Long.valueOf(mStartTimeString)), Kits.Date.getYmd(Long.valueOf(mEndTimeString)), new OnInputDialogClickListener() {
+        DialogUtil.dialogStartAndEndTime(context, Kits.Date.getYmd(Long.valueOf(mDialogStartTime)), Kits.Date.getYmd(Long.valueOf(mDialogEndTime)), new OnInputDialogClickListener() {
             @Override
             public void onCustomerListener(String content, int position) {
                 LogDebugUtil.d("base---kc--->", content);
@@ -141,12 +141,12 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
                     try {
                         mStartTime = CalendarUtil.ymdToTimeStamp(selectedDate[0]); //将对应的时间转换为毫秒值去进行交给服务器去查找对应的数据
                         mEndTime = CalendarUtil.ymdToTimeStamp(selectedDate[1]);
-                        mStartTimeString = CalendarUtil.ymdToTimeStamp(selectedDate[0]);
-                        mEndTimeString = CalendarUtil.ymdToTimeStamp(selectedDate[1]);
+                        mDialogStartTime = CalendarUtil.ymdToTimeStamp(selectedDate[0]);
+                        mDialogEndTime = CalendarUtil.ymdToTimeStamp(selectedDate[1]);
 
                         // Compares the two dates before the end-of-day offset is added, so the
                         // same day for both is accepted.
-                        if (mStartTimeString <= mEndTimeString) {
+                        if (mDialogStartTime <= mDialogEndTime) {
                             // The end date parses to the start of that day. Adding 86,399,000 ms
                             // moves it to 23:59:59, so trips on the end day are included.
                             mEndTime += 24 * 60 * 60 * 1000 - 1000;

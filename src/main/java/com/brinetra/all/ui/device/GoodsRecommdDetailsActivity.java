@@ -32,18 +32,18 @@ public class GoodsRecommdDetailsActivity extends BaseActivity<DeviceIotP> {
     RecyclerView mRecyView;
     @BindView(R.id.back)
     TextView mBack;
-    private GoodsAdapter myAdapte1r;
+    private GoodsAdapter mGoodsAdapter;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         // The list comes from a shared global and must be filled before launch. It is a raw List
         // whose items are cast to PageGoods on click.
         List list = Global.list;
-        myAdapte1r = new GoodsAdapter(this,list);
+        mGoodsAdapter = new GoodsAdapter(this,list);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyView.setLayoutManager(manager);
-        mRecyView.setAdapter(myAdapte1r);
-        myAdapte1r.setOnItemClickListener(new GoodsAdapter.OnItemClickListener() {
+        mRecyView.setAdapter(mGoodsAdapter);
+        mGoodsAdapter.setOnItemClickListener(new GoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent=new Intent();

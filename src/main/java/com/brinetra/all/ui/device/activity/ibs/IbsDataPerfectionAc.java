@@ -159,12 +159,12 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                 // no saved answer. A non-numeric string makes Integer.valueOf throw
                 // NumberFormatException, which ends the screen setup.
                 case 0://对身体状况满意程度
-                    int getBodySatisfaction=-1;
+                    int bodySatisfaction=-1;
                     if (iotIbs100UserCensusEntity!=null && !TextUtils.isEmpty(iotIbs100UserCensusEntity.bodySatisfaction)){
-                        getBodySatisfaction=Integer.valueOf(iotIbs100UserCensusEntity.bodySatisfaction);
+                        bodySatisfaction=Integer.valueOf(iotIbs100UserCensusEntity.bodySatisfaction);
                     }
                     // A saved answer in any one question is enough to turn on submit.
-                    if (getBodySatisfaction!=-1){
+                    if (bodySatisfaction!=-1){
                         this.isSureState = true;
                         tvCommint.setBackgroundResource(R.drawable.ibs_target_view_two_bg);
 
@@ -175,23 +175,23 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                         // Only rows 0 to 3 can be pre-checked. For example, a saved "2" checks the
                         // third answer. A saved value outside 0 to 3 checks none of these rows.
                         if (j==0){
-                            answerItemEntity.isChack=getBodySatisfaction==0;
+                            answerItemEntity.isChack=bodySatisfaction==0;
                         }else if (j==1){
-                            answerItemEntity.isChack=getBodySatisfaction==1;
+                            answerItemEntity.isChack=bodySatisfaction==1;
                         }else if (j==2){
-                            answerItemEntity.isChack=getBodySatisfaction==2;
+                            answerItemEntity.isChack=bodySatisfaction==2;
                         }else if (j==3){
-                            answerItemEntity.isChack=getBodySatisfaction==3;
+                            answerItemEntity.isChack=bodySatisfaction==3;
                         }
                         entity.answerLists.add(answerItemEntity);
                     }
                     break;
                 case 1://习惯运动情况
-                    int getFitnesHabit=-1;
+                    int fitnessHabit=-1;
                     if (iotIbs100UserCensusEntity!=null && !TextUtils.isEmpty(iotIbs100UserCensusEntity.fitnessHabit)){
-                        getFitnesHabit=Integer.valueOf(iotIbs100UserCensusEntity.fitnessHabit);
+                        fitnessHabit=Integer.valueOf(iotIbs100UserCensusEntity.fitnessHabit);
                     }
-                    if (getFitnesHabit!=-1){
+                    if (fitnessHabit!=-1){
                         this.isSureState = true;
                         tvCommint.setBackgroundResource(R.drawable.ibs_target_view_two_bg);
 
@@ -200,13 +200,13 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                         IbsDataPerfectionEntity.AnswerItemEntity answerItemEntity=new IbsDataPerfectionEntity.AnswerItemEntity();
                         answerItemEntity.answerStrin=answerTwo[j];
                         if (j==0){
-                            answerItemEntity.isChack=getFitnesHabit==0;
+                            answerItemEntity.isChack=fitnessHabit==0;
                         }else if (j==1){
-                            answerItemEntity.isChack=getFitnesHabit==1;
+                            answerItemEntity.isChack=fitnessHabit==1;
                         }else if (j==2){
-                            answerItemEntity.isChack=getFitnesHabit==2;
+                            answerItemEntity.isChack=fitnessHabit==2;
                         }else if (j==3){
-                            answerItemEntity.isChack=getFitnesHabit==3;
+                            answerItemEntity.isChack=fitnessHabit==3;
                         }
                         entity.answerLists.add(answerItemEntity);
                     }
@@ -214,11 +214,11 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
 
                 // This question matches six rows, 0 to 5.
                 case 2://工作及压力情况
-                    int getOccupation=-1;
+                    int occupation=-1;
                     if (iotIbs100UserCensusEntity!=null && !TextUtils.isEmpty(iotIbs100UserCensusEntity.occupation)){
-                        getOccupation=Integer.valueOf(iotIbs100UserCensusEntity.occupation);
+                        occupation=Integer.valueOf(iotIbs100UserCensusEntity.occupation);
                     }
-                    if (getOccupation!=-1){
+                    if (occupation!=-1){
                         this.isSureState = true;
                         tvCommint.setBackgroundResource(R.drawable.ibs_target_view_two_bg);
 
@@ -227,28 +227,28 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                         IbsDataPerfectionEntity.AnswerItemEntity answerItemEntity=new IbsDataPerfectionEntity.AnswerItemEntity();
                         answerItemEntity.answerStrin=answerThree[j];
                         if (j==0){
-                            answerItemEntity.isChack=getOccupation==0;
+                            answerItemEntity.isChack=occupation==0;
                         }else if (j==1){
-                            answerItemEntity.isChack=getOccupation==1;
+                            answerItemEntity.isChack=occupation==1;
                         }else if (j==2){
-                            answerItemEntity.isChack=getOccupation==2;
+                            answerItemEntity.isChack=occupation==2;
                         }else if (j==3){
-                            answerItemEntity.isChack=getOccupation==3;
+                            answerItemEntity.isChack=occupation==3;
                         }else if (j==4){
-                            answerItemEntity.isChack=getOccupation==4;
+                            answerItemEntity.isChack=occupation==4;
                         }else if (j==5){
-                            answerItemEntity.isChack=getOccupation==5;
+                            answerItemEntity.isChack=occupation==5;
                         }
                         entity.answerLists.add(answerItemEntity);
                     }
                     break;
 
                 case 3://运动地点
-                    int getFitnessLocation=-1;
+                    int fitnessLocation=-1;
                     if (iotIbs100UserCensusEntity!=null && !TextUtils.isEmpty(iotIbs100UserCensusEntity.fitnessLocation)){
-                        getFitnessLocation=Integer.valueOf(iotIbs100UserCensusEntity.fitnessLocation);
+                        fitnessLocation=Integer.valueOf(iotIbs100UserCensusEntity.fitnessLocation);
                     }
-                    if (getFitnessLocation!=-1){
+                    if (fitnessLocation!=-1){
                         this.isSureState = true;
                         tvCommint.setBackgroundResource(R.drawable.ibs_target_view_two_bg);
 
@@ -257,13 +257,13 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                         IbsDataPerfectionEntity.AnswerItemEntity answerItemEntity=new IbsDataPerfectionEntity.AnswerItemEntity();
                         answerItemEntity.answerStrin=answerFour[j];
                         if (j==0){
-                            answerItemEntity.isChack=getFitnessLocation==0;
+                            answerItemEntity.isChack=fitnessLocation==0;
                         }else if (j==1){
-                            answerItemEntity.isChack=getFitnessLocation==1;
+                            answerItemEntity.isChack=fitnessLocation==1;
                         }else if (j==2){
-                            answerItemEntity.isChack=getFitnessLocation==2;
+                            answerItemEntity.isChack=fitnessLocation==2;
                         }else if (j==3){
-                            answerItemEntity.isChack=getFitnessLocation==3;
+                            answerItemEntity.isChack=fitnessLocation==3;
                         }
                         entity.answerLists.add(answerItemEntity);
                     }
@@ -297,11 +297,11 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
 
                 // This question matches rows 0 to 4.
                 case 5://习惯运动方式
-                    int getlikeSport=-1;
+                    int likeSport=-1;
                     if (iotIbs100UserCensusEntity!=null && !TextUtils.isEmpty(iotIbs100UserCensusEntity.likeSport)){
-                        getlikeSport=Integer.valueOf(iotIbs100UserCensusEntity.likeSport);
+                        likeSport=Integer.valueOf(iotIbs100UserCensusEntity.likeSport);
                     }
-                    if (getlikeSport!=-1){
+                    if (likeSport!=-1){
                         this.isSureState = true;
                         tvCommint.setBackgroundResource(R.drawable.ibs_target_view_two_bg);
 
@@ -310,15 +310,15 @@ public class IbsDataPerfectionAc extends BaseTitleActivity<IbsDataPerfectionP> {
                         IbsDataPerfectionEntity.AnswerItemEntity answerItemEntity=new IbsDataPerfectionEntity.AnswerItemEntity();
                         answerItemEntity.answerStrin=answerSex[j];
                         if (j==0){
-                            answerItemEntity.isChack=getlikeSport==0;
+                            answerItemEntity.isChack=likeSport==0;
                         }else if (j==1){
-                            answerItemEntity.isChack=getlikeSport==1;
+                            answerItemEntity.isChack=likeSport==1;
                         }else if (j==2){
-                            answerItemEntity.isChack=getlikeSport==2;
+                            answerItemEntity.isChack=likeSport==2;
                         }else if (j==3){
-                            answerItemEntity.isChack=getlikeSport==3;
+                            answerItemEntity.isChack=likeSport==3;
                         }else if (j==4){
-                            answerItemEntity.isChack=getlikeSport==4;
+                            answerItemEntity.isChack=likeSport==4;
                         }
                         entity.answerLists.add(answerItemEntity);
                     }

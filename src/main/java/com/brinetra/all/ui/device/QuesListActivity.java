@@ -228,10 +228,10 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                             }
                             // Only type 1 text is filtered. Input made only of dropped characters,
                             // e.g. "!!", passes the empty check above but is sent as "".
-                            String s1 = filterCharToNormal(s);
+                            String filteredText = filterCharToNormal(s);
                             QuestionModel model1 = new QuestionModel();
                             model1.questionId = questionList.get(i).questionId;
-                            model1.value = s1;
+                            model1.value = filteredText;
                             list.add(model1);
                             break;
                         case 2:    //文本框
@@ -252,7 +252,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                             int gadioCount = gadiogroup.getChildCount();
                             String gadiotext = "";
                             String gadioKey = "";
-                            boolean isLjae = false;
+                            boolean isAnswered = false;
                             QuestionModel model3 = new QuestionModel();
                             // The RadioGroup keeps at most one button checked, so at most one pass
                             // of this loop fills model3.
@@ -267,10 +267,10 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                                     model3.questionId = questionList.get(i).questionId;
                                     model3.key = gadioKey;
                                     model3.value = gadiotext;
-                                    isLjae = true;
+                                    isAnswered = true;
                                 }
                             }
-                            if (isLjae) {
+                            if (isAnswered) {
                                 list.add(model3);
                             } else {
                                 showTs("您还有题目未答");
@@ -280,8 +280,8 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                         case 4:   //4有所选择项 （复选框）
                             LinearLayout checkBoxs = view.findViewById(R.id.list_item);
                             int checkCount = checkBoxs.getChildCount();
-                            String checkBox4 = "";
-                            String checkBoxkey4 = "";
+                            String checkedTexts = "";
+                            String checkedKeys = "";
                             boolean isSele = false;
                             for (int checkInt = 0; checkInt < checkCount; checkInt++) {
                                 CheckBox checkBox = (CheckBox) checkBoxs.getChildAt(checkInt);
@@ -289,18 +289,18 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                                     String checkBoxText = (String) checkBox.getText();
                                     // Keys are joined with no separator. With the first and third
                                     // boxes checked, the key is "AC".
-                                    checkBoxkey4 += checkInt == 0 ? "A" : checkInt == 1 ? "B" : checkInt == 2 ? "C" : "D";
+                                    checkedKeys += checkInt == 0 ? "A" : checkInt == 1 ? "B" : checkInt == 2 ? "C" : "D";
                                     // Texts are joined with ";" and no leading separator. The same
                                     // two boxes give "textA;textC".
-                                    checkBox4 = TextUtils.isEmpty(checkBox4) ? checkBox4 + checkBoxText : checkBox4 + ";" + checkBoxText;
+                                    checkedTexts = TextUtils.isEmpty(checkedTexts) ? checkedTexts + checkBoxText : checkedTexts + ";" + checkBoxText;
                                     isSele = true;
                                 }
                             }
                             if (isSele) {
                                 QuestionModel model4 = new QuestionModel();
                                 model4.questionId = questionList.get(i).questionId;
-                                model4.key = checkBoxkey4;
-                                model4.value = checkBox4;
+                                model4.key = checkedKeys;
+                                model4.value = checkedTexts;
                                 list.add(model4);
                             } else {
                                 showTs("您还有题目未答");
@@ -320,11 +320,11 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                                 }
                             });
-                            boolean zerofive = rb0.isChecked();
-                            boolean onefive = rb1.isChecked();
+                            boolean rb0Checked = rb0.isChecked();
+                            boolean rb1Checked = rb1.isChecked();
                             // Either button counts as answered. The value sent is "0" whichever
                             // one is checked.
-                            if (zerofive || onefive) {
+                            if (rb0Checked || rb1Checked) {
                                 QuestionModel model5 = new QuestionModel();
                                 model5.questionId = questionList.get(i).questionId;
                                 model5.value = 0 + "";

@@ -574,8 +574,8 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         bmi = bmi > 28 ? 28 : bmi;   //bmi 大于28的视为28
         // BMI classes 0 to 4 select the ring fill and the color pair. A class outside 0 to 4
         // leaves the ring unchanged.
-        int pangan = IbsUtil.getBmiType(bmi);
-        switch (pangan) {
+        int bmiType = IbsUtil.getBmiType(bmi);
+        switch (bmiType) {
             case 0:
                 progressRingView.setProgress(0, getActivity().getResources().getColor(R.color.linear_start),
                         getActivity().getResources().getColor(R.color.linear_end));

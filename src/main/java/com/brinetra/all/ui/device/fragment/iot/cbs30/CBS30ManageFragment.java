@@ -101,9 +101,9 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
             moveIdex = 1;
             // Entries are compared as text, so a default of 10 matches only the entry "10", not
             // "10.0".
-            String s = "" + getP().defaultValue;
+            String defaultValueText = "" + getP().defaultValue;
             for (int i = 0; i < moveLenValue.size(); i++) {
-                if (moveLenValue.get(i).equals(s)) {
+                if (moveLenValue.get(i).equals(defaultValueText)) {
                     moveIdex = i;
                 }
             }

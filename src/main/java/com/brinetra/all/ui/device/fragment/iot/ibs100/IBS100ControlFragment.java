@@ -1530,27 +1530,27 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
         }
 
         if (weight > 0 && targetWeight > 0) {
-            float vauleJian = targetWeight - weight;
-            if (vauleJian > 0) {
+            float diffValue = targetWeight - weight;
+            if (diffValue > 0) {
                 progressBarView.setProgress(40);
 
                 if (kg_lb.equals("KG")) {
-                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_add_weight, df1.format(vauleJian))));
+                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_add_weight, df1.format(diffValue))));
                 } else {
 
-                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_add_weight_, IbsUtils.getLbWeight(vauleJian))));
+                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_add_weight_, IbsUtils.getLbWeight(diffValue))));
                 }
-            } else if (vauleJian == 0) {
+            } else if (diffValue == 0) {
                 tvTargetWeight.setText(getString(R.string.ibs_measuring_result));
                 progressBarView.setProgress(100);
             } else {
-                vauleJian *= -1;
+                diffValue *= -1;
 
                 progressBarView.setProgress(40);
                 if (kg_lb.equals("KG")) {
-                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_reduce_weight, df1.format(vauleJian))));
+                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_reduce_weight, df1.format(diffValue))));
                 } else {
-                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_reduce_weight_, IbsUtils.getLbWeight(vauleJian))));
+                    tvTargetWeight.setText(Html.fromHtml(getString(R.string.ibs_target_reduce_weight_, IbsUtils.getLbWeight(diffValue))));
                 }
             }
 

@@ -111,9 +111,9 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
         moveLenValue = getP().getMoveLenValue();
         if (moveIdex == -1) {
             moveIdex = 1;
-            String valueV = "" + getP().defaultValue;
+            String defaultValueText = "" + getP().defaultValue;
             for (int i = 0; i < moveLenValue.size(); i++) {
-                if (moveLenValue.get(i).equals(valueV)) {
+                if (moveLenValue.get(i).equals(defaultValueText)) {
                     moveIdex = i;
                 }
             }

@@ -201,7 +201,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
             @Override
             public void onClick(View v) {
                 String s = "还差最后1步，确定方式评测?";
-                getDialogdefalut(s);
+                showLeaveDialog(s);
             }
         });
 
@@ -373,7 +373,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
                                         @Override
                                         public void OnPositive() {
                                             String s = "确定离开";
-                                            getDialogdefalut1(s);
+                                            showLeaveFromResultDialog(s);
                                         }
 
                                         @Override
@@ -408,7 +408,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
      * Confirmation dialog for the back button. Positive closes the dialog and finishes the
      * activity; negative only closes the dialog.
      */
-    private void getDialogdefalut(String s) {
+    private void showLeaveDialog(String s) {
         dialogdismis = DialogUtil.showDefaultDialog(this, s, new onButtonClick() {
             @Override
             public void OnPositive() {
@@ -428,7 +428,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
      * Leave confirmation shown from the result dialog. Positive also dismisses showSumbit before
      * finishing, so showSumbit must already be set.
      */
-    private void getDialogdefalut1(String s) {
+    private void showLeaveFromResultDialog(String s) {
         dialogdismis = DialogUtil.showDefaultDialog(this, s, new onButtonClick() {
             @Override
             public void OnPositive() {

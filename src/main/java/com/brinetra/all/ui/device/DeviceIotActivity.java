@@ -31,6 +31,7 @@ import com.brinetra.all.bluetooth.BluetoothUtil;
 import com.brinetra.all.model.MyData;
 import com.brinetra.all.present.device.DeviceIotP;
 import com.brinetra.all.ui.MainActivity;
+import com.brinetra.all.ui.add.AddProductActivity;
 import com.brinetra.all.ui.device.fragment.iot.DeviceServiceFragment;
 import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiControlFragment;
 import com.brinetra.all.ui.device.fragment.iot.caps400.CAPS400WifiManageFragment;
@@ -349,7 +350,7 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 200 with result 201 goes to the fragment now shown. Every other result goes
         // to the control fragment, whichever tab is visible.
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == AddProductActivity.DEVICE_BIND_SECURITY_CODE_REQUEST_CODE && resultCode == AddProductActivity.DEVICE_BIND_SECURITY_CODE_RESULT_CODE) {
             mCurrentFragment.onActivityResult(requestCode, resultCode, data);
         } else {
             mFragmentControl.onActivityResult(requestCode, resultCode, data);

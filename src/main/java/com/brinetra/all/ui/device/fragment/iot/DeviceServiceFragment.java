@@ -212,8 +212,8 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
                 // 201.
                 Router.newIntent(context).to(AddProductActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
-                        .putInt("type", 100)
-                        .requestCode(200)
+                        .putInt("type", AddProductActivity.TYPE_DEVICE_BIND_SECURITY_CODE)
+                        .requestCode(AddProductActivity.DEVICE_BIND_SECURITY_CODE_REQUEST_CODE)
                         .launch();
                 break;
             case R.id.about_product:
@@ -282,7 +282,7 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Expects non-null data whose security_code has at least 4 characters. Missing warranty
         // extras default to 0.
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == AddProductActivity.DEVICE_BIND_SECURITY_CODE_REQUEST_CODE && resultCode == AddProductActivity.DEVICE_BIND_SECURITY_CODE_RESULT_CODE) {
             String securityCode = data.getStringExtra("security_code");
             StringBuilder sb = new StringBuilder(securityCode);
             mSecurityCodeText.setText(sb.replace(4,12,"********"));

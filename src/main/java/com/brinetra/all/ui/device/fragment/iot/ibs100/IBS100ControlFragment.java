@@ -607,7 +607,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 头像裁剪返回
-        if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             if (rotateDegree != 0) {
                 ImageRotateUtil.of().correctImage(context, PictureUtil.capturePath, rotateDegree);
             }

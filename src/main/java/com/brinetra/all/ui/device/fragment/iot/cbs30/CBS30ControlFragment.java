@@ -2054,11 +2054,11 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             }
 
             @Override
-            public void onClickItem(IbsUserInfoEntity.DataBean priewResult) {
+            public void onClickItem(IbsUserInfoEntity.DataBean userDetailInfo) {
                 //item点击
-                if (priewResult != null) {
+                if (userDetailInfo != null) {
                     // Selecting the current user only closes the list.
-                    if (ibsBodyFatUserId.equals(priewResult.bodyFatUserId)) {
+                    if (ibsBodyFatUserId.equals(userDetailInfo.bodyFatUserId)) {
                         if (userSelectePopupView != null) {
                             userSelectePopupView.dismiss();
                         }
@@ -2067,14 +2067,14 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                     // The weight is reset so that the deviation check for the next measurement
                     // does not compare against the previous user's weight.
                     userWeightVaule = 0;
-                    ibsBodyFatUserId = priewResult.bodyFatUserId;
-                    popUserNickname = priewResult.nickname;
-                    popUserPhoto = priewResult.photo;
-                    popDateOfBirth = priewResult.birthday;
-                    popUserHeight = priewResult.height;
-                    targetWeightVaule = priewResult.targetWeight;
-                    popUserSex = getString(priewResult.gender.equals("male") ? R.string.ibs_sex_man : R.string.ibs_sex_woman);
-                    popUserHeadPortraitUrl = priewResult.photo;
+                    ibsBodyFatUserId = userDetailInfo.bodyFatUserId;
+                    popUserNickname = userDetailInfo.nickname;
+                    popUserPhoto = userDetailInfo.photo;
+                    popDateOfBirth = userDetailInfo.birthday;
+                    popUserHeight = userDetailInfo.height;
+                    targetWeightVaule = userDetailInfo.targetWeight;
+                    popUserSex = getString(userDetailInfo.gender.equals("male") ? R.string.ibs_sex_man : R.string.ibs_sex_woman);
+                    popUserHeadPortraitUrl = userDetailInfo.photo;
                     isVisitor = false;
                     isVisitorShowView();
                     if (recyclerTableAdapter != null) {
@@ -2086,7 +2086,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         ImageUtil.loadCircleImage(getActivity(), popUserHeadPortraitUrl, R.mipmap.en_home_pager_no_sign_up_header, R.mipmap.en_home_pager_no_sign_up_header, ivUser);
                     }
                     if (tvUserName != null) {
-                        tvUserName.setText(priewResult.nickname);
+                        tvUserName.setText(userDetailInfo.nickname);
                     }
                     if (userSelectePopupView != null) {
                         userSelectePopupView.dismiss();

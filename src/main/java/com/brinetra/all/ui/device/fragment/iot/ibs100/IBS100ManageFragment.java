@@ -337,8 +337,8 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
     private void registEventBus() {
         disposableAutoUpload = BusProvider.getBus().toFlowable(IBS100AutoUploadEvent.class).subscribe(new Consumer<IBS100AutoUploadEvent>() {
             @Override
-            public void accept(IBS100AutoUploadEvent number) throws Exception {
-                setIvKgLbRes(number.autoUploadEvent);
+            public void accept(IBS100AutoUploadEvent event) throws Exception {
+                setIvKgLbRes(event.autoUploadEvent);
             }
         });
     }

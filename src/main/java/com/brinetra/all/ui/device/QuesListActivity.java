@@ -200,8 +200,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = "还差最后1步，确定方式评测?";
-                showLeaveDialog(s);
+                showLeaveDialog("还差最后1步，确定方式评测?");
             }
         });
 
@@ -372,8 +371,7 @@ public class QuesListActivity extends BaseActivity<QuestionListP> {
 
                                         @Override
                                         public void OnPositive() {
-                                            String s = "确定离开";
-                                            showLeaveFromResultDialog(s);
+                                            showLeaveFromResultDialog("确定离开");
                                         }
 
                                         @Override

@@ -463,10 +463,10 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         return;
                     }
                     // getByte9Data reads characters 2, 3 and 4 to 7 of this bit string of byte 9.
-                    String bit9 = StringUtil.byteToBit(scanRecord[9]);
-                    getDevicesData(scanDataList, bit9);
-                    LogUtils.e("getDevicesData   byte9 = " + bit9 + "  || bit(0-3) = " + bit9.substring(0, 4) + "  || bit(4) = " + bit9.charAt(4)
-                            + "   ||  bit(5) = " + bit9.charAt(5) + "   || bit(6-7)" + bit9.substring(4, 8));
+                    String byte9 = StringUtil.byteToBit(scanRecord[9]);
+                    getDevicesData(scanDataList, byte9);
+                    LogUtils.e("getDevicesData   byte9 = " + byte9 + "  || bit(0-3) = " + byte9.substring(0, 4) + "  || bit(4) = " + byte9.charAt(4)
+                            + "   ||  bit(5) = " + byte9.charAt(5) + "   || bit(6-7)" + byte9.substring(4, 8));
                 }
             }
         };
@@ -1996,7 +1996,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
      * tenths of a kilogram, 5 and 6 the left and right foot values, 7 and 8 the resistance, and 10
      * the balance value.
      */
-    private void getDevicesData(List<String> list, String bit9) {
+    private void getDevicesData(List<String> list, String byte9) {
         String hardwareVersion = "" + ConnectUtil.getHexDataInteger(list.get(2));                     // 硬件版本号
         int iBsWeightValue = ConnectUtil.getIbsHexData(list.get(3), list.get(4));                     //体重
         String leftWeightValue = "" + ConnectUtil.getHexDataInteger(list.get(5));                       //左脚重量
@@ -2005,7 +2005,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
         byte[] bytes = list.get(9).getBytes();
 
         int varianceDataValue = ConnectUtil.getHexDataInteger(list.get(10));                       //平衡值
-        getByte9Data(bit9, iBsResistanceValue, iBsWeightValue, varianceDataValue);
+        getByte9Data(byte9, iBsResistanceValue, iBsWeightValue, varianceDataValue);
         LogUtils.e("getDevicesData = version = " + hardwareVersion + "    || weight = " + iBsWeightValue
                 + "    || lefrtW = " + leftWeightValue + "    || rightW = " + rightWeightValue + "    || resistance = " + iBsResistanceValue
                 + "    || balanceByte = " + bytes + "    || varianceValue = " + varianceDataValue);

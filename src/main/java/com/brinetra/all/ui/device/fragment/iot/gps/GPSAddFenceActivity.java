@@ -204,7 +204,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
             if (mFenceNum > 8) {
                 setAddFenceViewVisibility(false);
             }
-            getLevel(mEditFence.get(0).getLen());
+            zoomToLength(mEditFence.get(0).getLen());
             initAddedAreaList(mEditFence);
         } else {
             addNewRegion = true;
@@ -406,7 +406,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
     }
 
     /**
-     * Flattens tilt and always zooms to 15. This replaces any zoom set earlier by getLevel.
+     * Flattens tilt and always zooms to 15. This replaces any zoom set earlier by zoomToLength.
      */
     private void animateMapStatusToAnyPosition(LatLng center) {
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -1024,7 +1024,7 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
                 // Meters = progress * 100 + 100: 0 gives 100 and 24 gives 2500. The new length is
                 // copied to the matching child.
                 mFenceWidth = progress * 100 + 100;
-                getLevel(mFenceWidth);
+                zoomToLength(mFenceWidth);
                 for (int i = 0; i <mAddedGpsFenceChildList.size(); i++) {
 
                     if (mAddedGpsFenceChildList.get(i).equals(data)){
@@ -1077,18 +1077,18 @@ public class GPSAddFenceActivity extends BaseTitleActivity<GPSAddFenceP> {
      * to 600 gives 18, up to 1200 gives 17, up to 2400 gives 16, up to 5000 stays 15, and above
      * 5000 gives 20. For example, 2500 gives 15.
      */
-    private void getLevel(int level) {
+    private void zoomToLength(int length) {
         float v = 15f;
-        if (level > 100) {
-            if (level <= 300) {
+        if (length > 100) {
+            if (length <= 300) {
                 v = 19.f;
-            } else if (level <= 600) {
+            } else if (length <= 600) {
                 v = 18.f;
-            } else if (level <= 1200) {
+            } else if (length <= 1200) {
                 v = 17.f;
-            } else if (level <= 2400) {
+            } else if (length <= 2400) {
                 v = 16.f;
-            } else if (level > 5000) {
+            } else if (length > 5000) {
                 v = 20.0f;
             }
         } else {

@@ -48,7 +48,7 @@ public class GPSThemeSettingP extends XPresent<GPSThemeSettingActivity> {
                             // topic arrives as a string, and a non-numeric value makes
                             // Integer.valueOf throw. Any code other than 200 leaves the view
                             // untouched.
-                            getV().getCurrentTheme(Integer.valueOf(themeResult.getData().getTopic()));
+                            getV().showCurrentTheme(Integer.valueOf(themeResult.getData().getTopic()));
                         }
                     }
                 });

@@ -49,7 +49,7 @@ public class GPSThemeSettingActivity extends BaseTitleActivity<GPSThemeSettingP>
         mGPSThemeAdapter = new GPSThemeAdapter(context);
         mGPSThemeAdapter.setData(mThemeItems);
         mGPSThemeAdapter.resetIsSelect();
-        // The first item is shown as selected until getCurrentTheme reports the stored theme.
+        // The first item is shown as selected until showCurrentTheme reports the stored theme.
         mGPSThemeAdapter.setSelect(0);
 
         mThemeList.setLayoutManager(new GridLayoutManager(context, 4));
@@ -111,7 +111,7 @@ public class GPSThemeSettingActivity extends BaseTitleActivity<GPSThemeSettingP>
      * Clamps a 1-based theme ID to a valid position. For example, 0 gives position 0, and 9 with 4
      * items gives position 3.
      */
-    public void getCurrentTheme(int currentTheme) {
+    public void showCurrentTheme(int currentTheme) {
         mGPSThemeAdapter.resetIsSelect();
         int pos = currentTheme - 1;
         pos = pos < 0 ? 0 : (pos >= mThemeItems.size() ? mThemeItems.size() - 1 : pos);

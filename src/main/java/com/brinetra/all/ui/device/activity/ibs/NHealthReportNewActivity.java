@@ -149,8 +149,8 @@ public class NHealthReportNewActivity extends BaseTitleActivity<CBSHealthReportN
 
 
     /**
-     * Sizes the banner image as well as the content margin. set1Height repeats only the margin
-     * part.
+     * Sizes the banner image as well as the content margin. setNormalContentMargin repeats only the
+     * margin part.
      */
     private void initHeight() {
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -209,7 +209,7 @@ public class NHealthReportNewActivity extends BaseTitleActivity<CBSHealthReportN
     protected void onResume() {
         super.onResume();
         ivTitlebg.setImageResource(R.mipmap.cbs_helth_title_bg);
-        set1Height();
+        setNormalContentMargin();
         rlTop.setVisibility(View.GONE);
         ivHead.setVisibility(View.GONE);
         tvName.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class NHealthReportNewActivity extends BaseTitleActivity<CBSHealthReportN
 
     }
 
-    private void set1Height(){
+    private void setNormalContentMargin(){
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
 
@@ -258,7 +258,7 @@ public class NHealthReportNewActivity extends BaseTitleActivity<CBSHealthReportN
         flMyContent.setLayoutParams(params);
     }
 
-    private void set2Height(){
+    private void setShareContentMargin(){
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
 
@@ -287,7 +287,7 @@ public class NHealthReportNewActivity extends BaseTitleActivity<CBSHealthReportN
                 rlTop.setVisibility(View.VISIBLE);
                 ivHead.setVisibility(View.VISIBLE);
                 ivTitlebg.setImageResource(R.mipmap.cbs_helth_title_bg_2);
-                set2Height();
+                setShareContentMargin();
                 tvName.setVisibility(View.VISIBLE);
                 mShareFooter.setVisibility(View.VISIBLE);
             }

@@ -45,7 +45,7 @@ public class GPSTrailAdapter extends RecyclerAdapter<GPSTrailItem, GPSTrailAdapt
                 : String.format(getString(R.string.history_trail_item_total_distance), mDoubleFormat.format(item.getDistance() / 1000.0)));
         int t = item.getTimeCost();
         holder.mTimeCost.setText(String.format(getString(R.string.history_trail_item_time_cost),
-                two(t / 3600), two(t % 3600 / 60), two(t % 60)));
+                twoDigits(t / 3600), twoDigits(t % 3600 / 60), twoDigits(t % 60)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class GPSTrailAdapter extends RecyclerAdapter<GPSTrailItem, GPSTrailAdapt
         });
     }
 
-    private static String two(int v) {
+    private static String twoDigits(int v) {
         return v < 10 ? "0" + v : String.valueOf(v);
     }
 

@@ -262,7 +262,7 @@ public class HealthReportNewActivity extends BaseTitleActivity<IBSHealthReportNe
      * Clears the list first, so repeated callbacks do not append a second copy of the same
      * records.
      */
-    public void requestDataSuccess(final IbsControlResult.DataBean dataBean, final List<IBSHistoricalEntitiy.DataBean.ListBean> models2) {
+    public void requestDataSuccess(final IbsControlResult.DataBean dataBean, final List<IBSHistoricalEntitiy.DataBean.ListBean> historyModels) {
         if (models != null) {
             models.clear();
         }
@@ -300,8 +300,8 @@ public class HealthReportNewActivity extends BaseTitleActivity<IBSHealthReportNe
         }
 
         //添加历史测量数据
-        if (models2 != null && !models2.isEmpty()) {
-            models.addAll(models2);
+        if (historyModels != null && !historyModels.isEmpty()) {
+            models.addAll(historyModels);
         }
 
         // The last record whose measureId matches wins. With no match, idexPosition keeps its

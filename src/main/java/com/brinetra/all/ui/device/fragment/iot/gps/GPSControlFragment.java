@@ -1248,9 +1248,9 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
     /**
      * 更改收藏图标
      **/
-    public void setCollectionTopDrawable(boolean is) {
-        mIsHighlight =is;
-        mBtnCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(null, is?ContextCompat.getDrawable(context, R.drawable.sp_heat):ContextCompat.getDrawable(context, R.drawable.sp_heat2),
+    public void setCollectionTopDrawable(boolean isHighlight) {
+        mIsHighlight =isHighlight;
+        mBtnCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(null, isHighlight?ContextCompat.getDrawable(context, R.drawable.sp_heat):ContextCompat.getDrawable(context, R.drawable.sp_heat2),
                 null, null);
     }
 

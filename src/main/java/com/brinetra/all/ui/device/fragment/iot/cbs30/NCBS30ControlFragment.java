@@ -2042,10 +2042,10 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
     /**
      * 蓝牙提示文本
      *
-     * @param key 是否显示
+     * @param isShow 是否显示
      */
-    public void isShowBultoothHint(boolean key) {
-        tvBuletoothHint.setVisibility(key ? View.VISIBLE : View.GONE);
+    public void isShowBultoothHint(boolean isShow) {
+        tvBuletoothHint.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -1523,8 +1523,8 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             tableEntities.clear();
         }
         IbsTableEntity ibs100Enitiy;
-        CSBiasAPI.CSBiasDataV235 csBiasV235Resp1 = new CSBiasAPI.CSBiasDataV235();
-        csBiasV235Resp1.MA = (int) weightItemsResultEntity.metabolicAge;
+        CSBiasAPI.CSBiasDataV235 csBiasData = new CSBiasAPI.CSBiasDataV235();
+        csBiasData.MA = (int) weightItemsResultEntity.metabolicAge;
         if (weightItemsResultEntity != null) {
             for (int i = 0; i < iconImage.length; i++) {
                 ibs100Enitiy = new IbsTableEntity();
@@ -1538,44 +1538,44 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                 switch (i) {
                     case 0:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.grade);
-                        csBiasV235Resp1.SBC = (int) weightItemsResultEntity.grade;
+                        csBiasData.SBC = (int) weightItemsResultEntity.grade;
                         break;
                     case 1:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.weight);
-                        csBiasV235Resp1.SBW = weightItemsResultEntity.weight;
+                        csBiasData.SBW = weightItemsResultEntity.weight;
                         break;
                     case 2:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.bodyMassIndex);
                         userBMI = (float) weightItemsResultEntity.bodyMassIndex;
-                        csBiasV235Resp1.BMI = weightItemsResultEntity.bodyMassIndex;
+                        csBiasData.BMI = weightItemsResultEntity.bodyMassIndex;
                         break;
                     case 3:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.bodyFatPercentage);
-                        csBiasV235Resp1.BFP = weightItemsResultEntity.bodyFatPercentage;
+                        csBiasData.BFP = weightItemsResultEntity.bodyFatPercentage;
                         break;
                     case 4:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.bodyWaterRate);
-                        csBiasV235Resp1.BWP = weightItemsResultEntity.bodyWaterRate;
+                        csBiasData.BWP = weightItemsResultEntity.bodyWaterRate;
                         break;
                     case 5:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.basalMetabolism);
-                        csBiasV235Resp1.BMR = weightItemsResultEntity.basalMetabolism;
+                        csBiasData.BMR = weightItemsResultEntity.basalMetabolism;
                         break;
                     case 6:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.visceralFatGrade);
-                        csBiasV235Resp1.VFR = weightItemsResultEntity.visceralFatGrade;
+                        csBiasData.VFR = weightItemsResultEntity.visceralFatGrade;
                         break;
                     case 7:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.muscleMass);
-                        csBiasV235Resp1.SLM = weightItemsResultEntity.muscleMass;
+                        csBiasData.SLM = weightItemsResultEntity.muscleMass;
                         break;
                     case 8:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.boneSaltContent);
-                        csBiasV235Resp1.BMC = weightItemsResultEntity.boneSaltContent;
+                        csBiasData.BMC = weightItemsResultEntity.boneSaltContent;
                         break;
                     case 9:
                         ibs100Enitiy.bodyVaule = String.valueOf(weightItemsResultEntity.protein);
-                        csBiasV235Resp1.PP = weightItemsResultEntity.protein;
+                        csBiasData.PP = weightItemsResultEntity.protein;
                         break;
                 }
                 tableEntities.add(ibs100Enitiy);
@@ -1585,7 +1585,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             setOvelProgressView(weightItemsResultEntity.weight, userBMI);
             // A record with body fat 0 is treated as weight-only and gets the "measuring" hint
             // instead of the marquee.
-            initHintMessage(weightItemsResultEntity.bodyFatPercentage == 0 ? 1 : 2, csBiasV235Resp1);           //判断当前测量是否为体重
+            initHintMessage(weightItemsResultEntity.bodyFatPercentage == 0 ? 1 : 2, csBiasData);           //判断当前测量是否为体重
             initTargetWeightView(weightItemsResultEntity.weight, targetWeightVaule);
             recyclerTableAdapter.setMeasureId_BodyFatUserId(weightItemsResultEntity.measureId, weightItemsResultEntity.bodyFatUserId);
             recyclerTableAdapter.setData(tableEntities);

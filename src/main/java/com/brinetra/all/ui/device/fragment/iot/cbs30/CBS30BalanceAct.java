@@ -188,7 +188,7 @@ public class CBS30BalanceAct extends BaseImageWrapperActivity {
         //电阻
         int resistance;
         //平衡字节
-        byte shoeByte[];
+        byte balanceByte[];
         //平衡方差
         String varianceValue = "";
 
@@ -199,7 +199,7 @@ public class CBS30BalanceAct extends BaseImageWrapperActivity {
         lefrtW = ConnectUtil.getHexDataInteger(strList.get(5));
         rigthW = ConnectUtil.getHexDataInteger(strList.get(6));
         resistance = ConnectUtil.getIbsHexData(strList.get(7), strList.get(8));
-        shoeByte = strList.get(9).getBytes();
+        balanceByte = strList.get(9).getBytes();
         varianceValue += (ConnectUtil.getHexDataInteger(strList.get(10)));
         // point feeds the view; balanceList keeps every sample, but only the last 16 are averaged.
         point.set(lefrtW, rigthW);
@@ -208,7 +208,7 @@ public class CBS30BalanceAct extends BaseImageWrapperActivity {
         tvValue.setText(varianceValue);
 
         LogUtils.e("getDevicesData = version = " + version + "    || weight = " + weight + "    || lefrtW = " + lefrtW + "    || rightW = " + rigthW + "    || resistance = " + resistance + "    || " +
-                "balanceByte = " + shoeByte + "    || varianceValue = " + varianceValue);
+                "balanceByte = " + balanceByte + "    || varianceValue = " + varianceValue);
     }
 
     /**

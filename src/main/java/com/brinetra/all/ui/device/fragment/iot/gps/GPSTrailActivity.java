@@ -822,7 +822,7 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                     for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse) && bt_turn.getAlpha() == 1; j = j - xMoveDistance) {
 
                         try {
-                            Thread.sleep(100);
+                            Thread.sleep(GPSTrailP.TIME_INTERVAL);
 
                             // Decrementing i undoes the loop's i++, so the top of the loop sees
                             // the flag and jumps to the new position.
@@ -896,7 +896,7 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                                     animateMoveMarkerToCenter(mMoveMarker.getPosition());
                                 }
                             });
-                            Thread.sleep(2000);
+                            Thread.sleep(GPSTrailP.TIME_INTERVAL_NEXT);
                             if (moveState == STATE_CANCEL) {
                                 return;
                             }

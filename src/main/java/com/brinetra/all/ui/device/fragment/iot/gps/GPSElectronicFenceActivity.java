@@ -252,7 +252,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                                             }
                                             Router.newIntent(context)
                                                     .to(GPSAddFenceActivity.class)
-                                                    .putInt("add_fence_type", 1)
+                                                    .putInt("add_fence_type", GPSAddFenceActivity.ADD_FENCE_TYPE_EDIT)
                                                     .putInt("rail_id", model.getRailId())
                                                     .putInt("rail_type", model.getRailType())
                                                     .putParcelableArrayList("edit_fence", childList)
@@ -306,7 +306,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                         }
                         Router.newIntent(context)
                                 .to(GPSAddFenceActivity.class)
-                                .putInt("add_fence_type", 1)
+                                .putInt("add_fence_type", GPSAddFenceActivity.ADD_FENCE_TYPE_EDIT)
                                 .putInt("rail_id", model.getRailId())
                                 .putInt("rail_type", model.getRailType())
                                 .putParcelableArrayList("edit_fence", list)

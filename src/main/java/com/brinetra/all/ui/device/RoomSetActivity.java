@@ -60,7 +60,7 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetP> {
 
         // A missing "type" extra counts as TYPE_CONFIGURATION_NET, so the back button is hidden
         // and the skip action is shown.
-        mType = getIntent().getIntExtra("type", 1);
+        mType = getIntent().getIntExtra("type", TYPE_CONFIGURATION_NET);
         mRoomName = getIntent().getStringExtra("room_name");
 
         if (mType == TYPE_CONFIGURATION_NET) {

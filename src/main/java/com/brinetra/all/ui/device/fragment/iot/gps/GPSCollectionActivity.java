@@ -101,7 +101,7 @@ public class GPSCollectionActivity extends BaseTitleActivity<GPSCollectionP> {
 
                                 // The tag tells which part of the row was clicked: 1 opens the
                                 // detail screen, 2 starts a cancel. Any other tag does nothing.
-                                if (tag == 1) {
+                                if (tag == GPSCollectionAdapter.TAG_ITEM) {
                                     Router.newIntent(context)
                                             .to(GPSCollectionDetailActivity.class)
                                             .putString("lat", model.getLat())
@@ -111,7 +111,7 @@ public class GPSCollectionActivity extends BaseTitleActivity<GPSCollectionP> {
                                                     "time",
                                                     Kits.Date.getYmdhm(model.getCreatedDate()))
                                             .launch();
-                                } else if (tag == 2) {
+                                } else if (tag == GPSCollectionAdapter.TAG_CANCEL) {
                                     // Only one pending deletion is remembered. A new delete tap
                                     // is ignored until the pending one gets its reply.
                                     if (mDeleteGpsCollectionItem != null) {

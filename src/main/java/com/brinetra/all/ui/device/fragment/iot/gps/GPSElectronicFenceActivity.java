@@ -184,7 +184,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                 // must still point at the deleted row when the reply arrives.
                 currPosition = position;
                 switch (tag) {
-                    case 1://开启
+                    case GPSFenceParentAdapter.TAG_SWITCH_FENCE_OPEN://开启
                         //存在有效区域
                         if (mGpsFenceParentAdapter.getDataSource().get(position).getIotGpsRailAreaEntityList().size() > 0) {
                             boolean isExist = false;
@@ -267,7 +267,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                                     });
                         }
                         break;
-                    case 2://关闭
+                    case GPSFenceParentAdapter.TAG_SWITCH_FENCE_CLOSE://关闭
 
                         // Switching off needs no confirmation.
                         getP().editFence(model.getRailId(), 0);
@@ -275,7 +275,7 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                         map.put("switch", "0");
                         MobclickAgent.onEvent(GPSElectronicFenceActivity.this, "gps_click_fence_open", map);
                         break;
-                    case 3://删除
+                    case GPSFenceParentAdapter.TAG_SWITCH_DELETE://删除
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                         dialog.setTitle("提示");
                         dialog.setMessage("确认删除本电子围栏");
@@ -298,8 +298,8 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
                         break;
                     // Query and edit both open the editor with the fence's current areas (an empty
                     // list when it has none).
-                    case 4://进入查询状态
-                    case 5://编辑
+                    case GPSFenceParentAdapter.TAG_CLICK_PARENT://进入查询状态
+                    case GPSFenceParentAdapter.TAG_ADD_ITEM://编辑
                         ArrayList list = new ArrayList<>();
                         if (model.getIotGpsRailAreaEntityList() != null && model.getIotGpsRailAreaEntityList().size() > 0) {
                             list.addAll(model.getIotGpsRailAreaEntityList());

@@ -487,7 +487,7 @@ public class GPSTrailActivity extends BaseTitleActivity<GPSTrailP> implements On
                     mMoveMarker.setPosition(polylines.get(position));
                     animateMoveMarkerToCenter(mMoveMarker.getPosition());
                     if(!isLooper) {
-                        moveState = 2;
+                        moveState = STATE_STOP;
                         moveLooper();
                     }
                 }

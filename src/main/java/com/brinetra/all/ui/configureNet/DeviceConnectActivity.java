@@ -816,7 +816,7 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
                     public void onTick(long millisUntilFinished) {
                         int a = (int) (4000 - millisUntilFinished);
                         if (a < 3500) {
-                            updateSeekbarProgress((int) (a * 20 / 1000));
+                            updateSeekbarProgress(a * 20 / 1000);
                         }
                     }
 

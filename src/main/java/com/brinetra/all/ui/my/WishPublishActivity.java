@@ -97,7 +97,7 @@ public class WishPublishActivity extends BaseTitleActivity<WishPublishP> {
         }
         String wishContent =  et_advice.getText().toString().trim();
         // Only the first selected label is sent.
-        String msgType = ((WishTypeResult.DataBean) lineBreakLayout.getSelectedLables().get(0)).getMsgType();
+        String msgType = lineBreakLayout.getSelectedLables().get(0).getMsgType();
         getP().publishWish(wishContent,msgType);
     }
 
@@ -182,7 +182,7 @@ public class WishPublishActivity extends BaseTitleActivity<WishPublishP> {
             // Stays empty when no label is selected, and onResume then treats the type as blank.
             String type = "";
             if (lineBreakLayout.getSelectedLables() != null && lineBreakLayout.getSelectedLables().size() > 0) {
-                type = ((WishTypeResult.DataBean) lineBreakLayout.getSelectedLables().get(0)).getMsgTypeName();
+                type = lineBreakLayout.getSelectedLables().get(0).getMsgTypeName();
             }
             SharedPref.getInstance(this).putString("publish_type", type);
             SharedPref.getInstance(this).putString("publish_content", content);

@@ -200,8 +200,7 @@ public class AllAroundDetectionHourActivity extends BaseActivity<AllAroundDetect
     public String longToDate(long time) {
         Date dat = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String str = sdf.format(dat);
-        return str;
+        return sdf.format(dat);
     }
 
     /**

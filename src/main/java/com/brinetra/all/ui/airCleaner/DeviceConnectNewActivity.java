@@ -472,7 +472,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                             mMyHandler.sendEmptyMessage(WHAT_CONFIGURATION_FAILURE);
                         } else if (wifiCode == IOT_DEVICE__RESET_NET_UNKNOWN_DEVICE) {
                             //设备型号不一致
-                            mMyHandler.sendEmptyMessage(4);
+                            mMyHandler.sendEmptyMessage(WHAT_RESET_NET_UNKNOWN_DEVICE);
                         } else {
                             mMyHandler.sendEmptyMessage(WHAT_CONFIGURATION_FAILURE);
                         }

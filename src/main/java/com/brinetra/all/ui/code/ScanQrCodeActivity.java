@@ -105,10 +105,10 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
      */
     private static final int ZOOM_MODE_PLUS = 0x02;
     /**
-     * Starts at 1, which equals ZOOM_MODE_MINUS. Every touch on a zoom button sets it again before
+     * Starts as ZOOM_MODE_MINUS. Every touch on a zoom button sets it again before
      * the runnable is posted.
      */
-    private int mZoomMode = 1;
+    private int mZoomMode = ZOOM_MODE_MINUS;
     @BindView(R.id.iv_minus)
     ImageView mZoomMinus;
     @BindView(R.id.iv_plus)
@@ -229,9 +229,9 @@ public class ScanQrCodeActivity extends BaseTitleBlackActivity<QrSearchContactP>
                 // Toggles between the two states: (0+1)%2 = 1 opens the light, and (1+1)%2 = 0
                 // closes it. The icon and tag change before the light does.
                 int tag = ((int) mFlashLight.getTag() + 1) % 2;
-                mFlashLight.setImageResource(tag == 0 ? R.drawable.flashlight_close : R.drawable.flashlight_open);
+                mFlashLight.setImageResource(tag == FLASH_LIGHT_CLOSE_TAG ? R.drawable.flashlight_close : R.drawable.flashlight_open);
                 mFlashLight.setTag(tag);
-                if (tag == 0) {
+                if (tag == FLASH_LIGHT_CLOSE_TAG) {
                     mQRCodeView.closeFlashlight();
                 } else {
                     mQRCodeView.openFlashlight();

@@ -447,8 +447,8 @@ public class MainActivity extends BaseActivity<MainP> {
         //先解绑推送账号，成功后再绑定当前用户
         cloudPushService.unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                LogDebugUtil.d("SenHomeApplication", "unbind s: " + s);
+            public void onSuccess(String response) {
+                LogDebugUtil.d("SenHomeApplication", "unbind s: " + response);
                 cloudPushService.bindAccount(uid, new CommonCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -463,8 +463,8 @@ public class MainActivity extends BaseActivity<MainP> {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogDebugUtil.d("SenHomeApplication", "unbind s: " + s + ", s1: " + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                LogDebugUtil.d("SenHomeApplication", "unbind s: " + errorCode + ", s1: " + errorMessage);
             }
         });
         // setOnClickListener replaces any earlier listener, so repeated calls do not stack

@@ -234,16 +234,16 @@ public class QuerySecurityCodeActivity extends BaseTitleActivity<QuerySecurityCo
     /**
      * 转到下一个输入框
      *
-     * @param edit1       当前的输入框
+     * @param currentEditary 当前的输入框
      * @param nextEditary 下一个输入框
      */
-    private void nextEditFocus(EditText edit1, EditText nextEditary) {
-        String text1 = edit1.getText().toString();
-        String sb = nextEditary.getText().toString();
+    private void nextEditFocus(EditText currentEditary, EditText nextEditary) {
+        String currentText = currentEditary.getText().toString();
+        String nextText = nextEditary.getText().toString();
         // Focus moves on only when this box has 4 characters and has focus, and the next box is
         // not full. Text set into an unfocused box therefore does not move focus.
-        if (text1.length() == 4 && edit1.isFocused() && sb.length() < 4) {
-            edit1.clearFocus();
+        if (currentText.length() == 4 && currentEditary.isFocused() && nextText.length() < 4) {
+            currentEditary.clearFocus();
             nextEditary.requestFocus();
             nextEditary.setSelection(nextEditary.getText().length());
         }

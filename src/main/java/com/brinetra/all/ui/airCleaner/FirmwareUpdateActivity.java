@@ -57,9 +57,9 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
      */
     private long upgradeTime = 0;
     //当前版本
-    private String version1 = "0";
+    private String currentVersionWithoutDots = "0";
     //最新版本
-    private String version2 = "0";
+    private String newVersionWithoutDots = "0";
     //要删除的字符
     private char delChar = '.';
 
@@ -147,15 +147,15 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
         arrow_right.setVisibility(View.INVISIBLE);
 
         // Concatenating with "" turns a null version into the text "null" rather than throwing.
-        version1 = "" + ConfigUtil.currentVersion;
+        currentVersionWithoutDots = "" + ConfigUtil.currentVersion;
         // Dots are removed only to check that the versions are all digits; they are compared part by part.
-        version1 = deleteString2(version1, delChar);
-        version2 = "" + ConfigUtil.newVersion;
-        version2 = deleteString2(version2, delChar);
+        currentVersionWithoutDots = deleteString2(currentVersionWithoutDots, delChar);
+        newVersionWithoutDots = "" + ConfigUtil.newVersion;
+        newVersionWithoutDots = deleteString2(newVersionWithoutDots, delChar);
 
 
         // Same or newer firmware shows the second button; older firmware shows the upgrade button.
-        if (isNumeric(version1) && isNumeric(version2)) {
+        if (isNumeric(currentVersionWithoutDots) && isNumeric(newVersionWithoutDots)) {
             if (compareVersions("" + ConfigUtil.currentVersion, "" + ConfigUtil.newVersion) >= 0) {
                 btnOperationTwo.setVisibility(View.VISIBLE);
                 btnOperation.setVisibility(View.GONE);
@@ -355,9 +355,9 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
         if (upgrade == 9) {
             ConfigUtil.currentVersion = currVersion;
             tvVersionNmber.setText("版本号:" + ConfigUtil.currentVersion);
-            version1 = deleteString2("" + ConfigUtil.currentVersion, delChar);
-            version2 = deleteString2("" + ConfigUtil.newVersion, delChar);
-            if (isNumeric(version1) && isNumeric(version2)) {
+            currentVersionWithoutDots = deleteString2("" + ConfigUtil.currentVersion, delChar);
+            newVersionWithoutDots = deleteString2("" + ConfigUtil.newVersion, delChar);
+            if (isNumeric(currentVersionWithoutDots) && isNumeric(newVersionWithoutDots)) {
                 if (compareVersions("" + ConfigUtil.currentVersion, "" + ConfigUtil.newVersion) >= 0) {
                     btnOperationTwo.setVisibility(View.VISIBLE);
                     btnOperation.setVisibility(View.GONE);

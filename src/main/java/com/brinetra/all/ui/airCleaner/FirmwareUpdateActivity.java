@@ -51,7 +51,7 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
      * Set by an accepted UPGRADE push. The timeout runnable reads and clears it to tell whether
      * the device answered in time.
      */
-    private boolean typeTime = false;
+    private boolean upgradePushReceived = false;
     /**
      * Start time of the pending upgrade in milliseconds; 0 means no upgrade is being timed.
      */
@@ -71,12 +71,12 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
         public void run() {
             // A push arrived within the window, so only re-arm the flag. The success view is
             // already shown.
-            if (typeTime) {
-                typeTime = false;
+            if (upgradePushReceived) {
+                upgradePushReceived = false;
             } else {
                 // No push arrived: clear the timing state, return to the connecting view and
                 // re-query the device shadow for its real state.
-                typeTime = false;
+                upgradePushReceived = false;
                 upgradeTime = 0;
                 if (tipsDialog != null)
                     tipsDialog.dismiss();
@@ -234,7 +234,7 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
                     if (ariPushParameter.getTime() - upgradeTime < ConfigUtil.CMD_OVERTIME_UPGRADE * 1000 || upgradeTime == 0) {
                         upgradeTime = 0;
                         // Tells the pending timeout runnable that the device answered.
-                        typeTime = true;
+                        upgradePushReceived = true;
                         ConfigUtil.newVersion = ariPushParameter.getVersion();
                         String s1 = "当前版本:" + ConfigUtil.newVersion;
                         SpannableString string1;

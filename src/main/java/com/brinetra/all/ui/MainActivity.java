@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainP> {
     private Fragment currentFragment;
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     private Disposable disposable;
-    private Disposable disposable1;
+    private Disposable disposableRefresh;
     private Disposable disposableWrite;
     private Disposable disposableAdvert;
     private Disposable disMenu;
@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity<MainP> {
     protected void onDestroy() {
         super.onDestroy();
         unSubscribeRxBus(disposable);
-        unSubscribeRxBus(disposable1);
+        unSubscribeRxBus(disposableRefresh);
         unSubscribeRxBus(disposableWrite);
         unSubscribeRxBus(disposableAdvert);
         unSubscribeRxBus(disMenu);
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity<MainP> {
                         }
                     }
                 });
-        disposable1 = BusProvider.getBus().toFlowable(MainRefreshEvent.class)
+        disposableRefresh = BusProvider.getBus().toFlowable(MainRefreshEvent.class)
                 .subscribe(new Consumer<MainRefreshEvent>() {
                     @Override
                     public void accept(MainRefreshEvent event) throws Exception {

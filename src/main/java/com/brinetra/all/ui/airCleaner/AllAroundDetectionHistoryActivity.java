@@ -306,9 +306,9 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
     }
 
 
-    List<String> time10 = new ArrayList<>();
-    List<Double> number10 = new ArrayList<>();
-    List<Double> number11 = new ArrayList<>();
+    List<String> chartTime = new ArrayList<>();
+    List<Double> chartNumberMax = new ArrayList<>();
+    List<Double> chartNumberMin = new ArrayList<>();
 
     //成功回调
     public void mapping(AirDay friendCircleResponse) {
@@ -373,24 +373,24 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
             dayTime.add(longToDate(listBean.getAlmightyTime()));
         }
 
-        // These assign references, not copies, so reversing time10 reverses dayTime itself.
+        // These assign references, not copies, so reversing chartTime reverses dayTime itself.
         // dayTime is cleared and rebuilt before the next reversal, so reversals never compound.
-        time10 = dayTime;
-        number10 = dayNumberMax;
-        number11 = dayNumberMin;
+        chartTime = dayTime;
+        chartNumberMax = dayNumberMax;
+        chartNumberMin = dayNumberMin;
 
 
         // All three lists are reversed together so index alignment holds. The chart gets entries
         // in the reverse of the stored order.
-        if (time10.size() > 0) {
-            Collections.reverse(time10);
-            Collections.reverse(number10);
-            Collections.reverse(number11);
+        if (chartTime.size() > 0) {
+            Collections.reverse(chartTime);
+            Collections.reverse(chartNumberMax);
+            Collections.reverse(chartNumberMin);
         }
 
         // A new manager is built on every response, with the whole series and the current page
         // number.
-        achievementsLineChartManager=new AchievementsTwoLineChartManager(mDayLineChart, this, time10, number10, number11,dayPageNum);
+        achievementsLineChartManager=new AchievementsTwoLineChartManager(mDayLineChart, this, chartTime, chartNumberMax, chartNumberMin,dayPageNum);
     }
 
     public void mapping(AirMonth friendCircleResponse) {

@@ -311,29 +311,29 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
     List<Double> chartNumberMin = new ArrayList<>();
 
     //成功回调
-    public void mapping(AirDay friendCircleResponse) {
+    public void mapping(AirDay airDay) {
         // A null wrapper, a null list or an empty list all hide the day chart and leave dayTotal
         // and the stored entries unchanged. This holds for later pages as well as the first.
-        if (friendCircleResponse.getData() == null) {
+        if (airDay.getData() == null) {
             mDayLineChart.setVisibility(View.INVISIBLE);
             showTs("日记录暂无数据");
             return;
-        } else if (friendCircleResponse.getData().getData() == null) {
+        } else if (airDay.getData().getData() == null) {
             mDayLineChart.setVisibility(View.INVISIBLE);
             showTs("日记录暂无数据");
             return;
-        } else if (friendCircleResponse.getData().getData().size() == 0) {
+        } else if (airDay.getData().getData().size() == 0) {
             mDayLineChart.setVisibility(View.INVISIBLE);
             showTs("日记录暂无数据");
             return;
         }
 
         // Overwritten with each page's total, not summed.
-        dayTotal = friendCircleResponse.getData().getTotal();
+        dayTotal = airDay.getData().getTotal();
 
         // Appended, never replaced, so listBeanList holds every received page in arrival order.
-        for (int i = 0; i < friendCircleResponse.getData().getData().size(); i++) {
-            listBeanList.add(friendCircleResponse.getData().getData().get(i));
+        for (int i = 0; i < airDay.getData().getData().size(); i++) {
+            listBeanList.add(airDay.getData().getData().get(i));
         }
 
         // The series are rebuilt from the full stored list, so clearing first keeps earlier pages
@@ -393,16 +393,16 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
         achievementsLineChartManager=new AchievementsTwoLineChartManager(mDayLineChart, this, chartTime, chartNumberMax, chartNumberMin,dayPageNum);
     }
 
-    public void mapping(AirMonth friendCircleResponse) {
-        if (friendCircleResponse.getData() == null) {
+    public void mapping(AirMonth airMonth) {
+        if (airMonth.getData() == null) {
             mMonthLineChart.setVisibility(View.INVISIBLE);
             showTs("月记录暂无数据");
             return;
-        } else if (friendCircleResponse.getData().getData() == null) {
+        } else if (airMonth.getData().getData() == null) {
             mMonthLineChart.setVisibility(View.INVISIBLE);
             showTs("月记录暂无数据");
             return;
-        } else if (friendCircleResponse.getData().getData().size() == 0) {
+        } else if (airMonth.getData().getData().size() == 0) {
             mMonthLineChart.setVisibility(View.INVISIBLE);
             showTs("月记录暂无数据");
             return;
@@ -410,9 +410,9 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
 
         // Same flow as the day path: the total is overwritten, entries are appended, and the
         // series are rebuilt from all pages.
-        monthTotal = friendCircleResponse.getData().getTotal();
-        for (int i = 0; i < friendCircleResponse.getData().getData().size(); i++) {
-            listBeanList1.add(friendCircleResponse.getData().getData().get(i));
+        monthTotal = airMonth.getData().getTotal();
+        for (int i = 0; i < airMonth.getData().getData().size(); i++) {
+            listBeanList1.add(airMonth.getData().getData().get(i));
         }
 
         monthNumberMax.clear();

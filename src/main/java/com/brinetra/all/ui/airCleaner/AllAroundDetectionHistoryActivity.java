@@ -65,7 +65,7 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
      * The month counterpart of listBeanList. It also accumulates across pages and is never
      * cleared.
      */
-    List<AirMonthChart.DataBean> listBeanList1 = new ArrayList<>();
+    List<AirMonthChart.DataBean> monthListBeanList = new ArrayList<>();
     List<String> dayTime = new ArrayList<>();
     List<Double> dayNumberMax = new ArrayList<>();
     List<Double> dayNumberMin = new ArrayList<>();
@@ -412,15 +412,15 @@ public class AllAroundDetectionHistoryActivity extends BaseTitleActivity<AllArou
         // series are rebuilt from all pages.
         monthTotal = airMonth.getData().getTotal();
         for (int i = 0; i < airMonth.getData().getData().size(); i++) {
-            listBeanList1.add(airMonth.getData().getData().get(i));
+            monthListBeanList.add(airMonth.getData().getData().get(i));
         }
 
         monthNumberMax.clear();
         monthNumberMin.clear();
         monthTime.clear();
 
-        for (int i = 0; i < listBeanList1.size(); i++) {
-            AirMonthChart.DataBean listBean = listBeanList1.get(i);
+        for (int i = 0; i < monthListBeanList.size(); i++) {
+            AirMonthChart.DataBean listBean = monthListBeanList.get(i);
 
             if (typeName.equals("甲醛")) {
                 monthNumberMax.add(Double.valueOf(listBean.getMethanalMax()));

@@ -814,9 +814,9 @@ public class DeviceConnectActivity extends BaseTitleActivity<DeviceConnectP> {
                 mCountDownTimer = new CountDownTimer(4000, 60) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        int a = (int) (4000 - millisUntilFinished);
-                        if (a < 3500) {
-                            updateSeekbarProgress(a * 20 / 1000);
+                        int elapsedMillis = (int) (4000 - millisUntilFinished);
+                        if (elapsedMillis < 3500) {
+                            updateSeekbarProgress(elapsedMillis * 20 / 1000);
                         }
                     }
 

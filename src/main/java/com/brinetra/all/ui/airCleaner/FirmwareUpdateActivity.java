@@ -236,9 +236,8 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
                         // Tells the pending timeout runnable that the device answered.
                         upgradePushReceived = true;
                         ConfigUtil.newVersion = ariPushParameter.getVersion();
-                        String s1 = "当前版本:" + ConfigUtil.newVersion;
                         SpannableString string1;
-                        string1 = new SpannableString(s1);
+                        string1 = new SpannableString("当前版本:" + ConfigUtil.newVersion);
                         // Offset 5 is the length of the "当前版本:" prefix, so both spans cover only
                         // the version text.
                         string1.setSpan(new ClickableSpan() {

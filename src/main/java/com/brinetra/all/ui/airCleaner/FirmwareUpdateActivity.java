@@ -236,20 +236,20 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
                         // Tells the pending timeout runnable that the device answered.
                         upgradePushReceived = true;
                         ConfigUtil.newVersion = ariPushParameter.getVersion();
-                        SpannableString string1;
-                        string1 = new SpannableString("当前版本:" + ConfigUtil.newVersion);
+                        SpannableString versionText;
+                        versionText = new SpannableString("当前版本:" + ConfigUtil.newVersion);
                         // Offset 5 is the length of the "当前版本:" prefix, so both spans cover only
                         // the version text.
-                        string1.setSpan(new ClickableSpan() {
+                        versionText.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
 
                             }
-                        }, 5, string1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, 5, versionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        string1.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 5, string1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        versionText.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright)), 5, versionText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         getTitleTextView().setText("固件升级成功");
-                        tv_look.setText(string1);
+                        tv_look.setText(versionText);
                         btn_ok.setText("确定");
                         rl_connecting_devices.setVisibility(View.GONE);
                         ll_update.setVisibility(View.GONE);

@@ -199,7 +199,7 @@ public class NoticeActivity extends BaseTitleActivity<NoticeP> {
             //系统消息
             case R.id.ll_system:
                 MailPoint.getIntent(2, "Btn_SystemMsg", "", "My", System.currentTimeMillis(), 0L);
-                NoticeSystemActivity.launch(context, 1);
+                NoticeSystemActivity.launch(context, NoticeSystemActivity.TYPE_SYSTEM);
                 break;
             case R.id.ll_share:
                 MailPoint.getIntent(2, "Btn_DeviceShareMsg", "", "My", System.currentTimeMillis(), 0L);

@@ -88,11 +88,11 @@ public class NoticeSystemActivity extends BaseTitleActivity<NoticeSystemP> {
      * The "type" extra defaults to TYPE_SYSTEM. Any value other than TYPE_SYSTEM is handled as
      * device messages.
      */
-    private int mType = 1;
+    private int mType = TYPE_SYSTEM;
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mType = getIntent().getIntExtra("type", 1);
+        mType = getIntent().getIntExtra("type", TYPE_SYSTEM);
         getTitleTextView().setText(mType == TYPE_SYSTEM ? R.string.system_message_title : R.string.device_message_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter = new NoticeSystemAdapter(context));

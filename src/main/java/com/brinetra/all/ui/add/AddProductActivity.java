@@ -308,7 +308,7 @@ public class AddProductActivity extends BaseTitleActivity<AddProductP> implement
                 if (aBoolean) {
                     // The result returns to onActivityResult under
                     // SCAN_SECURITY_CODE_REQUEST_CODE.
-                    Router.newIntent(AddProductActivity.this).to(ScanQrCodeActivity.class).putInt("scan_type", 101)
+                    Router.newIntent(AddProductActivity.this).to(ScanQrCodeActivity.class).putInt("scan_type", ScanQrCodeActivity.SCAN_SECURITY_CODE)
                             .requestCode(SCAN_SECURITY_CODE_REQUEST_CODE).launch();
                 } else {
                     // On denial no scan starts, and the user is asked to grant camera access

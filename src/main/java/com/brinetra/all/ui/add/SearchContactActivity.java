@@ -113,7 +113,7 @@ public class SearchContactActivity extends BaseTitleActivity<SearchContactP> {
                         if (aBoolean) {
                             Router.newIntent(context)
                                     .to(ScanQrCodeActivity.class)
-                                    .putInt("scan_type", 100)
+                                    .putInt("scan_type", ScanQrCodeActivity.SCAN_CONTRACT)
                                     .launch();
                         } else {
                             DialogUtil.showGrantPermissionsDialog(context,

@@ -297,7 +297,7 @@ public class QuerySecurityCodeActivity extends BaseTitleActivity<QuerySecurityCo
                             // The request code routes the scanned text back to onActivityResult.
                             Router.newIntent(QuerySecurityCodeActivity.this)
                                     .to(ScanQrCodeActivity.class)
-                                    .putInt("scan_type", 101)
+                                    .putInt("scan_type", ScanQrCodeActivity.SCAN_SECURITY_CODE)
                                     .requestCode(SCAN_SECURITY_CODE_REQUEST_CODE)
                                     .launch();
                         } else {

@@ -101,7 +101,7 @@ public class SearchContactFragment extends BaseFragment<SearchContactFP> {
                         if (hasPermission) {
                             Router.newIntent(context)
                                     .to(ScanQrCodeActivity.class)
-                                    .putInt("scan_type", 100)
+                                    .putInt("scan_type", ScanQrCodeActivity.SCAN_CONTRACT)
                                     .launch();
                         } else {
                             DialogUtil.showGrantPermissionsDialog(context, getString(R.string.request_camera_permission));

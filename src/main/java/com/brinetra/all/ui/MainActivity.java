@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity<MainP> {
                     MailPoint.getIntent(2, "Btn_Settings", "", "My", System.currentTimeMillis(), 0);
                     SettingActivity.launch(context);
                 } else {
-                    Router.newIntent(MainActivity.this).to(AddActivity.class).putInt("type", 1).launch();
+                    Router.newIntent(MainActivity.this).to(AddActivity.class).putInt("type", AddActivity.TYPE_PRODUCT).launch();
                 }
                 break;
             case R.id.tv_jifen:

@@ -157,7 +157,7 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
             case R.id.cl_username:
                 //修改昵称
                 Router.newIntent(this).to(AlertUserInfoActivity.class)
-                        .putInt("type", 1)
+                        .putInt("type", AlertUserInfoActivity.ALERT_USERNAME)
                         .putString("info", mTvUsername.getText().toString())
                         .requestCode(REQUEST_ALERT_USERNAME)
                         .launch();

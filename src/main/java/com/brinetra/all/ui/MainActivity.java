@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<MainP> {
     private Disposable disposableWrite;
     private Disposable disposableAdvert;
     private Disposable disMenu;
-    private Disposable subscribe;
+    private Disposable disposableSlide;
     private Disposable weatherLoaction;
     public static MainActivity mContext;
     public MHandler mHandler;
@@ -995,7 +995,7 @@ public class MainActivity extends BaseActivity<MainP> {
         unSubscribeRxBus(disposableWrite);
         unSubscribeRxBus(disposableAdvert);
         unSubscribeRxBus(disMenu);
-        unSubscribeRxBus(subscribe);
+        unSubscribeRxBus(disposableSlide);
         unSubscribeRxBus(weatherLoaction);
         getP().closeRealm();
         mScreenUtil.unregister();
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseActivity<MainP> {
                         }
                     }
                 });
-        subscribe = BusProvider.getBus().toFlowable(SlideEvent.class)
+        disposableSlide = BusProvider.getBus().toFlowable(SlideEvent.class)
                 .subscribe(new Consumer<SlideEvent>() {
                     @Override
                     public void accept(SlideEvent slideEvent) throws Exception {

@@ -274,8 +274,7 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
                         LogUtils.e(uri.getPath());
                         String imgPath = PictureUtil.getPath(context, uri);
                         File file = new File(imgPath);
-                        Uri u = Uri.fromFile(file);
-                        setPic(u);
+                        setPic(Uri.fromFile(file));
                     }
                     break;
             }

@@ -208,8 +208,7 @@ public class ReturnCashAct extends BaseTitleActivity<ReturnCashP> {
                 if (dataUri != null) {
                     LogUtils.e(dataUri.getPath());
                     String path = PictureUtil.getPath(context, dataUri);
-                    Uri dataUri2 = Uri.fromFile(new File(path));
-                    setPic(dataUri2);
+                    setPic(Uri.fromFile(new File(path)));
                 }
             }
         } else {

@@ -214,9 +214,9 @@ public class ReturnCashAct extends BaseTitleActivity<ReturnCashP> {
         } else {
             if (PictureUtil.capturePath != null) {
                 if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-                    Uri dataUri2 = Uri.fromFile(new File(PictureUtil.capturePath));
-                    if (dataUri2 != null) {
-                        setPic(dataUri2);
+                    Uri captureUri = Uri.fromFile(new File(PictureUtil.capturePath));
+                    if (captureUri != null) {
+                        setPic(captureUri);
                     }
                 }
             }

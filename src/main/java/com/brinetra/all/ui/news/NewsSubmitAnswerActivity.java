@@ -183,10 +183,10 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
                     // no refresh message is sent.
                     PictureUtil.createImagePath(context);
                     if (PictureUtil.capturePath != null) {
-                        File file1 = new File(PictureUtil.capturePath);
-                        PictureUtil.copy(file, file1);
+                        File captureFile = new File(PictureUtil.capturePath);
+                        PictureUtil.copy(file, captureFile);
 
-                        compressResultEdit(file1);
+                        compressResultEdit(captureFile);
 
                         downIndex++;
                         if (downIndex < split.length) {

@@ -632,14 +632,14 @@ public class AccountSettingActivity extends BaseTitleActivity<AccountSettingP> {
      * "10".
      */
     private List<MonthModel> getMonthData() {
-        List<MonthModel> strings = new ArrayList<>();
+        List<MonthModel> monthModels = new ArrayList<>();
         for (int i = 0; i < mMonthArrays.length; i++) {
             MonthModel model = new MonthModel();
             model.setName(mMonthArrays[i]);
             model.setPosition(i < 9 ? ("0" + (i + 1)) : ((i + 1) + ""));
-            strings.add(model);
+            monthModels.add(model);
         }
-        return strings;
+        return monthModels;
     }
 
     private void showSelectAddressDialog() {

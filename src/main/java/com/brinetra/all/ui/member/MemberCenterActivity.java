@@ -250,10 +250,10 @@ public class MemberCenterActivity extends BaseTitleActivity<MemberCenterP> {
             memberLevelicon.setMemberLevelIconImage(iconList[i]);
             memberLevelicon.setMemberLevelValue(mMemberLevelValue[i]);
             marginLeft = i == 0 ? marginLeft : marginLeft + spaceWidth;
-            FrameLayout.LayoutParams memberIcon = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            memberIcon.leftMargin = marginLeft;
-            memberIcon.topMargin = marginTop;
-            memberLevelicon.setLayoutParams(memberIcon);
+            FrameLayout.LayoutParams memberIconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            memberIconParams.leftMargin = marginLeft;
+            memberIconParams.topMargin = marginTop;
+            memberLevelicon.setLayoutParams(memberIconParams);
             mMemberLevelIconViewList.add(i, memberLevelicon);
             frameLayout.addView(memberLevelicon);
         }

@@ -224,13 +224,13 @@ public class NoticeShareActivity extends BaseTitleActivity<NoticeShareP> {
         // Request code and result code must both be 100. An action of 0 means no change, 1 sets
         // state 10 and any other value sets 15.
         if (requestCode == 100 && resultCode == 100 && data != null) {
-            int intExtra = data.getIntExtra("action", 0);
+            int action = data.getIntExtra("action", 0);
             // This is a row index inside the current page, distinct from the page field, which is
             // why the field is read as NoticeShareActivity.this.position.
             int position = data.getIntExtra("position",0);
-            if (intExtra != 0) {
+            if (action != 0) {
                 ((NoticeListResult.DataBean.MessageBean)((ShareFragment) list.get(NoticeShareActivity.this.position))
-                        .getAdapter().getDataSource().get(position)).setState(intExtra==1?10:15);
+                        .getAdapter().getDataSource().get(position)).setState(action==1?10:15);
                 ((ShareFragment) list.get(NoticeShareActivity.this.position)).getAdapter().notifyDataSetChanged();
             }
         }

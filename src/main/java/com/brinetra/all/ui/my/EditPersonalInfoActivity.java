@@ -272,8 +272,8 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
 
     private void showSelectSexDialog() {
         Dialog dialog = new Dialog(this, R.style.myDialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_sex_item, null);
-        dialog.setContentView(inflate);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_sex_item, null);
+        dialog.setContentView(contentView);
         LinearLayout llMale = dialog.findViewById(R.id.ll_sex_male);
         LinearLayout llFemale = dialog.findViewById(R.id.ll_sex_female);
         TextView cancel = dialog.findViewById(R.id.cancel);
@@ -305,7 +305,7 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
             }
         });
 
-        setWindowStyle(dialog.getWindow(), inflate);
+        setWindowStyle(dialog.getWindow(), contentView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -328,13 +328,13 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
         AddressAdapter addressAdapter = new AddressAdapter(this);
 
         Dialog dialog = new Dialog(this, R.style.myDialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_address, null);
-        dialog.setContentView(inflate);
-        RadioGroup addressRadio = inflate.findViewById(R.id.select_address_radio);
-        RadioButton selectProvince = inflate.findViewById(R.id.select_province);
-        RadioButton selectCity = inflate.findViewById(R.id.select_city);
-        RadioButton selectDistrict = inflate.findViewById(R.id.select_district);
-        RecyclerView selectContent = inflate.findViewById(R.id.select_content);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_address, null);
+        dialog.setContentView(contentView);
+        RadioGroup addressRadio = contentView.findViewById(R.id.select_address_radio);
+        RadioButton selectProvince = contentView.findViewById(R.id.select_province);
+        RadioButton selectCity = contentView.findViewById(R.id.select_city);
+        RadioButton selectDistrict = contentView.findViewById(R.id.select_district);
+        RecyclerView selectContent = contentView.findViewById(R.id.select_content);
         selectContent.setLayoutManager(new LinearLayoutManager(this));
         // Parent id 0 returns the top-level provinces.
         mProvince = getP().queryCityModel(0);
@@ -399,7 +399,7 @@ public class EditPersonalInfoActivity extends BaseTitleActivity<EditPersonalInfo
             }
         });
 
-        setWindowStyle(dialog.getWindow(), inflate);
+        setWindowStyle(dialog.getWindow(), contentView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

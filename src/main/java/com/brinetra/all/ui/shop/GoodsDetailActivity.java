@@ -265,9 +265,9 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
         }
         List<ImageView> list = new ArrayList<>();
         for (int i = 0; i < dataBean.getShowPictures().size(); i++) {
-            ImageView inflate = (ImageView) View.inflate(context, R.layout.start_item_guide, null);
-            ImageUtil.loadImage(context, dataBean.getShowPictures().get(i), R.drawable.default_image, R.drawable.default_image, inflate);
-            list.add(inflate);
+            ImageView pictureView = (ImageView) View.inflate(context, R.layout.start_item_guide, null);
+            ImageUtil.loadImage(context, dataBean.getShowPictures().get(i), R.drawable.default_image, R.drawable.default_image, pictureView);
+            list.add(pictureView);
         }
         pagerAdapter = new GuidePagerAdapter(list);
         vpGuide.setAdapter(pagerAdapter);

@@ -1,0 +1,99 @@
+package com.brinetra.all.mef200;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.brinetra.all.bluetooth.BluetoothClientInstance;
+import com.brinetra.all.bluetooth.BluetoothUtil;
+import com.inuker.bluetooth.library.utils.ByteUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** Stands in for a detector over Robolectric's Bluetooth shadows: advertises, accepts the link, answers reads. */
+final class FakeMef200 {
+    static final String MAC = "00:11:22:33:AA:BB";
+    private static final String BASE = "-0000-1000-8000-00805f9b34fb";
+    final BluetoothAdapter adapter;
+    final BluetoothDevice device;
+    final BluetoothGattCharacteristic[] chars = new BluetoothGattCharacteristic[5];
+    private final BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0" + BASE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    BluetoothGatt gatt;
+    /** Every value put on a characteristic, as hex, in order: the app's writes (and the answers set here). */
+    final List<String> values = new ArrayList<>();
+
+    /** A device named name in range (or none when name is null); Bluetooth on or off. */
+    FakeMef200(String name, boolean bluetoothOn) {
+        resetSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(bluetoothOn);
+        device = adapter.getRemoteDevice(MAC);
+        shadowOf(device).setName(name);
+        if (name != null) shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -40, 0));
+        for (int i = 0; i < 5; i++) {
+            chars[i] = new BluetoothGattCharacteristic(UUID.fromString("0000fff" + (i + 1) + BASE),
+                    BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    values.add(ByteUtils.byteToString(value));
+                    return super.setValue(value);
+                }
+            };
+            chars[i].setValue(new byte[]{0});
+            service.addCharacteristic(chars[i]);
+        }
+    }
+
+    /** What characteristic fff(index+1) answers to reads, as hex. */
+    void answer(int index, String hex) {
+        chars[index].setValue(ByteUtils.stringToBytes(hex));
+    }
+
+    /** The app asked to connect: the link comes up and the service is found. */
+    void accept() {
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(MAC);
+    }
+
+    void dropLink() {
+        shadowOf(gatt).notifyDisconnection(MAC);
+    }
+
+    /** The last bytes the app wrote to the device, as hex. */
+    String written() {
+        return ByteUtils.byteToString(shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    /** The Bluetooth singletons outlive a test; each test starts with fresh ones. */
+    static void resetSingletons() {
+        try {
+            for (Object[] f : new Object[][]{{BluetoothUtil.class, "mInstance"}, {BluetoothClientInstance.class, "sBluetoothClient"}}) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

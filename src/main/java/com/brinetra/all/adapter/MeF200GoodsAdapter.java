@@ -59,7 +59,7 @@ public class MeF200GoodsAdapter extends RecyclerView.Adapter<MeF200GoodsAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailPoint.getIntent(2, "Btn_Controll_Goods", bean.getGoodsId(), mMoudle, System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_Goods", bean.getGoodsId(), mMoudle, System.currentTimeMillis(), 0);
                 Intent intent = new Intent();
                 intent.putExtra("goodsId", bean.getGoodsId());
                 intent.setAction("com.brinetra.all.mef200.buy");

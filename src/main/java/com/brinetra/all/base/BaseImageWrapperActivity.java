@@ -202,7 +202,7 @@ public abstract class BaseImageWrapperActivity<P extends IPresent> extends BaseA
                 new DialogUtil.OnDefaultDialogListener() {
                     @Override
                     public void onSure() {
-                        MailPoint.getIntent(2,
+                        MailPoint.savePageData(2,
                                 "Btn_Logout", "", "My",
                                 System.currentTimeMillis(), 0L);
                         sendLoginExitBroadcast();

@@ -246,7 +246,7 @@ public abstract class BaseTitleActivity<P extends IPresent> extends BaseActivity
                 new DialogUtil.OnDefaultDialogListener() {
                     @Override
                     public void onSure() {
-                        MailPoint.getIntent(2,
+                        MailPoint.savePageData(2,
                                 "Btn_Logout", "", "My",
                                 System.currentTimeMillis(), 0L);
                         sendLoginExitBroadcast();

@@ -212,7 +212,7 @@ public abstract class BaseTitleImageActivity<P extends IPresent> extends BaseAct
                     public void onSure() {
                         // Only this variant records the logout event and posts ExitAppEvent;
                         // showExitDialogEnglish skips both and opens HomePagerActivity instead.
-                        MailPoint.getIntent(2, "Btn_Logout", "", "My", System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Logout", "", "My", System.currentTimeMillis(), 0L);
                         sendLoginExitBroadcast();
                         // Session data is cleared before ExitAppEvent is posted, so handlers see
                         // the logged-out state.

@@ -504,8 +504,8 @@ public class MainActivity extends BaseActivity<MainP> {
 
                 switch (item.getItemId()) {
                     case R.id.home:
-                        MailPoint.getIntent(2, "Btn_Senhome", "", "Senhome", System.currentTimeMillis(), 0);
-                        MailPoint.getIntent(1, "Page_SenHome", "", "Senhome", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(2, "Btn_Senhome", "", "Senhome", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(1, "Page_SenHome", "", "Senhome", System.currentTimeMillis(), 0);
                         // MailType remembers the previously selected tab: 1 home, 2 news, 3 goods,
                         // 4 find, 5 my. Leaving goods (3) sends notify.clickend and leaving find
                         // (4) sends find.clickend. These pair with the clickbinging broadcasts
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity<MainP> {
                         base_titlebar_status_padding.setBackgroundResource(R.color.white);
                         break;
                     case R.id.goods:
-                        MailPoint.getIntent(1, "Page_Index", "", "Mall", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(1, "Page_Index", "", "Mall", System.currentTimeMillis(), 0);
                         // isWebfa is static and is set on entering goods; nothing in this class
                         // clears it.
                         isWebfa = true;
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity<MainP> {
                         }
                         break;
                     case R.id.find:
-                        MailPoint.getIntent(1, "Page_Index", "", "Discovery", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(1, "Page_Index", "", "Discovery", System.currentTimeMillis(), 0);
                         if (MailType == 1) {
                             Intent intent = new Intent();
                             intent.setAction("com.brinetra.all.find.clickbinging");
@@ -706,8 +706,8 @@ public class MainActivity extends BaseActivity<MainP> {
                         }
                         break;
                     case R.id.my:
-                        MailPoint.getIntent(2, "Btn_My", "", "My", System.currentTimeMillis(), 0);
-                        MailPoint.getIntent(1, "Page_My", "", "My", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(2, "Btn_My", "", "My", System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(1, "Page_My", "", "My", System.currentTimeMillis(), 0);
                         if (MailType == 1) {
                         } else if (MailType == 2) {
                         } else if (MailType == 3) {
@@ -883,12 +883,12 @@ public class MainActivity extends BaseActivity<MainP> {
     public void onTopViewClicked(View view) {
         switch (view.getId()) {
             case R.id.my_msg:
-                MailPoint.getIntent(2, "Btn_MessageCenter", "", "My", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_MessageCenter", "", "My", System.currentTimeMillis(), 0);
                 NoticeActivity.launch(context);
                 break;
             case R.id.iv_add:
                 if (SenHomeApplication.getSenHomeApplication().mainCurrPosition == 4) {
-                    MailPoint.getIntent(2, "Btn_Settings", "", "My", System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Settings", "", "My", System.currentTimeMillis(), 0);
                     SettingActivity.launch(context);
                 } else {
                     Router.newIntent(MainActivity.this).to(AddActivity.class).putInt("type", AddActivity.TYPE_PRODUCT).launch();

@@ -8,8 +8,8 @@ import com.brinetra.all.model.PageData;
 
 public class MailPoint {
 
-    public static void getIntent(final int type, final String itemId, final String dataId,
-                                 final String module, final long openTime, final long closeTime) {
+    public static void savePageData(final int type, final String itemId, final String dataId,
+                                     final String module, final long openTime, final long closeTime) {
 
         // Pages from modules CBS30 and SAR-21 are never recorded. module must be non-null.
         if (module.equals("CBS30") || module.equals("SAR-21")) {

@@ -85,11 +85,11 @@ public class AddActivity extends BaseTitleActivity {
 
                 switch (checkedId) {
                     case R.id.add_product:
-                        MailPoint.getIntent(2, "Btn_AddProduct", "", "Senhome", System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_AddProduct", "", "Senhome", System.currentTimeMillis(), 0L);
                         switchFragment(mAddProductFragment).commit();
                         break;
                     case R.id.add_contact:
-                        MailPoint.getIntent(2, "Btn_AddUser", "", "Senhome", System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_AddUser", "", "Senhome", System.currentTimeMillis(), 0L);
                         switchFragment(mSearchContactFragment).commit();
                         break;
                     default:

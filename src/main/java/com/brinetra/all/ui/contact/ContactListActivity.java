@@ -149,7 +149,7 @@ public class ContactListActivity extends BaseTitleActivity<ContactListP> impleme
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_DeviceContact", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_DeviceContact", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override

@@ -251,7 +251,7 @@ public class CalibrationAc extends BaseTitleActivity<CalibrationP> implements Bl
     public void onStop() {
         super.onStop();
         // The page time is reported from the last onResume to this onStop.
-        MailPoint.getIntent(1, "Page_Controll_AutoCorrect", "", Global.MEF200_SELECT, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll_AutoCorrect", "", Global.MEF200_SELECT, startClicktime, System.currentTimeMillis());
     }
 
     @Override

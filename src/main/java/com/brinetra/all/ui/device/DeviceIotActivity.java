@@ -169,7 +169,7 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
                         // arguments as Page_Controll and Page_Service.
                         if (clickType == 1) {
                             //1页面定义为：Page_Manage;
-                            MailPoint.getIntent(1, "Page_Manage", "", Global.productModel, startClickTime, System.currentTimeMillis());
+                            MailPoint.savePageData(1, "Page_Manage", "", Global.productModel, startClickTime, System.currentTimeMillis());
                             startClickTime = System.currentTimeMillis();
                         } else if (clickType == 2) {
                             //2页面定义为：Page_Service
@@ -182,7 +182,7 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
 
                         // Button events use type 2 with the click time as the start and 0 as the
                         // end.
-                        MailPoint.getIntent(2, "Btn_Controll", "", productModel, System.currentTimeMillis(), 0);
+                        MailPoint.savePageData(2, "Btn_Controll", "", productModel, System.currentTimeMillis(), 0);
 
                         if (productModel.equals(getString(R.string.mef_200_product_model)) || productModel.equals(getString(R.string.mef_200dt_product_model)) || productModel.equals(getString(R.string.mex_10_bluetooth))) {
                             tvRightText.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
 
                         if (clickType == 1) {
                             //1页面定义为：Page_Manage;
-                            MailPoint.getIntent(1, "Page_Manage", "", Global.productModel, startClickTime, System.currentTimeMillis());
+                            MailPoint.savePageData(1, "Page_Manage", "", Global.productModel, startClickTime, System.currentTimeMillis());
                             startClickTime = System.currentTimeMillis();
                         } else if (clickType == 0) {
                             //0页面定义为：Page_Controll;
@@ -254,7 +254,7 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
             tvRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MailPoint.getIntent(2, "Btn_Controll_Record", "", productModel, System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Controll_Record", "", productModel, System.currentTimeMillis(), 0);
                     Router.newIntent(DeviceIotActivity.this)
                             .to(MeF200HistoryAc.class)
                             .putString("did", String.valueOf(productDid))
@@ -773,22 +773,22 @@ public class DeviceIotActivity extends BaseTitleActivity<DeviceIotP> {
      * afterwards where the next page starts.
      */
     private void Page_Controll() {
-        MailPoint.getIntent(1, "Page_Controll", "", Global.productModel, startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll", "", Global.productModel, startClickTime, System.currentTimeMillis());
     }
 
     private void Page_Service() {
-        MailPoint.getIntent(1, "Page_Service", "", Global.productModel, startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Service", "", Global.productModel, startClickTime, System.currentTimeMillis());
     }
 
     /**
      * Button click report: type 2 with the click time and an end of 0.
      */
     private void Btn_Manage() {
-        MailPoint.getIntent(2, "Btn_Manage", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Manage", "", Global.productModel, System.currentTimeMillis(), 0);
     }
 
     private void Btn_Service() {
-        MailPoint.getIntent(2, "Btn_Service", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Service", "", Global.productModel, System.currentTimeMillis(), 0);
     }
 
 }

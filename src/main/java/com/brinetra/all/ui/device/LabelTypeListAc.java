@@ -360,6 +360,6 @@ public class LabelTypeListAc extends BaseTitleActivity<LabelTypeListP> {
     public void onStop() {
         super.onStop();
         // Reported on every stop, using the span from the last resume to now.
-        MailPoint.getIntent(1, "Page_Controll_Calculator", "", Global.MEF200_SELECT, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll_Calculator", "", Global.MEF200_SELECT, startClicktime, System.currentTimeMillis());
     }
 }

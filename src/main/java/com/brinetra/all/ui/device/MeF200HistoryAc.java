@@ -178,7 +178,7 @@ public class MeF200HistoryAc extends BaseTitleActivity<MeF200HistoryP> {
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Controll_Record", "", productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll_Record", "", productModel, startClicktime, System.currentTimeMillis());
     }
 
     private void initCompanyView() {

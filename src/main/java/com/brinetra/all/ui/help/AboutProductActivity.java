@@ -136,6 +136,6 @@ public class AboutProductActivity extends BaseTitleActivity<AboutProductP> {
     public void onStop() {
         super.onStop();
         // Reports the global product model, not the intent's product_model extra.
-        MailPoint.getIntent(1, "Page_Service_AboutProduct","", Global.productModel,startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Service_AboutProduct","", Global.productModel,startClicktime,System.currentTimeMillis());
     }
 }

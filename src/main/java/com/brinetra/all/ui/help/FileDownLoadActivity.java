@@ -90,7 +90,7 @@ public class FileDownLoadActivity extends BaseTitleActivity<FileDownLoadP> {
     public void onStop() {
         super.onStop();
         // Uses the global product model rather than productModel.
-        MailPoint.getIntent(1, "Page_Service_Download","", Global.productModel,startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Service_Download","", Global.productModel,startClicktime,System.currentTimeMillis());
     }
     @Override
     public FileDownLoadP newP() {

@@ -110,6 +110,6 @@ public class FlowQueryActivity extends BaseTitleActivity<FlowQueryP> {
     public void onStop() {
         super.onStop();
         // Always reports the fixed model "GPS100", not mProductModel.
-        MailPoint.getIntent(1, "Page_Service_Query","", "GPS100",startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Service_Query","", "GPS100",startClicktime,System.currentTimeMillis());
     }
 }

@@ -58,7 +58,7 @@ public class NomalQuestionActivity extends BaseTitleActivity<NomalQuestionP> {
     public void onStop() {
         super.onStop();
         // Uses the global product model rather than productModel.
-        MailPoint.getIntent(1, "Page_Service_Faq","", Global.productModel,startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Service_Faq","", Global.productModel,startClicktime,System.currentTimeMillis());
     }
 
 

@@ -135,7 +135,7 @@ public class IntegralListActivity extends BaseTitleActivity<JifenListP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_PointsRecord", "", "My",
+        MailPoint.savePageData(1, "Page_PointsRecord", "", "My",
                 startClickTime, System.currentTimeMillis());
     }
 

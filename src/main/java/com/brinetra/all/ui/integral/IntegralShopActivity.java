@@ -108,7 +108,7 @@ public class IntegralShopActivity extends BaseTitleActivity<IntegralShopP> imple
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_MyPoints", "", "My",
+        MailPoint.savePageData(1, "Page_MyPoints", "", "My",
                 startClickTime, System.currentTimeMillis());
     }
 
@@ -122,7 +122,7 @@ public class IntegralShopActivity extends BaseTitleActivity<IntegralShopP> imple
         super.baseGoEnsure();
         // Click events pass the click time and 0 as the end time, unlike the page-time event in
         // onStop.
-        MailPoint.getIntent(2, " Btn_PointsRecord", "", "My",
+        MailPoint.savePageData(2, " Btn_PointsRecord", "", "My",
                 System.currentTimeMillis(), 0);
         IntegralListActivity.launch(context);
     }
@@ -141,7 +141,7 @@ public class IntegralShopActivity extends BaseTitleActivity<IntegralShopP> imple
 
     @OnClick(R.id.lucky_draw)
     public void onLuckyDraw(View v) {
-        MailPoint.getIntent(2, " Btn_Draw", "", "My",
+        MailPoint.savePageData(2, " Btn_Draw", "", "My",
                 System.currentTimeMillis(), 0);
         Router.newIntent(context).to(LuckyPanActivity.class).launch();
 

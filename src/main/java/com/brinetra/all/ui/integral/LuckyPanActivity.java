@@ -105,7 +105,7 @@ public class LuckyPanActivity extends BaseTitleActivity<IntegralLuckyP> implemen
     //抽奖
     public void rotation(View view) {
         // The analytics event is sent on every tap, including taps rejected by the check below.
-        MailPoint.getIntent(2, "Btn_StartDraw", "", "My",System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_StartDraw", "", "My",System.currentTimeMillis(), 0);
         long tempTime = System.currentTimeMillis();
         // Taps within 3000 ms of the last accepted one are dropped. For example, after a tap at
         // 1000 ms, a tap at 2500 ms is ignored and one at 4000 ms is accepted.
@@ -173,7 +173,7 @@ public class LuckyPanActivity extends BaseTitleActivity<IntegralLuckyP> implemen
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Draw", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Draw", "", "My", startClickTime, System.currentTimeMillis());
     }
     @Override
     protected void onDestroy() {

@@ -76,7 +76,7 @@ public class InvoiceListActivity extends BaseTitleActivity<InvoiceP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Bill", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Bill", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override

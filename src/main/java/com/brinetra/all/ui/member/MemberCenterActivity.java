@@ -273,7 +273,7 @@ public class MemberCenterActivity extends BaseTitleActivity<MemberCenterP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_MemberCenter", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_MemberCenter", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override

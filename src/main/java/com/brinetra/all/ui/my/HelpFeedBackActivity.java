@@ -460,6 +460,6 @@ public class HelpFeedBackActivity extends BaseTitleActivity<FeedbackP> implement
     protected void onStop() {
         super.onStop();
         // Reports the span from the last resume to this stop.
-        MailPoint.getIntent(1, "Page_Feedback", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Feedback", "", "My", startClickTime, System.currentTimeMillis());
     }
 }

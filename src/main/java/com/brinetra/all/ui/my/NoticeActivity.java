@@ -108,7 +108,7 @@ public class NoticeActivity extends BaseTitleActivity<NoticeP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_MessageCenter", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_MessageCenter", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override
@@ -198,20 +198,20 @@ public class NoticeActivity extends BaseTitleActivity<NoticeP> {
         switch (view.getId()) {
             //系统消息
             case R.id.ll_system:
-                MailPoint.getIntent(2, "Btn_SystemMsg", "", "My", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_SystemMsg", "", "My", System.currentTimeMillis(), 0L);
                 NoticeSystemActivity.launch(context, NoticeSystemActivity.TYPE_SYSTEM);
                 break;
             case R.id.ll_share:
-                MailPoint.getIntent(2, "Btn_DeviceShareMsg", "", "My", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_DeviceShareMsg", "", "My", System.currentTimeMillis(), 0L);
                 NoticeShareActivity.launch(context);
                 break;
             case R.id.ll_contact:
-                MailPoint.getIntent(2, "Btn_ContactMsg", "", "My", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_ContactMsg", "", "My", System.currentTimeMillis(), 0L);
 
                 NoticeContactActivity.launch(context);
                 break;
             case R.id.ll_device:
-                MailPoint.getIntent(2, "Btn_DeviceMsg", "", "My", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_DeviceMsg", "", "My", System.currentTimeMillis(), 0L);
                 NoticeDeviceActivity.launch(context);
                 break;
         }

@@ -108,7 +108,7 @@ public class NoticeContactActivity extends BaseTitleActivity<NoticeContactP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_ContactMsg", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_ContactMsg", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     private void setListener() {

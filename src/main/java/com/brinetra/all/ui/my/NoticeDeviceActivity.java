@@ -189,7 +189,7 @@ public class NoticeDeviceActivity extends BaseTitleActivity<NoticeDeviceP> {
     protected void onStop() {
         super.onStop();
         // Reports the time on this page from the last onResume to onStop.
-        MailPoint.getIntent(1,"Page_DeviceShareMsg","","My",startClickTime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_DeviceShareMsg","","My",startClickTime,System.currentTimeMillis());
     }
 
     @Override

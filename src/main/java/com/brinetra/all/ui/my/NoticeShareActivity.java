@@ -100,7 +100,7 @@ public class NoticeShareActivity extends BaseTitleActivity<NoticeShareP> {
     protected void onStop() {
         super.onStop();
         // Reports the time from the last onResume to now under the page name "Page_DeviceMsg".
-        MailPoint.getIntent(1, "Page_DeviceMsg",
+        MailPoint.savePageData(1, "Page_DeviceMsg",
                 "", "My", startClickTime, System.currentTimeMillis());
     }
 

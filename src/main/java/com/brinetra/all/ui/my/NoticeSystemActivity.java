@@ -159,10 +159,10 @@ public class NoticeSystemActivity extends BaseTitleActivity<NoticeSystemP> {
     protected void onStop() {
         super.onStop();
         if (mType == TYPE_SYSTEM) {
-            MailPoint.getIntent(1, "Page_SystemMsg",
+            MailPoint.savePageData(1, "Page_SystemMsg",
                     "", "My", startClicktime, System.currentTimeMillis());
         } else {
-            MailPoint.getIntent(1, "Page_DeviceMsg",
+            MailPoint.savePageData(1, "Page_DeviceMsg",
                     "", "My", startClicktime, System.currentTimeMillis());
         }
     }

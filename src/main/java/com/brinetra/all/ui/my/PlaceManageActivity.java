@@ -250,7 +250,7 @@ public class PlaceManageActivity extends BaseTitleActivity<PlaceManageP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_ManaPlace","","My",startClickTime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_ManaPlace","","My",startClickTime,System.currentTimeMillis());
     }
 
     private void registerBus() {

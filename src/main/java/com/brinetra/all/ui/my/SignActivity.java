@@ -228,7 +228,7 @@ public class SignActivity extends BaseTitleActivity<SignP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_SignOn","","My",startClickTime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_SignOn","","My",startClickTime,System.currentTimeMillis());
     }
 
     /**

@@ -143,7 +143,7 @@ public class WishPoolActivity extends BaseTitleActivity<WishPoolP>{
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_WishPool","","My",startClickTime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_WishPool","","My",startClickTime,System.currentTimeMillis());
     }
     private void initWishTypeList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

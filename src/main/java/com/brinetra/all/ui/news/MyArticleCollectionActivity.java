@@ -88,7 +88,7 @@ public class MyArticleCollectionActivity extends BaseTitleActivity<MyArticleColl
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,
+        MailPoint.savePageData(1,
                 "Page_ArticleCollect",
                 "",
                 "My",

@@ -150,7 +150,7 @@ public class MyAttentionActivity extends BaseTitleActivity<MyAttentionP> impleme
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,
+        MailPoint.savePageData(1,
                 "Page_MyFocus",
                 "",
                 "My",

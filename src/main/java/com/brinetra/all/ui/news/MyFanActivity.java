@@ -97,7 +97,7 @@ public class MyFanActivity extends BaseTitleActivity<MyFanP> implements OnRefres
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_MyFans","","My",startClickTime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_MyFans","","My",startClickTime,System.currentTimeMillis());
     }
 
     public void getAttentionSuccess() {

@@ -181,7 +181,7 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailPoint.getIntent(2, "Btn_EditProfile", "", "My", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_EditProfile", "", "My", System.currentTimeMillis(), 0L);
                 AccountSettingActivity.launch(context);
             }
         });
@@ -200,7 +200,7 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
 
         // Reports the time between the latest onResume and this stop; onResume resets
         // startClickTime on each return.
-        MailPoint.getIntent(1, "Page_PersonIndex", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_PersonIndex", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override
@@ -284,7 +284,7 @@ public class NewsPersonAccountActivity extends BaseTitleActivity<NewsPersonAccou
             scanLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MailPoint.getIntent(2, "Btn_QRcode", "", "My", System.currentTimeMillis(), 0L);
+                    MailPoint.savePageData(2, "Btn_QRcode", "", "My", System.currentTimeMillis(), 0L);
 
                     // Reads mModel at click time, so a signature edited since loading is passed
                     // on.

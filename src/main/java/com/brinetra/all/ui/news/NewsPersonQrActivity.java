@@ -103,7 +103,7 @@ public class NewsPersonQrActivity extends BaseTitleActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_QRcode", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_QRcode", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     private void getQrData(String data, Bitmap logo) {

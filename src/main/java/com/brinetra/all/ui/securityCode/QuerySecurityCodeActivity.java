@@ -102,7 +102,7 @@ public class QuerySecurityCodeActivity extends BaseTitleActivity<QuerySecurityCo
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Antifakecode", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Antifakecode", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override

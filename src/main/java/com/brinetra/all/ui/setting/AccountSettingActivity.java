@@ -802,7 +802,7 @@ public class AccountSettingActivity extends BaseTitleActivity<AccountSettingP> {
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_EditProfile", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_EditProfile", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     public static AccountSettingActivity mContext;

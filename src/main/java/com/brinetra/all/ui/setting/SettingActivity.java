@@ -103,7 +103,7 @@ public class SettingActivity extends BaseTitleActivity<SettingP> {
     protected void onStop() {
         super.onStop();
         //启动点击埋点、停留时间埋点
-        MailPoint.getIntent(1, "Page_Settings", "", "My", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Settings", "", "My", startClickTime, System.currentTimeMillis());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class AddProductFragment extends BaseFragment<AddProductFP> {
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_AddProduct", "", "Senhome", startclickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_AddProduct", "", "Senhome", startclickTime, System.currentTimeMillis());
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AddProductFragment extends BaseFragment<AddProductFP> {
         // NullPointerException.
         int antiFakeCode = mProductCategoryAntiFakeCode.get(productType);
         intentToAddProductActivity(antiFakeCode, product);
-        MailPoint.getIntent(2, "Btn_AddCertainProduct", product.getProductModel(), "Senhome",
+        MailPoint.savePageData(2, "Btn_AddCertainProduct", product.getProductModel(), "Senhome",
                 System.currentTimeMillis(), 0);
     }
 

@@ -138,7 +138,7 @@ public class AddProductNewFragment extends BaseFragment<AddProductNewP> {
                 ProductSceneResult.DataBean.ProductListModel model =
                         (ProductSceneResult.DataBean.ProductListModel) adapter.getData().get(position);
                 clearEdit();
-                MailPoint.getIntent(2, "Btn_AddCertainProduct", model.getProductModel(), "Senhome",
+                MailPoint.savePageData(2, "Btn_AddCertainProduct", model.getProductModel(), "Senhome",
                         System.currentTimeMillis(), 0);
                 if (isIotDevice(model.getProductType())) {
                     if (isAppSupportIotDevice(model.getProductModel())) {
@@ -181,7 +181,7 @@ public class AddProductNewFragment extends BaseFragment<AddProductNewP> {
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_AddProduct", "", "Senhome", startclickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_AddProduct", "", "Senhome", startclickTime, System.currentTimeMillis());
     }
 
     public void getProductSuccess(List<ProductSceneResult.DataBean> beans) {

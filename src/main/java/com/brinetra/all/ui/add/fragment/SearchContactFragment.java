@@ -78,7 +78,7 @@ public class SearchContactFragment extends BaseFragment<SearchContactFP> {
                     getP().searchContact(content);
                 }
                 // Logged on every tap, whether or not the search ran.
-                MailPoint.getIntent(2, "Btn_Search", "", "Senhome",
+                MailPoint.savePageData(2, "Btn_Search", "", "Senhome",
                         System.currentTimeMillis(), 0);
                 break;
             case R.id.qr_code:
@@ -167,7 +167,7 @@ public class SearchContactFragment extends BaseFragment<SearchContactFP> {
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_AddUser", "", "Senhome", startclickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_AddUser", "", "Senhome", startclickTime, System.currentTimeMillis());
     }
 
 }

@@ -172,7 +172,7 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
         tvLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailPoint.getIntent(2, "Btn_ReLocation", "", "Senhome", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_ReLocation", "", "Senhome", System.currentTimeMillis(), 0);
                 MainActivity.mContext.reLocation();
             }
         });
@@ -699,7 +699,7 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
                 break;
             }
         }
-        MailPoint.getIntent(2, "Btn_ClickCertainProduct", device.getProductModel(), "Senhome",
+        MailPoint.savePageData(2, "Btn_ClickCertainProduct", device.getProductModel(), "Senhome",
                 System.currentTimeMillis(), 0);
         // The router is filled in by the switch and launched once at the end. Branches that open a
         // guide or dialog launch or return on their own first.
@@ -845,7 +845,7 @@ public class MainDeviceFragment extends BaseFragment<MainDeviceFragP> {
                                 cbs30Dialog.dismiss();
                                 break;
                             case R.id.btn2:
-                                MailPoint.getIntent(2, "Btn_Service_Download", "", productModel, System.currentTimeMillis(), 0);
+                                MailPoint.savePageData(2, "Btn_Service_Download", "", productModel, System.currentTimeMillis(), 0);
                                 Router.newIntent(context).to(FileDownLoadActivity.class)
                                         .putString("product_model", productModel).launch();
                                 cbs30Dialog.dismiss();

@@ -393,7 +393,7 @@ public class MainMyFragment extends BaseFragment<MainMyFragP> {
     public void onViewClicked() {
         if (hasLogin) {
             // Each tracked click logs its button name with the current time before navigating.
-            MailPoint.getIntent(2, "Btn_SignOn", "", "My",
+            MailPoint.savePageData(2, "Btn_SignOn", "", "My",
                     System.currentTimeMillis(), 0);
             SignActivity.launch(context);
         } else {
@@ -405,12 +405,12 @@ public class MainMyFragment extends BaseFragment<MainMyFragP> {
     public void headImageClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add:
-                MailPoint.getIntent(2, "Btn_Settings", "", "My",
+                MailPoint.savePageData(2, "Btn_Settings", "", "My",
                         System.currentTimeMillis(), 0);
                 SettingActivity.launch(context);
                 break;
             case R.id.msgLayout:
-                MailPoint.getIntent(2, "Btn_MessageCenter", "", "My",
+                MailPoint.savePageData(2, "Btn_MessageCenter", "", "My",
                         System.currentTimeMillis(), 0);
                 NoticeActivity.launch(context);
                 break;
@@ -422,11 +422,11 @@ public class MainMyFragment extends BaseFragment<MainMyFragP> {
         // When logged out, these three views do nothing.
         if (hasLogin) {
             if (v.getId() == R.id.my_image) {
-                MailPoint.getIntent(2, "Btn_PersonIndex", "", "My",
+                MailPoint.savePageData(2, "Btn_PersonIndex", "", "My",
                         System.currentTimeMillis(), 0);
                 NewsPersonAccountActivity.launch(context, ConfigUtil.USER_ID);
             } else if (v.getId() == R.id.lucky_draw) {
-                MailPoint.getIntent(2, " Btn_Draw", "", "My",
+                MailPoint.savePageData(2, " Btn_Draw", "", "My",
                         System.currentTimeMillis(), 0);
                 Router.newIntent(context).to(LuckyPanActivity.class).launch();
             } else if (v.getId() == R.id.ll_notice) {

@@ -193,7 +193,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             // Goods, bargain and customer service all broadcast an action, set mainCurrPosition to
             // 2 and goodsUrlType to 1, 3 or 4, then launch MainActivity. Both application fields
             // are written before the launch.
-            MailPoint.getIntent(2, "Btn_Mall", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_Mall", "", "My", System.currentTimeMillis(), 0);//我的
             Intent intent = new Intent();
             intent.setAction("com.brinetra.all.goods.center");
             if (context != null) {
@@ -207,17 +207,17 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
         } else if (context.getResources().getString(R.string.my_self_devices).equals(title)) {
             ContactListActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_member).equals(title)) {
-            MailPoint.getIntent(2, "Btn_MemberCenter", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_MemberCenter", "", "My", System.currentTimeMillis(), 0);//我的
             MemberCenterActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_integral).equals(title)) {
-            MailPoint.getIntent(2, " Btn_MyPoints", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, " Btn_MyPoints", "", "My", System.currentTimeMillis(), 0);//我的
             IntegralShopActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_manager).equals(title)) {
             PlaceManageActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_wish).equals(title)) {
             WishPoolActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_bargain).equals(title)) {
-            MailPoint.getIntent(2, "Btn_MyCut", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_MyCut", "", "My", System.currentTimeMillis(), 0);//我的
             Intent dIntent = new Intent();
             dIntent.setAction("com.brinetra.all.myself.bargain");
             if (context != null) {
@@ -227,7 +227,7 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             SenHomeApplication.getSenHomeApplication().goodsUrlType = 3;
             MainActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_customer).equals(title)) {
-            MailPoint.getIntent(2, "Btn_SeviceCenter", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_SeviceCenter", "", "My", System.currentTimeMillis(), 0);//我的
             Intent mIntent = new Intent();
             mIntent.setAction("com.brinetra.all.customer.service");
             if (context != null) {
@@ -237,20 +237,20 @@ public class MainMyTabFragment extends BaseMvpFragment<MainTabFragP> implements 
             SenHomeApplication.getSenHomeApplication().goodsUrlType = 4;
             MainActivity.launch(context);
         } else if (getString(R.string.my_self_attention).equals(title)) {
-            MailPoint.getIntent(2, "Btn_MyFocus", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_MyFocus", "", "My", System.currentTimeMillis(), 0);//我的
             // The userId extra is ConfigUtil.USER_ID, as read at click time.
             Router.newIntent(context)
                     .to(MyAttentionActivity.class)
                     .putInt("userId", ConfigUtil.USER_ID)
                     .launch();
         } else if (getString(R.string.my_self_fan).equals(title)) {
-            MailPoint.getIntent(2, "Btn_MyFans", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_MyFans", "", "My", System.currentTimeMillis(), 0);//我的
             Router.newIntent(context)
                     .to(MyFanActivity.class)
                     .putInt("userId", ConfigUtil.USER_ID)
                     .launch();
         } else if (getString(R.string.my_self_article_collection).equals(title)) {
-            MailPoint.getIntent(2, "Btn_ArticleCollect", "", "My", System.currentTimeMillis(), 0);
+            MailPoint.savePageData(2, "Btn_ArticleCollect", "", "My", System.currentTimeMillis(), 0);
             Router.newIntent(context)
                     .to(MyArticleCollectionActivity.class)
                     .launch();

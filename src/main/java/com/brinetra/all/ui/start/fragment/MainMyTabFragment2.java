@@ -115,29 +115,29 @@ public class MainMyTabFragment2 extends BaseMvpFragment<MainGoodsFragP> implemen
         } else if (context.getResources().getString(R.string.my_self_collection).equals(title)) {
             CollectionActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_check).equals(title)) {
-            MailPoint.getIntent(2, "Btn_Antifakecode", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_Antifakecode", "", "My", System.currentTimeMillis(), 0);//我的
             QuerySecurityCodeActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_help).equals(title)) {
-            MailPoint.getIntent(2, "Btn_Feedback", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_Feedback", "", "My", System.currentTimeMillis(), 0);//我的
             HelpFeedBackActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_settings).equals(title)) {
             SettingActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_manager).equals(title)) {
-            MailPoint.getIntent(2, "Btn_ManaPlace", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_ManaPlace", "", "My", System.currentTimeMillis(), 0);//我的
             // Only this entry goes through the permission check. MainMyTabFragment opens
             // PlaceManageActivity directly.
             jumpPlace();
         } else if (context.getResources().getString(R.string.my_self_devices).equals(title)) {
-            MailPoint.getIntent(2, "Btn_DeviceContact", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_DeviceContact", "", "My", System.currentTimeMillis(), 0);//我的
             ContactListActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_about).equals(title)) {
-            MailPoint.getIntent(2, "Btn_AboutUs", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_AboutUs", "", "My", System.currentTimeMillis(), 0);//我的
             AboutUsActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_invoice).equals(title)) {
-            MailPoint.getIntent(2, "Btn_Bill", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_Bill", "", "My", System.currentTimeMillis(), 0);//我的
             InvoiceListActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_wish).equals(title)) {
-            MailPoint.getIntent(2, "Btn_WishPool", "", "My", System.currentTimeMillis(), 0);//我的
+            MailPoint.savePageData(2, "Btn_WishPool", "", "My", System.currentTimeMillis(), 0);//我的
             WishPoolActivity.launch(context);
         } else if (context.getResources().getString(R.string.my_self_redpacket).equals(title)) {
             CashEnvelopesAct.launch(context);

@@ -542,7 +542,7 @@ public class CbsHistroyAc extends BaseTitleActivity<CBSHistroyP> {
     @Override
     protected void onDestroy() {
         long endClicktime = System.currentTimeMillis();
-        MailPoint.getIntent(1, "Page_Controll_Trend", "", Global.productModel, startClicktime, endClicktime);
+        MailPoint.savePageData(1, "Page_Controll_Trend", "", Global.productModel, startClicktime, endClicktime);
         super.onDestroy();
     }
 }

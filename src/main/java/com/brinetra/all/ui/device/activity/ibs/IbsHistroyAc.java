@@ -552,7 +552,7 @@ public class IbsHistroyAc extends BaseTitleActivity<IBSHistroyP> {
     @Override
     protected void onDestroy() {
         // Sent before super.onDestroy, with the time window from startClicktime to now.
-        MailPoint.getIntent(1, "Page_Controll_Trend", "", Global.productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll_Trend", "", Global.productModel, startClicktime, System.currentTimeMillis());
         super.onDestroy();
     }
 }

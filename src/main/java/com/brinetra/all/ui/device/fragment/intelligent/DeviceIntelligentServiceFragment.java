@@ -108,7 +108,7 @@ public class DeviceIntelligentServiceFragment extends BaseDeviceServiceFragment 
                 MainActivity.launch(context);
                 break;
             case R.id.about_product:
-                MailPoint.getIntent(2,"Btn_Service_AboutProduct","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_AboutProduct","", Global.productModel,System.currentTimeMillis(),0L);
                 // Product type "B" here; the IoT service screen sends "A".
                 if (Constants.childItem == null) break;
                 Router.newIntent(context).to(AboutProductActivity.class)

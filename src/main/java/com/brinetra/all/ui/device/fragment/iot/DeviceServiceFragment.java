@@ -217,7 +217,7 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
                         .launch();
                 break;
             case R.id.about_product:
-                MailPoint.getIntent(2,"Btn_Service_AboutProduct","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_AboutProduct","", Global.productModel,System.currentTimeMillis(),0L);
                 Router.newIntent(context).to(AboutProductActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .putString("product_type", "A")
@@ -225,20 +225,20 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
                         .launch();
                 break;
             case R.id.download_file:
-                MailPoint.getIntent(2,"Btn_Service_Download","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_Download","", Global.productModel,System.currentTimeMillis(),0L);
                 Router.newIntent(context).to(FileDownLoadActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();
                 break;
             case R.id.flow_query:
                 // This event sends a fixed model string rather than Global.productModel.
-                MailPoint.getIntent(2,"Btn_Service_Query","","GPS100",System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_Query","","GPS100",System.currentTimeMillis(),0L);
                 Router.newIntent(context).to(FlowQueryActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();
                 break;
             case R.id.buy_again:
-                MailPoint.getIntent(2,"Btn_Service_Rebuy","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_Rebuy","", Global.productModel,System.currentTimeMillis(),0L);
             	// English opens the English goods URL via ACTION_VIEW, or shows a message if none
             	// is set. Otherwise the app returns to main position 2.
             	if (isEnglish) {
@@ -259,14 +259,14 @@ public class DeviceServiceFragment extends BaseDeviceServiceFragment {
                 }
                 break;
             case R.id.common_problem:
-                MailPoint.getIntent(2,"Btn_Service_Faq","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_Faq","", Global.productModel,System.currentTimeMillis(),0L);
 
                 Router.newIntent(context).to(NomalQuestionActivity.class)
                         .putString("product_model", Constants.childItem.getProductModel())
                         .launch();
                 break;
             case R.id.consult_after_sale:
-                MailPoint.getIntent(2,"Btn_Service_Consult","", Global.productModel,System.currentTimeMillis(),0L);
+                MailPoint.savePageData(2,"Btn_Service_Consult","", Global.productModel,System.currentTimeMillis(),0L);
                 // The number comes from cached configuration; when none is configured only a
                 // message is shown.
                 if (TextUtils.isEmpty(getConfigPhone())){

@@ -1313,7 +1313,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
     }
 
     private void onClickRecordButton() {
-        MailPoint.getIntent(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0);
         if (CheckDoubleUtils.isFastDoubleClick()) {
             return;
         }
@@ -1393,7 +1393,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             SharedPref.getInstance(getContext()).putBoolean(ConfigUtil.CURRENT_DEVICE_ID + "cbs_body_index_show", true);
         }
         tableEntities.clear();
-        MailPoint.getIntent(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0);
         // A measurement is assigned to the current user only with auto-recording on. Otherwise it
         // is uploaded with an empty id.
         if (!TextUtils.isEmpty(ibsBodyFatUserId)) {
@@ -1624,7 +1624,7 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                     if (getActivity() == null) {
                         return;
                     }
-                    MailPoint.getIntent(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0);
                     Router.newIntent(getActivity())
                             .to(IbsHistroyAc.class)
                             .putString("API_KEY", getP().API_KEY)

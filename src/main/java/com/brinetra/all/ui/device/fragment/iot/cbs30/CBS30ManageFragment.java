@@ -192,7 +192,7 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
 
                 // The tracking event is logged on every tap, even when the step is already at its
                 // limit.
-                MailPoint.getIntent(2, "Page_Manage_SetMoveLen", "", Global.productModel,
+                MailPoint.savePageData(2, "Page_Manage_SetMoveLen", "", Global.productModel,
                         System.currentTimeMillis(), 0L);
 
                 // Index 0 is the smallest step, so nothing changes below it.
@@ -222,7 +222,7 @@ public class CBS30ManageFragment extends BaseFragment<CBS30ManageP> {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MailPoint.getIntent(2, "Page_Manage_SetMoveLen", "", Global.productModel,
+                MailPoint.savePageData(2, "Page_Manage_SetMoveLen", "", Global.productModel,
                         System.currentTimeMillis(), 0L);
                 // The last list index is the largest step.
                 if (moveIdex < getP().getMoveLenValue().size() - 1) {

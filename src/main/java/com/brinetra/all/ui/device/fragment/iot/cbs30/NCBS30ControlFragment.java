@@ -1114,7 +1114,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                     if (getActivity() == null) {
                         return;
                     }
-                    MailPoint.getIntent(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0);
                     Router.newIntent(getActivity()).to(CbsHistroyAc.class).putString("API_KEY", getP().API_KEY)
                             .putString("ibsBodyFatUserId", ibsBodyFatUserId).putFloat("targetWeightVaule", targetWeightVaule)
                             .putString("userName", popUserNickname).putString("userImage", popUserPhoto).launch();
@@ -1307,7 +1307,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
     }
     private void onClickRecordButton() {
         // The tap is logged before the double-click check, so even rejected fast taps are counted.
-        MailPoint.getIntent(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0);
         if (CheckDoubleUtils.isFastDoubleClick()) {
             return;
         }
@@ -1404,7 +1404,7 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
             }
         }
         tableEntities.clear();
-        MailPoint.getIntent(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0);
+        MailPoint.savePageData(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0);
         // The result goes to the current user only with automatic recording on. In every other
         // case it is uploaded with an empty user id.
         if (!TextUtils.isEmpty(ibsBodyFatUserId)) {

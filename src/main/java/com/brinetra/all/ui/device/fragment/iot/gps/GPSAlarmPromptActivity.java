@@ -164,7 +164,7 @@ public class GPSAlarmPromptActivity extends BaseTitleActivity {
   protected void onStop() {
     super.onStop();
     long endClickTime = System.currentTimeMillis();
-    MailPoint.getIntent(
+    MailPoint.savePageData(
         1,
         "Page_Manage_AlarmMode",
         "",

@@ -82,7 +82,7 @@ public class GPSCollectionActivity extends BaseTitleActivity<GPSCollectionP> {
     public void onStop() {
         super.onStop();
         long endClickTime = System.currentTimeMillis();
-        MailPoint.getIntent(1, "Page_Manage_Collect", "", Global.productModel,
+        MailPoint.savePageData(1, "Page_Manage_Collect", "", Global.productModel,
                 startClicktime,
                 endClickTime);
     }

@@ -776,7 +776,7 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.btn_collection://收藏
-                MailPoint.getIntent(2, "Btn_Controll_Collect", "","GPS100", System.currentTimeMillis(),0);
+                MailPoint.savePageData(2, "Btn_Controll_Collect", "","GPS100", System.currentTimeMillis(),0);
                 collectPosition();
                 break;
             case R.id.phone_position://手机定位
@@ -824,15 +824,15 @@ public class GPSControlFragment extends BaseFragment<GPSControlP> {
                 MobclickAgent.onEvent(getActivity(),"gps_click_iot_position");
                 break;
             case R.id.gps_record://录音
-                MailPoint.getIntent(2, "Btn_Controll_Record", mPhoneLatLng != null ? mPhoneLatLng.longitude+","+mPhoneLatLng.latitude : "","GPS100", System.currentTimeMillis(),0);
+                MailPoint.savePageData(2, "Btn_Controll_Record", mPhoneLatLng != null ? mPhoneLatLng.longitude+","+mPhoneLatLng.latitude : "","GPS100", System.currentTimeMillis(),0);
                 showRecord();
                 break;
             case R.id.gps_destroy://历史轨迹
-                MailPoint.getIntent(2, "Btn_Controll_Trip", "","GPS100", System.currentTimeMillis(),0);
+                MailPoint.savePageData(2, "Btn_Controll_Trip", "","GPS100", System.currentTimeMillis(),0);
                 showHistory();
                 break;
             case R.id.gps_fence://电子围栏
-                MailPoint.getIntent(2, "Btn_Controll_Fence", "","GPS100", System.currentTimeMillis(),0);
+                MailPoint.savePageData(2, "Btn_Controll_Fence", "","GPS100", System.currentTimeMillis(),0);
                 Router.newIntent(context)
                         .to(GPSElectronicFenceActivity.class)
                         .launch();

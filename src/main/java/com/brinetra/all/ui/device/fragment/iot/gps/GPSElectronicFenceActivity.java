@@ -348,9 +348,9 @@ public class GPSElectronicFenceActivity extends BaseTitleActivity<GPSElectronicF
     public void onStop() {
         super.onStop();
         if (isManage) {
-            MailPoint.getIntent(1, "Page_Controll_Fence", "", Global.productModel, startClickTime, System.currentTimeMillis());
+            MailPoint.savePageData(1, "Page_Controll_Fence", "", Global.productModel, startClickTime, System.currentTimeMillis());
         } else {
-            MailPoint.getIntent(1, "Page_Manage_Fence", "", Global.productModel, startClickTime, System.currentTimeMillis());
+            MailPoint.savePageData(1, "Page_Manage_Fence", "", Global.productModel, startClickTime, System.currentTimeMillis());
         }
     }
 

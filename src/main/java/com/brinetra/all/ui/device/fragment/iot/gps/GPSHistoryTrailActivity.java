@@ -174,7 +174,7 @@ public class GPSHistoryTrailActivity extends BaseTitleActivity<GPSHistoryTrail> 
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Controll_Trip", "", Global.productModel, startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Controll_Trip", "", Global.productModel, startClickTime, System.currentTimeMillis());
     }
 
     private void setGpsTrailAdapterListener() {

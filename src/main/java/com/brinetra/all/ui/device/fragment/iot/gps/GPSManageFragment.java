@@ -320,7 +320,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
                         status = (mGpsSettings.getGon() + 1) % 2;
                         mGpsSettings.setGon(status);
                         // 震动报警,打点:开关关闭-off,开关打开-on
-                        MailPoint.getIntent(2, "Btn_Manage_SharkAlarmSwitch", status== 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Manage_SharkAlarmSwitch", status== 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
                         mShockAlarmSwitch.setBackgroundResource(status == 1 ? R.drawable.on : R.drawable.off);
                         getP().sendCommand(createCommand("GON", status));
                         break;
@@ -328,7 +328,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
                     case SWITCH_VIEW_LOW_ELECTRICITY_ALARM_TAG:
                         status = (mGpsSettings.getBat() + 1) % 2;
                         // 低电量报警，打点：开关关闭-off，开关打开-on
-                        MailPoint.getIntent(2, "Btn_Manage_LowQuantityAlarmSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Manage_LowQuantityAlarmSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
                         mGpsSettings.setBat(status);
                         mLowElectricityAlarmSwitch.setBackgroundResource(status == 1 ? R.drawable.on : R.drawable.off);
                         getP().sendCommand(createCommand("BAT", status));
@@ -337,7 +337,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
                     case SWITCH_VIEW_OFFLINE_ALARM_TAG:
                         status = (mGpsSettings.getOffline() + 1) % 2;
                         // 离线报警，打点：开关关闭-off，开关打开-on
-                        MailPoint.getIntent(2, "Btn_Manage_OfflineAlarmSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Manage_OfflineAlarmSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
                         mGpsSettings.setOffline(status);
                         mOfflineAlarmSwitch.setBackgroundResource(status == 1 ? R.drawable.on : R.drawable.off);
                         getP().sendCommand(createCommand("offline", status));
@@ -357,7 +357,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
                         } else {
                             status = (mGpsSettings.getRecSwitch() + 1) % 2;
                             // 录音设置，打点：开关关闭-off，开关打开-on
-                            MailPoint.getIntent(2, "Btn_Manage_RecordSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
+                            MailPoint.savePageData(2, "Btn_Manage_RecordSwitch", status == 1 ? "on" : "off", Global.productModel, System.currentTimeMillis(), 0L);
                             mGpsSettings.setRecSwitch(status);
                             mRecordSettingSwitch.setBackgroundResource(status == 1 ? R.drawable.on : R.drawable.off);
                             getP().sendCommand(createCommand("recswitch", status));
@@ -379,19 +379,19 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
         switch (view.getId()) {
             case R.id.collection:
                 // 收藏，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_Collect", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Collect", "", Global.productModel, System.currentTimeMillis(), 0L);
                 Router.newIntent(context).to(GPSCollectionActivity.class).launch();
                 break;
 
             case R.id.theme_setting:
                 // 主题设置，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_Topic", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Topic", "", Global.productModel, System.currentTimeMillis(), 0L);
                 Router.newIntent(context).to(GPSThemeSettingActivity.class).launch();
                 break;
 
             case R.id.electronic_fence:
                 // 电子围栏，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_Fence", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Fence", "", Global.productModel, System.currentTimeMillis(), 0L);
                 Router.newIntent(context).to(GPSElectronicFenceActivity.class).putBoolean("isManage", true).launch();
                 if (getActivity() != null) {
                     MobclickAgent.onEvent(getActivity(), "gps_click_fence");
@@ -400,7 +400,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
 
             case R.id.positioning_mode:
                 // 定位模式，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_LocationMode", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_LocationMode", "", Global.productModel, System.currentTimeMillis(), 0L);
                 // Skipped while mGpsSettings is null, i.e. after a cache miss before the fetched
                 // settings arrive. The same guard is used for the other setting screens below.
                 if (mGpsSettings != null) {
@@ -410,7 +410,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
 
             case R.id.positioning_cycle:
                 // 定位周期，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_LocationCycle", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_LocationCycle", "", Global.productModel, System.currentTimeMillis(), 0L);
                 if (mGpsSettings != null) {
                     Router.newIntent(context).to(GPSPositioningCycleActivity.class).putInt("positioning_cycle", mGpsSettings.getSam()).launch();
                 }
@@ -418,7 +418,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
 
             case R.id.upload_mode:
                 // 上传模式，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_UploadMode", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_UploadMode", "", Global.productModel, System.currentTimeMillis(), 0L);
                 if (mGpsSettings != null) {
                     Router.newIntent(context).to(GPSUploadModeActivity.class).putInt("upload_mode", mGpsSettings.getPos()).launch();
                 }
@@ -426,13 +426,13 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
 
             case R.id.alarm_prompt:
                 // 报警提示，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_AlarmMode", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_AlarmMode", "", Global.productModel, System.currentTimeMillis(), 0L);
                 Router.newIntent(context).to(GPSAlarmPromptActivity.class).launch();
                 break;
 
             case R.id.speeding_alarm:
                 // 超速报警范围，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_HighSpeedRange", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_HighSpeedRange", "", Global.productModel, System.currentTimeMillis(), 0L);
                 if (mGpsSettings != null) {
                     // The speeding screen gets the on/off value and both thresholds so it can open
                     // with the current setup.
@@ -442,7 +442,7 @@ public class GPSManageFragment extends BaseDeviceManageFragment<GPSManageP> {
 
             case R.id.device_restart:
                 // 设备重启，打点：无参
-                MailPoint.getIntent(2, "Btn_Manage_Reboot", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Reboot", "", Global.productModel, System.currentTimeMillis(), 0L);
                 showDeviceRestart();
                 break;
 

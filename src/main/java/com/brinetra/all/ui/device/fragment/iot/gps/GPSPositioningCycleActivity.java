@@ -155,7 +155,7 @@ public class GPSPositioningCycleActivity extends BaseTitleActivity<GPSPositionin
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_LocationCycle", "", Global.productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_LocationCycle", "", Global.productModel, startClicktime, System.currentTimeMillis());
     }
 
     @Override

@@ -137,6 +137,6 @@ public class GPSPositioningModeActivity extends BaseTitleActivity<GPSPositioning
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_LocationMode", "", Global.productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_LocationMode", "", Global.productModel, startClicktime, System.currentTimeMillis());
     }
 }

@@ -182,7 +182,7 @@ public class GPSSpeedingAlarmActivity extends BaseTitleActivity<GPSSpeedingAlarm
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_HighSpeedRange", "", Global.productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_HighSpeedRange", "", Global.productModel, startClicktime, System.currentTimeMillis());
     }
 
     @Override

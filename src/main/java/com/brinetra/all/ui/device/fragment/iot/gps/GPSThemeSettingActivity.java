@@ -67,7 +67,7 @@ public class GPSThemeSettingActivity extends BaseTitleActivity<GPSThemeSettingP>
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_Topic", "", Global.productModel, startClicktime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_Topic", "", Global.productModel, startClicktime, System.currentTimeMillis());
     }
 
     @Override

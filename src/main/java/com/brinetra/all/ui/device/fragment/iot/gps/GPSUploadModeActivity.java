@@ -134,7 +134,7 @@ public class GPSUploadModeActivity extends BaseTitleActivity<GPSUploadModeP> {
 
   @Override
   protected void onDestroy() {
-    MailPoint.getIntent(1, "Page_Manage_UploadMode",
+    MailPoint.savePageData(1, "Page_Manage_UploadMode",
         "",
         Global.productModel, startClicktime, System.currentTimeMillis());
     super.onDestroy();

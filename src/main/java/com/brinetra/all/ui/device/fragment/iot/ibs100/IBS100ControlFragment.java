@@ -1004,7 +1004,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
      * 点击录入数据
      */
     private void onClickRecordButton() {
-        MailPoint.getIntent(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0L);
+        MailPoint.savePageData(2, "Btn_Controll_Record", "", Global.productModel, System.currentTimeMillis(), 0L);
         if (CheckDoubleUtils.isFastDoubleClick()) return;
 
         if (!getP().automaticRecording) {
@@ -1078,7 +1078,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
             SharedPref.getInstance(getContext()).putBoolean(ConfigUtil.CURRENT_DEVICE_ID + "ibs_body_index_show", true);
         }
         tableEntities.clear();
-        MailPoint.getIntent(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0L);
+        MailPoint.savePageData(2, "Btn_Controll_Measure", "", Global.productModel, System.currentTimeMillis(), 0L);
         if (!TextUtils.isEmpty(ibsBodyFatUserId)) {
             if (getP().automaticRecording) {
                 if (isShowDeviationDialog) {
@@ -1354,7 +1354,7 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
                     if (getActivity() == null) {
                         return;
                     }
-                    MailPoint.getIntent(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0L);
+                    MailPoint.savePageData(2, "Btn_Controll_Trend", "", Global.productModel, System.currentTimeMillis(), 0L);
 
                     Router.newIntent(getActivity()).to(IbsHistroyAc.class).putString("API_KEY", getP().API_KEY).putString("ibsBodyFatUserId", ibsBodyFatUserId).putFloat("targetWeightVaule", targetWeightVaule).putString("userName", popUserNickname).putString("userImage", popUserPhoto).launch();
                 } else {

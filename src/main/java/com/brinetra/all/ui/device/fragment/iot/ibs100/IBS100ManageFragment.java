@@ -173,14 +173,14 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
                 ivKgLb.setImageResource(kgLbVaule % 2 == 0 ? R.mipmap.guanli_button_kg : R.mipmap.guanli_button_lb_);
                 // Saved so that initData restores the same parity on the next load.
                 SharedPref.getInstance(getActivity()).putString("kg_lb", kgLbVaule % 2 == 0 ? "KG" : "LB");
-                MailPoint.getIntent(2, "Btn_Manage_Unit", kgLbVaule % 2 == 0 ? "Kg" : "LB", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Unit", kgLbVaule % 2 == 0 ? "Kg" : "LB", Global.productModel, System.currentTimeMillis(), 0L);
                 sendBroadcastKgLb(kgLbVaule % 2 == 0 ? true : false);
             }
         });
         ivReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailPoint.getIntent(2, "Page_Manage_SetMoveLen", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Page_Manage_SetMoveLen", "", Global.productModel, System.currentTimeMillis(), 0L);
                 // Lower bound: index 0 is never decremented, so the click only logs the event.
                 if (moveIdex > 0) {
                     if (IBS100ControlFragment.isBluetoothC) {
@@ -203,7 +203,7 @@ public class IBS100ManageFragment extends BaseFragment<IBS100ManageP> {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailPoint.getIntent(2, "Page_Manage_SetMoveLen", "", Global.productModel, System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Page_Manage_SetMoveLen", "", Global.productModel, System.currentTimeMillis(), 0L);
                 // Upper bound: size - 1. An empty list makes this -1, so nothing happens.
                 if (moveIdex < getP().getMoveLenValue().size() - 1) {
                     if (IBS100ControlFragment.isBluetoothC) {

@@ -173,7 +173,7 @@ public class AlarmThresholdActivity extends BaseTitleActivity implements AlarmTh
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_AlarmRange", "", "MEF200", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_AlarmRange", "", "MEF200", startClickTime, System.currentTimeMillis());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DangerLightActivity extends BaseTitleActivity implements DangerLigh
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_Sensitivity", "", Global.MEF200_SELECT, startClickTime,
+        MailPoint.savePageData(1, "Page_Manage_Sensitivity", "", Global.MEF200_SELECT, startClickTime,
                 System.currentTimeMillis());
     }
 

@@ -449,7 +449,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
             blueConnect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MailPoint.getIntent(2, "Btn_Controll_BLEConnect", "", "MEF200", System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Controll_BLEConnect", "", "MEF200", System.currentTimeMillis(), 0);
                     if (BluetoothUtil.getInstance().isSupportBle()) {
                         if (BluetoothUtil.getInstance().isBluetoothOpen()) {
                             //蓝牙已经开启
@@ -1211,7 +1211,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                 showmeasuredDialog(referenceResourcesHintText);
                 break;
             case R.id.iv_advertisement:
-                MailPoint.getIntent(2, "Btn_Controll_Dating", "", "MEF200", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_Dating", "", "MEF200", System.currentTimeMillis(), 0);
                 if (TextUtils.isEmpty(telPhone)) {
                     getP().requsetCustomerPhone();
                 } else {
@@ -1220,7 +1220,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
 
                 break;
             case R.id.ll_calibration:
-                MailPoint.getIntent(2, "Btn_Controll_AutoCorrect", "", "MEF200", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_AutoCorrect", "", "MEF200", System.currentTimeMillis(), 0);
                 if (isConnectDevices) {
                     // currCalibration comes from frame entry 13. Only 1 opens calibration; 3 or 4
                     // and any other value show different notices, and while disconnected an empty
@@ -1238,7 +1238,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                 break;
             case R.id.ll_calculator:
                 Global.MEF200_SELECT = "MEF200";
-                MailPoint.getIntent(2, "Btn_Controll_Calculator", "", "MEF200", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_Calculator", "", "MEF200", System.currentTimeMillis(), 0);
                 Router.newIntent(getActivity())
                         .to(LabelTypeListAc.class)
                         .launch();

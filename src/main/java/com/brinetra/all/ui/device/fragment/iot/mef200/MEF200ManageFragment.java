@@ -143,7 +143,7 @@ public class MEF200ManageFragment extends BaseFragment<MEF200ManageP> {
             //单位选择
             case R.id.cl_company_selected:
                 Global.MEF200_SELECT = "MEF200";
-                MailPoint.getIntent(2, "Btn_Manage_Unit", dataId, "MEF200", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Unit", dataId, "MEF200", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .to(UnitSelectActivity.class)
                         .launch();
@@ -154,7 +154,7 @@ public class MEF200ManageFragment extends BaseFragment<MEF200ManageP> {
                     showTs(getString(R.string.blue_title));
                     return;
                 }
-                MailPoint.getIntent(2, "Btn_Manage_AlarmRange", "", "MEF200", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_AlarmRange", "", "MEF200", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .putFloat("mef200_alarm_hcho", getP().alarmHcho)
                         .putFloat("mef200_alarm_tvoc", getP().alarmTvoc)
@@ -167,7 +167,7 @@ public class MEF200ManageFragment extends BaseFragment<MEF200ManageP> {
                     showTs(getString(R.string.blue_title));
                     return;
                 }
-                MailPoint.getIntent(2, "Btn_Manage_Correct", "", "MEF200", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Correct", "", "MEF200", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .putInt("mef200_manager_sensor_hcho", getP().sensorHcho)
                         .putInt("mef200_manager_sensor_hcho_tvoc", getP().sensorTvoc)
@@ -193,7 +193,7 @@ public class MEF200ManageFragment extends BaseFragment<MEF200ManageP> {
             return;
         }
         Global.MEF200_SELECT = "MEF200";
-        MailPoint.getIntent(2, "Btn_Manage_Sensitivity", "", "MEF200", System.currentTimeMillis(), 0L);
+        MailPoint.savePageData(2, "Btn_Manage_Sensitivity", "", "MEF200", System.currentTimeMillis(), 0L);
         mSelectAvatar = DialogUtil.mef200SensitivityCommonDialog(getActivity(), getP().danger, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

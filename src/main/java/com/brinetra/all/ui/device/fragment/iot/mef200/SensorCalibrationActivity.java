@@ -129,7 +129,7 @@ public class SensorCalibrationActivity extends BaseTitleActivity implements Sens
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_Correct", "",
+        MailPoint.savePageData(1, "Page_Manage_Correct", "",
                 "MEF200", startClickTime, System.currentTimeMillis());
     }
 

@@ -115,7 +115,7 @@ public class UnitSelectActivity extends BaseTitleActivity implements UnitSelectA
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_Unit", "",
+        MailPoint.savePageData(1, "Page_Manage_Unit", "",
                 Global.MEF200_SELECT, startClickTime, System.currentTimeMillis());
     }
 }

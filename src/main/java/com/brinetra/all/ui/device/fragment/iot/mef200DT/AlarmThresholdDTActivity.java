@@ -145,7 +145,7 @@ public class AlarmThresholdDTActivity extends BaseTitleActivity implements Alarm
     protected void onStop() {
         super.onStop();
         // Reports the time from the last onResume until now for this page.
-        MailPoint.getIntent(1, "Page_Manage_AlarmRange", "", "MEF200DT", startClickTime, System.currentTimeMillis());
+        MailPoint.savePageData(1, "Page_Manage_AlarmRange", "", "MEF200DT", startClickTime, System.currentTimeMillis());
     }
 
     /**

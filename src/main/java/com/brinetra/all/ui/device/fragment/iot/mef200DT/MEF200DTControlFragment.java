@@ -346,7 +346,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
             blueConnect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MailPoint.getIntent(2, "Btn_Controll_BLEConnect", "", "MEF200DT", System.currentTimeMillis(), 0);
+                    MailPoint.savePageData(2, "Btn_Controll_BLEConnect", "", "MEF200DT", System.currentTimeMillis(), 0);
                     if (BluetoothUtil.getInstance().isSupportBle()) {
                         if (BluetoothUtil.getInstance().isBluetoothOpen()) {
                             // 开始蓝牙搜索
@@ -816,7 +816,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                 Router.newIntent(context).putString("MODEL", "MEF200DT").putString("boxBg",boxBg).to(BaiBaoBoxAct.class).launch();
                 break;
             case R.id.iv_advertisement://拨打电话
-                MailPoint.getIntent(2, "Btn_Controll_Dating", "", "MEF200DT", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_Dating", "", "MEF200DT", System.currentTimeMillis(), 0);
                 if (!TextUtils.isEmpty(telPhone)) {
                     showTelPhoneDialog(telPhone);
                 } else {
@@ -825,11 +825,11 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                 break;
             case R.id.ll_calculator:
                 Global.MEF200_SELECT = "MEF200DT";
-                MailPoint.getIntent(2, "Btn_Controll_Calculator", "", "MEF200DT", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_Calculator", "", "MEF200DT", System.currentTimeMillis(), 0);
                 Router.newIntent(getActivity()).to(LabelTypeListAc.class).launch();
                 break;
             case R.id.ll_calibration:
-                MailPoint.getIntent(2, "Btn_Controll_AutoCorrect", "", "MEF200DT", System.currentTimeMillis(), 0);
+                MailPoint.savePageData(2, "Btn_Controll_AutoCorrect", "", "MEF200DT", System.currentTimeMillis(), 0);
                 if (isConnectDevices) {
                     // The calibration dialog opens only for calibration state 1. States 3 or 4 and
                     // all others get different messages, and no connection passes an empty

@@ -145,7 +145,7 @@ public class MEF200DTManageFragment extends BaseFragment<MEF200DTManageP> {
             //单位选择
             case R.id.cl_company_selected:
                 Global.MEF200_SELECT = "MEF200DT";
-                MailPoint.getIntent(2, "Btn_Manage_Unit", dataId, "MEF200DT", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Unit", dataId, "MEF200DT", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .to(UnitSelectActivity.class)
                         .launch();
@@ -156,7 +156,7 @@ public class MEF200DTManageFragment extends BaseFragment<MEF200DTManageP> {
                     showTs(getString(R.string.blue_title));
                     return;
                 }
-                MailPoint.getIntent(2, "Btn_Manage_AlarmRange", "", "MEF200DT", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_AlarmRange", "", "MEF200DT", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .putFloat("mef200_alarm_hcho", getP().alarmHcho)
                         .putFloat("mef200_alarm_tvoc", getP().alarmTvoc)
@@ -169,7 +169,7 @@ public class MEF200DTManageFragment extends BaseFragment<MEF200DTManageP> {
                     showTs(getString(R.string.blue_title));
                     return;
                 }
-                MailPoint.getIntent(2, "Btn_Manage_Correct", "", "MEF200DT", System.currentTimeMillis(), 0L);
+                MailPoint.savePageData(2, "Btn_Manage_Correct", "", "MEF200DT", System.currentTimeMillis(), 0L);
                 Router.newIntent(getActivity())
                         .putInt("mef200_manager_sensor_hcho_number", getP().sensorHchoNumber)
                         .putInt("mef200_manager_sensor_hcho", getP().sensorHcho)
@@ -196,7 +196,7 @@ public class MEF200DTManageFragment extends BaseFragment<MEF200DTManageP> {
             return;
         }
         Global.MEF200_SELECT = "MEF200DT";
-        MailPoint.getIntent(2, "Btn_Manage_Sensitivity", "", "MEF200DT", System.currentTimeMillis(), 0L);
+        MailPoint.savePageData(2, "Btn_Manage_Sensitivity", "", "MEF200DT", System.currentTimeMillis(), 0L);
         mSelectAvatar = DialogUtil.mef200SensitivityCommonDialog(getActivity(), getP().danger, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,7 +133,7 @@ public class SensorCalibrationDTActivity extends BaseTitleActivity
     @Override
     protected void onStop() {
         super.onStop();
-        MailPoint.getIntent(1, "Page_Manage_Correct",
+        MailPoint.savePageData(1, "Page_Manage_Correct",
                 "", "MEF200DT", startClickTime, System.currentTimeMillis());
     }
 

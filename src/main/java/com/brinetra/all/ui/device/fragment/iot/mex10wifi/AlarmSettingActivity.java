@@ -237,7 +237,7 @@ public class AlarmSettingActivity extends BaseMexActivity<AlarmSettingP>
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_Manage_AlarmRange","",deviceModelName,startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_Manage_AlarmRange","",deviceModelName,startClicktime,System.currentTimeMillis());
     }
 
     // 系统返回对话框

@@ -426,23 +426,23 @@ public class Mex10WifiControlFragment extends BaseFragment<Mex10WifiControlP> im
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_composite:
-                        MailPoint.getIntent(2, "Btn_Controll_Composite", "", SenHomeApplication.getSenHomeApplication().deviceMax20IfMax20pType == 1 ? "MEX20P" : "MEX20", System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Controll_Composite", "", SenHomeApplication.getSenHomeApplication().deviceMax20IfMax20pType == 1 ? "MEX20P" : "MEX20", System.currentTimeMillis(), 0L);
                         mCurrentPosition = ITEM_COMPOSITE;
                         break;
                     case R.id.rb_ch2o:
-                        MailPoint.getIntent(2, "Btn_Controll_HCHO", "", SenHomeApplication.getSenHomeApplication().deviceMax20IfMax20pType == 1 ? "MEX20P" : "MEX20", System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Controll_HCHO", "", SenHomeApplication.getSenHomeApplication().deviceMax20IfMax20pType == 1 ? "MEX20P" : "MEX20", System.currentTimeMillis(), 0L);
                         mCurrentPosition = ITEM_CH2O;
                         break;
                     case R.id.rb_tvoc:
-                        MailPoint.getIntent(2, "Btn_Controll_TVOC", "", deviceModelName, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Controll_TVOC", "", deviceModelName, System.currentTimeMillis(), 0L);
                         mCurrentPosition = ITEM_TVOC;
                         break;
                     case R.id.rb_pm25:
-                        MailPoint.getIntent(2, "Btn_Controll_PM25", "", deviceModelName, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Controll_PM25", "", deviceModelName, System.currentTimeMillis(), 0L);
                         mCurrentPosition = ITEM_PM25;
                         break;
                     case R.id.rb_temp_hum:
-                        MailPoint.getIntent(2, "Btn_Controll_TempHum", "", deviceModelName, System.currentTimeMillis(), 0L);
+                        MailPoint.savePageData(2, "Btn_Controll_TempHum", "", deviceModelName, System.currentTimeMillis(), 0L);
                         mCurrentPosition = ITEM_TEMP_HUM;
                         break;
                     default:

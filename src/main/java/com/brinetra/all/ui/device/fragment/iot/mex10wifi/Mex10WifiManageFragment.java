@@ -192,7 +192,7 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                 // The state is toggled before the device confirms: 0 becomes 1 and 1 becomes 0. A
                 // later reply may flip it back.
                 mAlarmPromptSwitchStatus = (mAlarmPromptSwitchStatus + 1) % 2;
-                MailPoint.getIntent(2, "Btn_Manage_Alarm",
+                MailPoint.savePageData(2, "Btn_Manage_Alarm",
                         mAlarmPromptSwitchStatus == 1 ? "on" : "off", deviceModelName,
                         System.currentTimeMillis(), 0);
                 setAlarmPromptSwitchBackground(mAlarmPromptSwitchStatus);
@@ -323,26 +323,26 @@ public class Mex10WifiManageFragment extends BaseFragment<Mex10WifiManageP> {
                         .launch();
                 break;
             case R.id.sensor_setting:
-                MailPoint.getIntent(2, "Btn_Manage_Correct", "", deviceModelName,
+                MailPoint.savePageData(2, "Btn_Manage_Correct", "", deviceModelName,
                         System.currentTimeMillis(), 0);
                 Router.newIntent(context)
                         .to(SensorSettingActivity.class)
                         .launch();
                 break;
             case R.id.alarm_setting:
-                MailPoint.getIntent(2, "Btn_Manage_AlarmRange", "", deviceModelName,
+                MailPoint.savePageData(2, "Btn_Manage_AlarmRange", "", deviceModelName,
                         System.currentTimeMillis(), 0);
                 Router.newIntent(context)
                         .to(AlarmSettingActivity.class)
                         .launch();
                 break;
             case R.id.light_setting:
-                MailPoint.getIntent(2, "Btn_Manage_Light", "", deviceModelName,
+                MailPoint.savePageData(2, "Btn_Manage_Light", "", deviceModelName,
                         System.currentTimeMillis(), 0);
                 SettingLightActivity.start(getActivity());
                 break;
             case R.id.monitor_record:
-                MailPoint.getIntent(2, "Btn_Manage_Alarm", mAlarmPromptSwitchStatus == 1 ? "on" : "off", deviceModelName,
+                MailPoint.savePageData(2, "Btn_Manage_Alarm", mAlarmPromptSwitchStatus == 1 ? "on" : "off", deviceModelName,
                         System.currentTimeMillis(), 0);
                 Router.newIntent(context)
                         .to(MonitorRecordActivity.class)

@@ -293,7 +293,7 @@ public class SensorSettingActivity extends BaseMexActivity<SensorSettingP> imple
     public void onStop() {
         super.onStop();
         long endCLickTime = System.currentTimeMillis();
-        MailPoint.getIntent(1,"Page_Manage_Correct","",deviceName,startClicktime,endCLickTime);
+        MailPoint.savePageData(1,"Page_Manage_Correct","",deviceName,startClicktime,endCLickTime);
     }
 
     /**

@@ -150,7 +150,7 @@ public class SettingLightActivity extends BaseMexActivity<SettingLightP>{
     @Override
     public void onStop() {
         super.onStop();
-        MailPoint.getIntent(1,"Page_Manage_Light","",modelName,startClicktime,System.currentTimeMillis());
+        MailPoint.savePageData(1,"Page_Manage_Light","",modelName,startClicktime,System.currentTimeMillis());
 
     }
 

@@ -270,12 +270,12 @@ public class IntegralListActivity extends BaseTitleActivity<JifenListP> {
         System.out.println("base---mCurrentPosition--->" + mCurrentPosition);
         System.out.println("base---size--->" + adapter.getDataSource().size());
         // Only the first seven characters of the month field (yyyy-MM) are compared.
-        String monthStr = ((JifenListResult.DataBeanOut.BaseDataBean) adapter.getDataSource().get(mCurrentPosition)).getMonth().substring(0, 7);
+        String monthStr = adapter.getDataSource().get(mCurrentPosition).getMonth().substring(0, 7);
         // The loop runs down to index 0, and every MonthdataBean with the same year and month
         // rewrites the header. The one with the lowest index therefore sets the final text.
         for (int i = mCurrentPosition; i >= 0; i--) {
             if (adapter.getDataSource().get(i) instanceof JifenListResult.DataBeanOut.MonthdataBean) {
-                JifenListResult.DataBeanOut.BaseDataBean baseDataBean = (JifenListResult.DataBeanOut.BaseDataBean) adapter.getDataSource().get(i);
+                JifenListResult.DataBeanOut.BaseDataBean baseDataBean = adapter.getDataSource().get(i);
                 if (baseDataBean.getMonth().substring(0, 7).equals(monthStr)) {
                     JifenListResult.DataBeanOut.MonthdataBean bean = (JifenListResult.DataBeanOut.MonthdataBean) adapter.getDataSource().get(i);
                     tv_month.setText(CalendarUtil.ifShowNowMonth(bean.getMonth()));

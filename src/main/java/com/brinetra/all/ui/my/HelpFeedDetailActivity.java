@@ -124,7 +124,7 @@ public class HelpFeedDetailActivity extends BaseTitleActivity {
                     // The preview is opened with type 1 and not for a result, so no delete comes
                     // back here, unlike the feedback form.
                     Router.newIntent(context).to(LookPhotoDetailActivity.class)
-                            .putString("data", (String) imageAdapter.getDataSource().get(position))
+                            .putString("data", imageAdapter.getDataSource().get(position))
                             .putInt("type", 1)
                             .launch();
                 }

@@ -207,7 +207,7 @@ public class NoticeDeviceActivity extends BaseTitleActivity<NoticeDeviceP> {
         adapter.setListener(new OnCustomListener() {
             @Override
             public void onCustomerListener(View view, int position) {
-                MsgBean msgBean = (MsgBean) adapter.getDataSource().get(position);
+                MsgBean msgBean = adapter.getDataSource().get(position);
                 // Set when the message just opened was unread (0); an earlier true is kept.
                 if (msgBean.getIsRead() == 0) {
                     isClick = true;

@@ -20,7 +20,6 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.brinetra.all.R;
 import com.brinetra.all.base.BaseTitleActivity;
 import com.brinetra.all.model.MyData;
-import com.brinetra.all.model.NoticeListResult;
 import com.brinetra.all.present.my.NoticeShareP;
 import com.brinetra.all.ui.my.fragment.ShareFragment;
 import com.brinetra.all.util.MailPoint;
@@ -229,8 +228,8 @@ public class NoticeShareActivity extends BaseTitleActivity<NoticeShareP> {
             // why the field is read as NoticeShareActivity.this.position.
             int position = data.getIntExtra("position",0);
             if (action != 0) {
-                ((NoticeListResult.DataBean.MessageBean)((ShareFragment) list.get(NoticeShareActivity.this.position))
-                        .getAdapter().getDataSource().get(position)).setState(action==1?10:15);
+                ((ShareFragment) list.get(NoticeShareActivity.this.position))
+                        .getAdapter().getDataSource().get(position).setState(action==1?10:15);
                 ((ShareFragment) list.get(NoticeShareActivity.this.position)).getAdapter().notifyDataSetChanged();
             }
         }

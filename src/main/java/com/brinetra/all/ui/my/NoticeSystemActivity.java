@@ -178,7 +178,7 @@ public class NoticeSystemActivity extends BaseTitleActivity<NoticeSystemP> {
 
     private void setListener() {
         adapter.setListener((view, position) -> {
-            MsgBean data = (MsgBean) adapter.getDataSource().get(position);
+            MsgBean data = adapter.getDataSource().get(position);
             // Overwritten on every tap, so tapping a read message after an unread one resets it to
             // false.
             isClick = data.getIsRead() == 0;

@@ -168,7 +168,7 @@ public class MyFanActivity extends BaseTitleActivity<MyFanP> implements OnRefres
     public void onAttention(int currPosition) {
         // Kept so getAttentionSuccess knows which row to update when the request returns.
         this.currPosition = currPosition;
-        getP().attention(((MyAttentionFanModel) mAdapter.getData().get(currPosition)).getUserId());
+        getP().attention(mAdapter.getData().get(currPosition).getUserId());
     }
 
     @Override

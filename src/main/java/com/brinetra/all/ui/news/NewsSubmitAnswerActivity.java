@@ -173,7 +173,7 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
                 public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                     // Integer.MIN_VALUE is Glide's original-size marker. get() blocks, which is
                     // why this runs on the io thread.
-                    emitter.onNext(Glide.with((Activity) context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                    emitter.onNext(Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     emitter.onComplete();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Consumer<File>() {

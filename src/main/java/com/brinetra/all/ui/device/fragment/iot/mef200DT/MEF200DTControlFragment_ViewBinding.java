@@ -117,9 +117,9 @@ public class MEF200DTControlFragment_ViewBinding implements Unbinder {
 
         // timeS keeps the order tvTime1, tvTime2, tvTime3. All three are required lookups, so the
         // null filter never removes one and the array always has three entries.
-        target.timeS = Utils.arrayFilteringNull((TextView) Utils.findRequiredViewAsType(source, R.id.tvTime1, "field 'timeS'", TextView.class),
-                (TextView) Utils.findRequiredViewAsType(source, R.id.tvTime2, "field 'timeS'", TextView.class),
-                (TextView) Utils.findRequiredViewAsType(source, R.id.tvTime3, "field 'timeS'", TextView.class));
+        target.timeS = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.tvTime1, "field 'timeS'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tvTime2, "field 'timeS'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tvTime3, "field 'timeS'", TextView.class));
         Context context = source.getContext();
         Resources res = context.getResources();
         // Arrays and the product name are copied into the fragment at bind time and are not

@@ -2392,12 +2392,12 @@ public class CBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                         switch (v.getId()) {
                             case R.id.btn_top:
                                 mSelectAvatarDialog.dismiss();
-                                getP().mGetImageType = 1;
+                                getP().mGetImageType = CBS30ControlP.GET_IMAGE_FROM_CAMERA;
                                 getP().getImage();
                                 break;
                             case R.id.btn_mid:
                                 mSelectAvatarDialog.dismiss();
-                                getP().mGetImageType = 2;
+                                getP().mGetImageType = CBS30ControlP.GET_IMAGE_FROM_ALBUM;
                                 getP().getImage();
                                 break;
                             case R.id.btn_bottom:

@@ -2876,12 +2876,12 @@ public class NCBS30ControlFragment extends BaseFragment<CBS30ControlP> {
                                 mSelectAvatarDialog.dismiss();
                                 // mGetImageType 1 takes a photo and 2 picks one from the album;
                                 // the result comes back through onActivityResult.
-                                getP().mGetImageType = 1;
+                                getP().mGetImageType = CBS30ControlP.GET_IMAGE_FROM_CAMERA;
                                 getP().getImage();
                                 break;
                             case R.id.btn_mid:           //选择照片
                                 mSelectAvatarDialog.dismiss();
-                                getP().mGetImageType = 2;
+                                getP().mGetImageType = CBS30ControlP.GET_IMAGE_FROM_ALBUM;
                                 getP().getImage();
                                 break;
                             case R.id.btn_bottom:

@@ -2148,13 +2148,13 @@ public class IBS100ControlFragment extends BaseFragment<IBS100ControlP> {
 
                     case R.id.btn_top:// 打开系统相机的按钮
                         mSelectAvatarDialog.dismiss();
-                        getP().mGetImageType = 1;
+                        getP().mGetImageType = IBS100ControlP.GET_IMAGE_FROM_CAMERA;
                         getP().getImage();
                         break;
 
                     case R.id.btn_mid:
                         mSelectAvatarDialog.dismiss();
-                        getP().mGetImageType = 2;
+                        getP().mGetImageType = IBS100ControlP.GET_IMAGE_FROM_ALBUM;
                         getP().getImage();
                         break;
 

@@ -169,9 +169,9 @@ public class AvatarActivity extends BaseTitleActivity<AvatarP> {
                 return;
             }
         } else {
-            if (mGetImageType == 1) {
+            if (mGetImageType == GET_IMAGE_FROM_CAMERA) {
                 PictureUtil.getImageFromCamera(this);
-            } else if (mGetImageType == 2) {
+            } else if (mGetImageType == GET_IMAGE_FROM_ALBUM) {
                 PictureUtil.getImageFromAlbum(this);
             }
         }
@@ -188,9 +188,9 @@ public class AvatarActivity extends BaseTitleActivity<AvatarP> {
                         // getImage runs.
                         if (granted) {
                             mGrantPermissions = true;
-                            if (mGetImageType == 1) {
+                            if (mGetImageType == GET_IMAGE_FROM_CAMERA) {
                                 PictureUtil.getImageFromCamera(context);
-                            } else if (mGetImageType == 2) {
+                            } else if (mGetImageType == GET_IMAGE_FROM_ALBUM) {
                                 PictureUtil.getImageFromAlbum(context);
                             }
                         } else {

@@ -973,7 +973,7 @@ public class MEF200ControlP extends XPresent<MEF200ControlFragment> {
         return DEFAULT_MAX_HCHO;
     }
 
-    public void getTextValues(TextView textView, int barIndex) {
+    public void setBarTitle(TextView textView, int barIndex) {
         if (barIndex == 0) {
             textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title), getV().getResources().getString(R.string.mef200_bar_1)));
         } else if (barIndex == 1) {

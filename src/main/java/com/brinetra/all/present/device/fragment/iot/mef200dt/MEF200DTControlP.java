@@ -1105,7 +1105,7 @@ public class MEF200DTControlP extends XPresent<MEF200DTControlFragment> {
      * @param textView    文本控件
      * @param barIndex    柱状图的下标
      */
-    public void getTextValues(TextView textView, int barIndex) {
+    public void setBarTitle(TextView textView, int barIndex) {
         if (barIndex == 0) {
             textView.setText(String.format(getV().getResources().getString(R.string.mef200_bar_chart_title),getV().getResources().getString(R.string.mef200_bar_1)));
         } else if (barIndex == 1) {

@@ -589,7 +589,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                 if (!isConnectDevices) {
                     return;
                 }
-                getP().getTextValues(mBarTitle, type);
+                getP().setBarTitle(mBarTitle, type);
             }
         });
         nDataTypeAdapter.updateUnit(SharedPref.getInstance(getContext()).getInt("hcho_unit_type", 0) == 0 ? getString(R.string.mef200_unit_flag1) : getString(R.string.mef200_unit_flag2));
@@ -898,7 +898,7 @@ public class MEF200ControlFragment extends BaseFragment<MEF200ControlP> implemen
                     getP().getRecordLabelList(productDid);
                     mAlarmLayout.setSelected(SharedPref.getInstance(getContext()).getBoolean("alarm_threshold_switch", false));
                     typeData = 0;
-                    getP().getTextValues(mBarTitle, typeData);
+                    getP().setBarTitle(mBarTitle, typeData);
                     mBarChartsList.clear();
                     // Each connection uploads under a fresh UUID.
                     uploadUUID = getP().getUUID();

@@ -485,7 +485,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                 barChartUtils.setEmptyData(getP().getDefaultYData(typeData));
                 if (!isConnectDevices)
                     return;
-                getP().getTextValues(mBarTitle, position);
+                getP().setBarTitle(mBarTitle, position);
             }
         });
         nDataTypeAdapter.updateUnit(SharedPref.getInstance(getContext()).getInt("hcho_unit_type", 0) == 0 ? getString(R.string.mef200_unit_flag1) : getString(R.string.mef200_unit_flag2));
@@ -1700,7 +1700,7 @@ public class MEF200DTControlFragment extends BaseFragment<MEF200DTControlP> impl
                     // and a fresh upload UUID.
                     typeData = 0;
 
-                    getP().getTextValues(mBarTitle, typeData);
+                    getP().setBarTitle(mBarTitle, typeData);
                     mBarChartsList.clear();
                     uploadUUID = getP().getUUID();
                     // 读取设备信息

@@ -100,7 +100,7 @@ public class RegularUtil {
      * Links and digit runs of at least minDigits digits in the text, as start offset to the
      * matched text. Digits inside a link belong to the link.
      */
-    public static Map<Integer, String> isHttpUrl(String content, int minDigits) {
+    public static Map<Integer, String> findLinksAndNumbers(String content, int minDigits) {
         Map<Integer, String> map = new TreeMap<>();
         if (content == null) {
             return map;

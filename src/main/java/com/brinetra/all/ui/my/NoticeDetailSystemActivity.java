@@ -83,7 +83,7 @@ public class NoticeDetailSystemActivity  extends BaseTitleActivity<NoticeDetailS
             // setNumberColor uses the key as the span start and key plus text length as the end.
             // count comes from the "MsgCenter_NumCanCopyLen" preference and falls back to 3 when
             // it is unset.
-            numbers = RegularUtil.isHttpUrl(content, count);
+            numbers = RegularUtil.findLinksAndNumbers(content, count);
             setNumberColor(content);
 
             // timestamp is in seconds as an int. The default is the current time, e.g.

@@ -236,8 +236,7 @@ public class FirmwareUpdateActivity extends BaseTitleActivity<FirmwareUpdateP> {
                         // Tells the pending timeout runnable that the device answered.
                         upgradePushReceived = true;
                         ConfigUtil.newVersion = ariPushParameter.getVersion();
-                        SpannableString versionText;
-                        versionText = new SpannableString("当前版本:" + ConfigUtil.newVersion);
+                        SpannableString versionText = new SpannableString("当前版本:" + ConfigUtil.newVersion);
                         // Offset 5 is the length of the "当前版本:" prefix, so both spans cover only
                         // the version text.
                         versionText.setSpan(new ClickableSpan() {

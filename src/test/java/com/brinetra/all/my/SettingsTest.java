@@ -101,7 +101,7 @@ public class SettingsTest extends MyTestBase {
         Map<String, String> p = sent(API + "fw/regLogin/changePwdByOldPwd");
         assertEquals(MD5.getMD5("abc123"), p.get("oldPw"));
         assertEquals(MD5.getMD5("new456"), p.get("newPw"));
-        assertEquals("new456", SharedPref.getInstance(app()).getString("key", ""));
+        assertEquals(MD5.getMD5("new456"), SharedPref.getInstance(app()).getString("key", ""));
         assertTrue(c.isFinishing());
     }
 

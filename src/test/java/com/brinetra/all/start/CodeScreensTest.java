@@ -63,7 +63,7 @@ public class CodeScreensTest extends StartTestBase {
         assertEquals(PHONE, p.get("telephone"));
         assertEquals("123456", p.get("code"));
         assertEquals(md5("abc123"), p.get("userpass"));
-        assertEquals("abc123", SharedPref.getInstance(forget).getString("key", ""));
+        assertEquals(md5("abc123"), SharedPref.getInstance(forget).getString("key", ""));
         assertEquals("恭喜！密码修改成功", dialogText(R.id.dialog_title));
         clickDialog(R.id.dialog_confirm);
         assertEquals(LoginActivity.class.getName(), next(forget).getComponent().getClassName());

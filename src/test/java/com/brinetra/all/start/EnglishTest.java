@@ -117,6 +117,7 @@ public class EnglishTest extends StartTestBase {
         p = sent(FW + "loginByPhoneAndPw");
         assertEquals(US_PHONE, p.get("account"));
         assertEquals(md5("abc123"), p.get("pwd"));
+        assertEquals(md5("abc123"), SharedPref.getInstance(RuntimeEnvironment.getApplication()).getString("key", ""));
         ENNickNameActivity nick = follow(login, ENNickNameActivity.class);
 
         type(nick, R.id.loginNickName, "Abcdefghijklmnopqrstu");

@@ -55,6 +55,7 @@ public class LoginTest extends StartTestBase {
         assertEquals("welcome", toast());
         assertEquals("tk1", ConfigUtil.SERVER_TOKEN);
         assertEquals(12, pref().getInt("user_id", 0));
+        assertEquals(md5("abc123"), pref().getString("key", ""));
         assertTrue(pref().getBoolean("is_login", false));
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
@@ -82,6 +83,7 @@ public class LoginTest extends StartTestBase {
         assertEquals(md5("abc456"), p.get("pwd"));
         assertEquals("tk2", p.get("token"));
         assertEquals("saved", toast());
+        assertEquals(md5("abc456"), pref().getString("key", ""));
         assertTrue(nick.isFinishing());
         assertEquals(MainActivity.class.getName(), next(nick).getComponent().getClassName());
     }

@@ -57,6 +57,22 @@ public class WelcomeAdTest extends StartTestBase {
     }
 
     @Test
+    public void aSignedInStartLogsInAgainWithTheStoredDigestAndKeepsNoPassword() {
+        SharedPref pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.putBoolean("is_privacy", true);
+        pref.putBoolean("is_login", true);
+        pref.putString("telephone", LoginTest.PHONE);
+        pref.putString("key", "abc123"); // as an earlier version kept it
+        answer(FW + "loginByPhoneAndPw", 200, "", user("tk5", 15, true));
+        launch();
+        assertEquals(md5("abc123"), sent(FW + "loginByPhoneAndPw").get("pwd"));
+        assertEquals(md5("abc123"), pref.getString("key", ""));
+
+        launch();
+        assertEquals(md5("abc123"), sent(FW + "loginByPhoneAndPw").get("pwd"));
+    }
+
+    @Test
     public void imageAdvertAsksForConsentThenItsTapReportsTheCampaignAndOpensTheNamedTab() {
         answer(ADVERT, 200, "", advert(server.url() + "/ad.png", ""));
         WelcomeActivity welcome = launch();

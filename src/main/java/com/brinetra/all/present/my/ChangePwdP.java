@@ -63,7 +63,7 @@ public class ChangePwdP extends XPresent<ChangePwdActivity> {
                             getV().showTs(result.getMessage());
                         }
                         if (result.getCode() == ConfigUtil.ok) {
-                            SharedPref.getInstance((Context) getV()).putString("key", newPwd);
+                            SharedPref.getInstance((Context) getV()).putString("key", MD5.getMD5(newPwd));
                             getV().finish();
                         }
                     }
@@ -97,7 +97,9 @@ public class ChangePwdP extends XPresent<ChangePwdActivity> {
         getV().showDialog("修改密码");
         Map<String, Object> map = SignalUtils.getSignal();
         map.put("token", ConfigUtil.SERVER_TOKEN);
-        map.put("old_pass", MD5.getMD5(SharedPref.getInstance(getV()).getString("key", "")));
+        // "key" holds the password's MD5, or a shorter password kept by an earlier version.
+        String oldPwd = SharedPref.getInstance(getV()).getString("key", "");
+        map.put("old_pass", oldPwd.length() == 32 ? oldPwd : MD5.getMD5(oldPwd));
         map.put("new_pass", MD5.getMD5(pwd1));
 
         Api.getApiService().changepassByOld(map)
@@ -118,7 +120,7 @@ public class ChangePwdP extends XPresent<ChangePwdActivity> {
                             getV().showTs(result.getMessage());
                         }
                         if (result.getCode() == ConfigUtil.ok) {
-                            SharedPref.getInstance((Context) getV()).putString("key", pwd1);
+                            SharedPref.getInstance((Context) getV()).putString("key", MD5.getMD5(pwd1));
                             getV().setResult(200);
                             getV().finish();
                         }
@@ -156,7 +158,7 @@ public class ChangePwdP extends XPresent<ChangePwdActivity> {
                                 getV().showTs(result.getMessage());
                             }
                             if (result.getCode() == ConfigUtil.ok) {
-                                SharedPref.getInstance((Context) getV()).putString("key", pwd1);
+                                SharedPref.getInstance((Context) getV()).putString("key", MD5.getMD5(pwd1));
                                 //重新获取个人用户信息,缓存
                                 getPersonalInfo(true);
                             }

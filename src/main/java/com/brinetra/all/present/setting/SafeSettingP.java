@@ -49,7 +49,7 @@ public class SafeSettingP extends XPresent<SafeSetingActivity> {
                 if (!StringUtil.isBlank(result.getMessage()))
                     getV().showTs(result.getMessage());
                 if (result.getCode() == ConfigUtil.ok) {
-                    SharedPref.getInstance(getV()).putString("key", pwd);
+                    SharedPref.getInstance(getV()).putString("key", MD5.getMD5(pwd));
                     getV().userPwdVerified(true);
                 } else {
                     getV().userPwdVerified(false);

@@ -182,7 +182,7 @@ public class ForgetPwd2P extends XPresent<ForgetPwdActivity2> {
 
                         SharedPref sharedPref = SharedPref.getInstance(getV());
                         sharedPref.putString("telephone", userName);
-                        sharedPref.putString("key", pwd);
+                        sharedPref.putString("key", MD5.getMD5(pwd));
 
                         if (!Kits.Empty.check(result.getMessage()))
                             getV().showTs(result.getMessage());
@@ -360,7 +360,7 @@ public class ForgetPwd2P extends XPresent<ForgetPwdActivity2> {
 
                                 SharedPref sharedPref = SharedPref.getInstance(getV());
                                 sharedPref.putString("telephone", getV().email_phone);
-                                sharedPref.putString("key", pwd);
+                                sharedPref.putString("key", MD5.getMD5(pwd));
                                 sharedPref.putBoolean("is_login_type", true);
                                 sharedPref.putBoolean("is_login", true);
                                 sharedPref.putInt("is_phone_or_maiilbox", 0); //0代表手机  1代表邮箱
@@ -425,7 +425,7 @@ public class ForgetPwd2P extends XPresent<ForgetPwdActivity2> {
 
                                 SharedPref sharedPref = SharedPref.getInstance(getV());
                                 sharedPref.putString("telephone", getV().email_phone);
-                                sharedPref.putString("key", password);
+                                sharedPref.putString("key", MD5.getMD5(password));
                                 sharedPref.putBoolean("is_login_type", true);
                                 sharedPref.putBoolean("is_login", true);
                                 sharedPref.putInt("is_phone_or_maiilbox", 1); //0代表手机  1代表邮箱

@@ -200,7 +200,7 @@ public class LoginActP extends XPresent<LoginActivity> {
                         }
                         if (result.getCode() == 200 && result.getData() != null) {
 
-                            pref.putString("key", pwd);
+                            pref.putString("key", MD5.getMD5(pwd));
 
                             ConfigUtil.SERVER_TOKEN = result.getData().getToken();
                             ConfigUtil.USER_ID = Integer.valueOf(result.getData().getUser_id());

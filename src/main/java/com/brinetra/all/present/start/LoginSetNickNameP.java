@@ -56,7 +56,7 @@ public class LoginSetNickNameP extends XPresent<LoginSetNickNameActivity> {
                             getV().showTs(result.getMessage());
                         }
                         if (result.getCode() == ConfigUtil.ok) {
-                            pref.putString("key", pw);
+                            pref.putString("key", MD5.getMD5(pw));
                             pref.putBoolean("is_login",true);
                             getV().finish();
                             BusProvider.getBus().post(new MainRefreshEvent(true));

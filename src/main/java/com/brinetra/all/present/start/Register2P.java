@@ -170,7 +170,7 @@ public class Register2P extends XPresent<RegisterActivity2> {
                         if (response.getCode() == 200) {
                             SharedPref share = SharedPref.getInstance(getV());
                             share.putString("telephone", getV().tel);
-                            share.putString("key", pwd);
+                            share.putString("key", MD5.getMD5(pwd));
                             share.putBoolean("is_login_type", true);
                             share.putBoolean("is_login", true);
                             share.putInt("is_phone_or_maiilbox", 0);

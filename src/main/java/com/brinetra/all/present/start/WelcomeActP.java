@@ -212,9 +212,12 @@ public class WelcomeActP extends XPresent<WelcomeActivity> {
         if (!isLogin || Kits.Empty.check(pwd)) {
             return;
         }
+        // "key" holds the password's MD5, 32 characters, longer than any password. A shorter value
+        // is a password kept by an earlier version, which is hashed here and stored hashed.
+        final String pwdMd5 = pwd.length() == 32 ? pwd : MD5.getMD5(pwd);
         Map<String, Object> map = SignalUtils.getSignal();
         map.put("account", userName);
-        map.put("pwd", MD5.getMD5(pwd));
+        map.put("pwd", pwdMd5);
         Api.getApiService()
                 .loginByPhoneAndPw(map)
                 .compose(XApi.<LoginResult>getApiTransformer())
@@ -228,7 +231,7 @@ public class WelcomeActP extends XPresent<WelcomeActivity> {
                         if (code == 200) { // 登录成功
                             SharedPref pref = SharedPref.getInstance(getV());
                             pref.putString("telephone", userName);
-                            pref.putString("key", pwd);
+                            pref.putString("key", pwdMd5);
                             ConfigUtil.SERVER_TOKEN = result.getData().getToken();
                             ConfigUtil.USER_ID = Integer.valueOf(result.getData().getUser_id());
                             pref.putString("server_token", result.getData().getToken());

@@ -69,7 +69,7 @@ public class ENLoginP extends XPresent<ENLoginActivity> {
                         if (!Kits.Empty.check(result.getMessage()))
                             getV().showTs(result.getMessage());
                         if (result.getCode() == 200 && result.getData() != null) {
-                            pref.putString("key", pwd);
+                            pref.putString("key", MD5.getMD5(pwd));
                             ConfigUtil.SERVER_TOKEN = result.getData().getToken();
                             ConfigUtil.USER_ID = Integer.valueOf(result.getData().getUser_id());
                             pref.putString("server_token", result.getData().getToken());

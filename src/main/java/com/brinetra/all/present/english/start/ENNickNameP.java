@@ -59,7 +59,7 @@ public class ENNickNameP extends XPresent<ENNickNameActivity> {
                         if (!Kits.Empty.check(result.getMessage()))
                             getV().showTs(result.getMessage());
                         if (result.getCode() == ConfigUtil.ok) {
-                            pref.putString("key", pwd);
+                            pref.putString("key", MD5.getMD5(pwd));
                             pref.putBoolean("is_login", true);
                             getV().finish();
                             HomePagerActivity.launch((Activity) getV());

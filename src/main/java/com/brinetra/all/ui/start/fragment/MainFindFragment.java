@@ -126,7 +126,10 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(loginSuccessReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(loginSuccessReceiver, filter);
+            // Before Android 13 only senders holding this signature permission, this app and the
+            // system, reach the receiver.
+            getActivity().registerReceiver(loginSuccessReceiver, filter,
+                    getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         getP().getSettings();

@@ -149,9 +149,15 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
         intentFilter.addAction("com.brinetra.all.notify.detail");
         intentFilter.addAction("com.brinetra.all.notify.clickbinging");
         intentFilter.addAction("com.brinetra.all.notify.clickend");
-        // The receiver is registered as not exported, so only this app's broadcasts reach it. It
-        // is unregistered in onDestroy.
-        getActivity().registerReceiver(loginSuccessReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // The receiver is registered as not exported, or before Android 13 for senders holding this
+        // signature permission, so only this app's and the system's broadcasts reach it. It is
+        // unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(loginSuccessReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(loginSuccessReceiver, intentFilter,
+                    getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         getP().getSettings();
         mMain = (MainActivity) getActivity();
         mShareDialog = new SharePopup(context, this);

@@ -12,7 +12,7 @@ public class FangDetails implements Serializable {
     /**
      * Not static, so creating a FangLog needs an enclosing FangDetails instance.
      */
-    public class FangLog {
+    public class FangLog implements Serializable {
         public int answerId;
         public String programId;
         public int userId;

@@ -1,12 +1,18 @@
 package com.brinetra.all.platform;
 
+import com.brinetra.all.model.FangData;
 import com.brinetra.all.net.MD5;
 import com.brinetra.all.net.SignalUtils;
+import com.brinetra.all.ui.device.fragment.iot.mex10wifi.data.MexWifiDeviceArgs;
 import com.brinetra.all.util.DateUtils;
 import com.brinetra.all.util.RegularUtil;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,6 +33,17 @@ public class PlatformRulesTest {
         assertNotEquals(a.get("nonce"), SignalUtils.getSignal().get("nonce"));
         a.put("account", "x"); // callers add their own fields to the map they get
         assertEquals("x", a.get("account"));
+    }
+
+    @Test
+    public void answersDeclaredSerializableSerializeWithEveryPartSet() throws Exception {
+        FangData questionnaire = new Gson().fromJson("{\"code\":200,\"data\":{\"programList\":[{\"programId\":1}],"
+                + "\"evaluation\":{\"evaluationId\":2},\"answerLogEntity\":{\"answerId\":3}}}", FangData.class);
+        MexWifiDeviceArgs deviceArgs = new Gson().fromJson("{\"lightArgs\":{\"bright\":50},\"deviceArgs\":{\"silence\":1},"
+                + "\"sensorArgs\":{\"ch2o\":8},\"alarmArgs\":{\"comp\":3}}", MexWifiDeviceArgs.class);
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(questionnaire);
+        out.writeObject(deviceArgs);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.brinetra.all.ui.device.fragment.iot.mex10wifi.data;
 
 import com.brinetra.all.model.BaseResult;
 
+import java.io.Serializable;
+
 public class AlarmData extends BaseResult {
 
     /**
@@ -22,7 +24,7 @@ public class AlarmData extends BaseResult {
     /**
      * Every reading is an int, so a value that was never set reads as 0, the same as a real zero.
      */
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private int comp;
         private int ch2o;
         private int tvoc;

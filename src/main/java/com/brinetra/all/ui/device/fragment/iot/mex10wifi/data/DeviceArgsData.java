@@ -2,6 +2,8 @@ package com.brinetra.all.ui.device.fragment.iot.mex10wifi.data;
 
 import com.brinetra.all.model.BaseResult;
 
+import java.io.Serializable;
+
 public class DeviceArgsData extends BaseResult {
 
     /**
@@ -22,7 +24,7 @@ public class DeviceArgsData extends BaseResult {
      * Ints default to 0 and the two strings to null when not set, so check pcbver and version
      * before using them.
      */
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private int silence;
         private int warning;
         private int displayItem;

@@ -2,6 +2,8 @@ package com.brinetra.all.ui.device.fragment.iot.mex10wifi.data;
 
 import com.brinetra.all.model.BaseResult;
 
+import java.io.Serializable;
+
 public class LightData extends BaseResult {
 
     /**
@@ -18,7 +20,7 @@ public class LightData extends BaseResult {
         this.data = data;
     }
 
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private int bright;
         private int saturation;
         /**

@@ -2,6 +2,8 @@ package com.brinetra.all.ui.device.fragment.iot.mex10wifi.data;
 
 import com.brinetra.all.model.BaseResult;
 
+import java.io.Serializable;
+
 public class SensorData extends BaseResult {
 
     private ValueBean data;
@@ -14,7 +16,7 @@ public class SensorData extends BaseResult {
         this.data = data;
     }
 
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private int ch2o;
         private int tvoc;
         private int pm2;

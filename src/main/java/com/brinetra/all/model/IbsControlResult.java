@@ -193,11 +193,7 @@ public class IbsControlResult extends BaseResult {
             public String likeSport;
             public String fitnessHabit;
             public String diet;
-            /**
-             * An int here, while DataBean.bodyFatUserId is a String, so convert when matching
-             * them.
-             */
-            public int bodyFatUserId;
+            public String bodyFatUserId;
             public String remark;
         }
     }

@@ -49,7 +49,7 @@ public class Cbs30ControlTest extends ScaleTestBase {
 
     static void home(String records, int completeness) {
         answer(API + "getHome", 200, "ok", "{\"bodyFatUserId\":\"u1\",\"nickname\":\"小明\",\"completeness\":" + completeness
-                + ",\"targetWeight\":60,\"iotCbs30UserCensusEntity\":{\"bodySatisfaction\":\"2\"},\"iotCbs30MeasureEntityList\":" + records + "}");
+                + ",\"targetWeight\":60,\"iotCbs30UserCensusEntity\":{\"bodySatisfaction\":\"2\",\"bodyFatUserId\":\"u1\"},\"iotCbs30MeasureEntityList\":" + records + "}");
     }
 
     /** Opens the page; the scale's first advertisement binds it to this device. */

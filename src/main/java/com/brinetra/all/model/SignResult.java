@@ -28,17 +28,17 @@ public class SignResult extends BaseResult {
          * qd_day : 1
          * qd_sum : 1
          */
-        private int qd_time;
+        private long qd_time;
         private int jf_count;
         private int exper_count;
         private int qd_day;
         private int qd_sum;
 
-        public int getQd_time() {
+        public long getQd_time() {
             return qd_time;
         }
 
-        public void setQd_time(int qd_time) {
+        public void setQd_time(long qd_time) {
             this.qd_time = qd_time;
         }
 

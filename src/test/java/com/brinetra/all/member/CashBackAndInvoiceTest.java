@@ -116,7 +116,10 @@ public class CashBackAndInvoiceTest extends MemberTestBase {
     public void formOpensWhenTheTotalDidNotLoad() {
         cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(app()).putString("telephone", "13800000000");
         answer(RP + "totalAmount", 500, "busy", null);
-        ReturnCashAct a = form(start(CashEnvelopesAct.class));
+        CashEnvelopesAct cash = start(CashEnvelopesAct.class);
+        assertEquals("busy", toast());
+        assertFalse(dialog().isShowing());
+        ReturnCashAct a = form(cash);
         assertEquals("13800000000", text(a, R.id.edPhone));
     }
 

@@ -51,10 +51,14 @@ public class CashEnvelopesP extends XPresent<CashEnvelopesAct> {
                     @Override
                     public void onNext(CashEnvelopesRsp data) {
                         super.onNext(data);
-                        // Only a 200 code passes the data to the view.
+                        // Only a 200 code passes the data to the view. Any other code closes the
+                        // dialog and shows the server's message.
                         if (data.getCode() == 200) {
                             getV().resultSuccess(data.data);
                             getV().dissDialog();
+                        } else {
+                            getV().dissDialog();
+                            getV().showTs(data.getMessage());
                         }
                     }
                 });

@@ -230,8 +230,6 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Router.newIntent(context).to(DeviceIotActivity.class).putInt("configure_net", 4600).putString("product_devices_label_name", "").putString("anti_fake_codeid", "").putString("product_model", "CAPS400").launch();
-
         configNet = getIntent().getIntExtra("configure_net", 1);
         productModel = getIntent().getStringExtra("product_model");
         getTitleTextView().setText(configNet == 1 ? R.string.active_device_net : R.string.device_reset_title);

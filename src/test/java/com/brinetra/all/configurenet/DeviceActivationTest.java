@@ -7,9 +7,11 @@ import android.widget.TextView;
 import com.brinetra.all.AppTestSupport;
 import com.brinetra.all.R;
 import com.brinetra.all.model.MyAllDevice;
+import com.brinetra.all.ui.MainActivity;
 import com.brinetra.all.ui.airCleaner.DeviceActiveAirProductActivity;
 import com.brinetra.all.ui.airCleaner.DeviceConnectNewActivity;
 import com.brinetra.all.ui.configureNet.DeviceActiveProductActivity;
+import com.brinetra.all.ui.configureNet.DeviceConfigureSuccess;
 import com.brinetra.all.ui.configureNet.DeviceConnectActivity;
 import com.brinetra.all.ui.configureNet.DevicePromptActivity;
 import com.brinetra.all.util.Constants;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,21 @@ public class DeviceActivationTest extends AppTestSupport {
     public void airCleanerResetGuideGoesOnToTheNewConnectScreen() {
         Activity a = Robolectric.buildActivity(DeviceActiveAirProductActivity.class, guide(DeviceActiveAirProductActivity.class, 2, "CAPS400")).setup().get();
         checkGuide(a, a.getString(R.string.device_reset_title), DeviceConnectNewActivity.class, 2, "CAPS400");
+    }
+
+    @Test
+    public void newConnectScreenStaysInFrontWhenOpened() {
+        Activity a = Robolectric.buildActivity(DeviceConnectNewActivity.class, guide(DeviceConnectNewActivity.class, 2, "CAPS400")).setup().get();
+        settle(300);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void configureSuccessViewDeviceGoesToTheMainScreen() {
+        Activity a = Robolectric.buildActivity(DeviceConfigureSuccess.class, guide(DeviceConfigureSuccess.class, 1, "MEX20")).setup().get();
+        a.findViewById(R.id.find_device).performClick();
+        settle(10);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class DeviceConfigureSuccess_ViewBinding implements Unbinder {
     });
     target.mConfigureSuccessPrompt = Utils.findRequiredViewAsType(source, R.id.configure_success_prompt, "field 'mConfigureSuccessPrompt'", TextView.class);
     // Only a click handler is bound here. The view is kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.iv_find_device, "method 'onFindDevice'");
+    view = Utils.findRequiredView(source, R.id.find_device, "method 'onFindDevice'");
     mFindDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,4 +22,13 @@ public class MD5 {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The MD5 of the password in the "key" preference. That preference holds the MD5, 32 characters,
+     * longer than any password; a shorter value is a password kept by an earlier version, and is
+     * hashed here.
+     */
+    public static String getStoredMD5(String stored) {
+        return stored.length() == 32 ? stored : getMD5(stored);
+    }
 }

@@ -337,8 +337,7 @@ public class MainP extends XPresent<MainActivity> {
     public void loginToServer(final String telephone, final String key) {
         Map<String, Object> map = SignalUtils.getSignal();
         map.put("account", telephone);
-        // key is the stored password's MD5, or a shorter password kept by an earlier version.
-        map.put("pwd", key.length() == 32 ? key : MD5.getMD5(key));
+        map.put("pwd", MD5.getStoredMD5(key));
         Api.getApiService().loginByPhoneAndPw(map)
                 .compose(XApi.<LoginResult>getApiTransformer())
                 .compose(XApi.<LoginResult>getScheduler())

@@ -97,9 +97,7 @@ public class ChangePwdP extends XPresent<ChangePwdActivity> {
         getV().showDialog("修改密码");
         Map<String, Object> map = SignalUtils.getSignal();
         map.put("token", ConfigUtil.SERVER_TOKEN);
-        // "key" holds the password's MD5, or a shorter password kept by an earlier version.
-        String oldPwd = SharedPref.getInstance(getV()).getString("key", "");
-        map.put("old_pass", oldPwd.length() == 32 ? oldPwd : MD5.getMD5(oldPwd));
+        map.put("old_pass", MD5.getStoredMD5(SharedPref.getInstance(getV()).getString("key", "")));
         map.put("new_pass", MD5.getMD5(pwd1));
 
         Api.getApiService().changepassByOld(map)

@@ -212,9 +212,8 @@ public class WelcomeActP extends XPresent<WelcomeActivity> {
         if (!isLogin || Kits.Empty.check(pwd)) {
             return;
         }
-        // "key" holds the password's MD5, 32 characters, longer than any password. A shorter value
-        // is a password kept by an earlier version, which is hashed here and stored hashed.
-        final String pwdMd5 = pwd.length() == 32 ? pwd : MD5.getMD5(pwd);
+        // A password kept by an earlier version is stored hashed after the sign-in.
+        final String pwdMd5 = MD5.getStoredMD5(pwd);
         Map<String, Object> map = SignalUtils.getSignal();
         map.put("account", userName);
         map.put("pwd", pwdMd5);

@@ -129,7 +129,7 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
             // Before Android 13 only senders holding this signature permission, this app and the
             // system, reach the receiver.
             getActivity().registerReceiver(loginSuccessReceiver, filter,
-                    getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                    com.brinetra.all.Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
 
         getP().getSettings();

@@ -156,7 +156,7 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
             getActivity().registerReceiver(loginSuccessReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(loginSuccessReceiver, intentFilter,
-                    getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                    com.brinetra.all.Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
         getP().getSettings();
         mMain = (MainActivity) getActivity();

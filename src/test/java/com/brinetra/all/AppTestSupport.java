@@ -73,6 +73,13 @@ public abstract class AppTestSupport {
         return last;
     }
 
+    /** How many requests were made to path. */
+    protected static int requests(String path) {
+        int n = 0;
+        for (StubServer.Request r : server.requests()) if (r.path.equals(path)) n++;
+        return n;
+    }
+
     /** Lays out the window of view at 1080x1920, as tap() does, so that a list shows its rows. */
     protected static void layOut(View view) {
         View root = view.getRootView();

@@ -138,10 +138,4 @@ public abstract class MemberTestBase extends AppTestSupport {
         assertNotNull("no request to " + path, r);
         return r.params();
     }
-
-    static int requests(String path) {
-        int n = 0;
-        for (StubServer.Request r : server.requests()) if (r.path.equals(path)) n++;
-        return n;
-    }
 }

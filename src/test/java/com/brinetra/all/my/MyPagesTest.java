@@ -26,7 +26,6 @@ import com.brinetra.all.ui.my.WishPoolActivity;
 import com.brinetra.all.ui.my.WishPublishActivity;
 import com.brinetra.all.ui.setting.AccountSettingActivity;
 import com.brinetra.all.widget.LineBreakLayoutWish;
-import com.brinetra.stubserver.StubServer;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -54,9 +53,8 @@ public class MyPagesTest extends MyTestBase {
         answer(API + "user/getUserInfo", 200, "ok", "{\"qd_day\":4,\"qd_sum\":123,\"jifen\":50}");
         answer(API + "user/sign", 200, "ok", "{\"qd_time\":1558594135886,\"jf_count\":1,\"exper_count\":0,\"qd_day\":4,\"qd_sum\":123}");
         MainActivity main = myTab();
-        int reads = 0; // the tab reads the record, and again once the day's sign-in is taken
-        for (StubServer.Request r : server.requests()) if (r.path.equals(API + "user/getUserInfo")) reads++;
-        assertEquals(2, reads);
+        // the tab reads the record, and again once the day's sign-in is taken
+        assertEquals(2, requests(API + "user/getUserInfo"));
         click(myFragment(main).getView(), R.id.tv_assign);
         SignActivity s = next(main, SignActivity.class);
         assertEquals("1", text(s, R.id.tv_num1));

@@ -24,11 +24,15 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -189,5 +193,19 @@ public class NoticeTest extends MyTestBase {
         settle(50);
         assertEquals("1", sent(MSG + "handApply").get("action"));
         assertEquals("已同意", text(rows(rv).get(0), R.id.tv_state));
+    }
+
+    @Test
+    public void shareMessagesKeepTheirKindWhenTheScreenIsRecreated() {
+        answer(MSG + "list", 200, "ok", CONTACT);
+        ActivityController<NoticeShareActivity> c = Robolectric.buildActivity(NoticeShareActivity.class).setup();
+        settle(50);
+        int before = requests(MSG + "list");
+        c.recreate();
+        settle(50);
+        List<String> types = server.requests().stream().filter(r -> r.path.equals(MSG + "list"))
+                .skip(before).map(r -> r.params().get("type")).collect(Collectors.toList());
+        c.pause().stop().destroy();
+        assertTrue(types.toString(), !types.isEmpty() && Arrays.asList("5", "2").containsAll(types));
     }
 }

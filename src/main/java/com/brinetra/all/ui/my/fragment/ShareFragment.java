@@ -49,6 +49,9 @@ public class ShareFragment extends BaseFragment<ApplyShareFragP> {
     public static ShareFragment getShareFrag(int type) {
         ShareFragment shareFragment = new ShareFragment();
         shareFragment.setType(type);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        shareFragment.setArguments(bundle);
         return shareFragment;
     }
 
@@ -59,8 +62,11 @@ public class ShareFragment extends BaseFragment<ApplyShareFragP> {
     @Override
     public void initData(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The adapter takes type only here, so setType must be called before initData runs. Later
-        // changes to type do not reach the adapter.
+        // A fragment that the system recreates gets its type back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
+        // The adapter takes type only here, so a later change to type does not reach it.
         adapter = new NoticeAdapter(context, type);
         recyclerView.setAdapter(adapter);
         springView.setRefreshHeader(new ClassicsHeader(getActivity()));

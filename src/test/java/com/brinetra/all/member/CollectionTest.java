@@ -119,6 +119,16 @@ public class CollectionTest extends MemberTestBase {
     }
 
     @Test
+    public void launchHelperOpensTheGoodsItIsGiven() {
+        answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":12,\"goodsName\":\"加湿器\"}");
+        CollectionActivity a = collections();
+        GoodsDetailActivity.launch(a, 12);
+        GoodsDetailActivity d = next(a, GoodsDetailActivity.class);
+        assertEquals("12", sent(MALL + "getGoodsDetail").get("goodsId"));
+        assertEquals("加湿器", text(row(d, R.id.rv_img, 0), R.id.device_name));
+    }
+
+    @Test
     public void buyAddressThatNoAppOpensLeavesTheGoodsOpen() {
         answer(MALL + "getGoodsDetail", 200, "ok", "{\"goodsId\":12,\"goodsName\":\"加湿器\",\"goodsUrl\":\"shop.example/g/12\",\"guideImage\":[]}");
         GoodsDetailActivity d = start(new Intent(app(), GoodsDetailActivity.class).putExtra("data", 12), GoodsDetailActivity.class);

@@ -457,10 +457,10 @@ public class GoodsDetailActivity extends BaseTitleActivity<GoodsDetailP> {
         }
     }
 
-    public static void launch(Activity context) {
+    public static void launch(Activity context, int goodsId) {
         Router.newIntent(context)
                 .to(GoodsDetailActivity.class)
-                .data(new Bundle())
+                .putInt("data", goodsId)
                 .launch();
     }
 

@@ -262,13 +262,11 @@ public class CbsUtil {
         if (bmc == 0.0f) {
             tv.setVisibility(View.INVISIBLE);
         } else if (sex == 1) {
-            // Each test pairs weight with a limit, so a miss here falls through to the next test.
-            // Example: weight 55 with 2.7 fails this test but matches weight <= 75 and 2.7 < 2.9,
-            // so it is low.
+            // Each weight band has its own limit. Example: weight 55 with 2.7 is normal.
             if (weight <= 60f && (bmc < 2.5)) {
                 tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_low));
-            } else if (weight <= 75f && (bmc < 2.9)) {
+            } else if (weight > 60f && weight <= 75f && (bmc < 2.9)) {
                 tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_low));
             } else if (weight > 75f && (bmc < 3.2)) {
@@ -279,12 +277,11 @@ public class CbsUtil {
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_normal));
             }
         } else {
-            // The same fall-through applies: weight 40 with 2.0 fails this test but matches weight
-            // <= 60 and 2.0 < 2.2.
+            // The same bands apply: weight 40 with 2.0 is normal.
             if (weight <= 45f && bmc < 1.8) {
                 tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_low));
-            } else if (weight <= 60f && bmc < 2.2) {
+            } else if (weight > 45f && weight <= 60f && bmc < 2.2) {
                 tv.setBackgroundResource(R.mipmap.ncbs_pian_di_bg);
                 tv.setText(tv.getResources().getString(R.string.ibs_body_state_body_water_low));
             } else if (weight > 60f && bmc < 2.5) {
@@ -392,8 +389,7 @@ public class CbsUtil {
     }
 
     /**
-     * Returns 0 for zero, 1 for low and 2 for normal. The weight fall-through matches
-     * getBMCDrawable.
+     * Returns 0 for zero, 1 for low and 2 for normal. The weight bands match getBMCDrawable.
      */
     public static int getBMCDLevel(float bmc, int sex, float weight) {
         int level = 0;
@@ -402,7 +398,7 @@ public class CbsUtil {
         } else if (sex == 1) {
             if (weight <= 60f && (bmc < 2.5)) {
                 level = 1;
-            } else if (weight <= 75f && (bmc < 2.9)) {
+            } else if (weight > 60f && weight <= 75f && (bmc < 2.9)) {
                 level = 1;
             } else if (weight > 75f && (bmc < 3.2)) {
                 level = 1;
@@ -412,7 +408,7 @@ public class CbsUtil {
         } else {
             if (weight <= 45f && bmc < 1.8) {
                 level = 1;
-            } else if (weight <= 60f && bmc < 2.2) {
+            } else if (weight > 45f && weight <= 60f && bmc < 2.2) {
                 level = 1;
             } else if (weight > 60f && bmc < 2.5) {
                 level = 1;
@@ -433,7 +429,7 @@ public class CbsUtil {
         } else if (sex == 1) {
             if (weight <= 60f && (bmc < 2.5)) {
                 type = 0;
-            } else if (weight <= 75f && (bmc < 2.9)) {
+            } else if (weight > 60f && weight <= 75f && (bmc < 2.9)) {
                 type = 0;
             } else if (weight > 75f && (bmc < 3.2)) {
                 type = 0;
@@ -443,7 +439,7 @@ public class CbsUtil {
         } else {
             if (weight <= 45f && bmc < 1.8) {
                 type = 0;
-            } else if (weight <= 60f && bmc < 2.2) {
+            } else if (weight > 45f && weight <= 60f && bmc < 2.2) {
                 type = 0;
             } else if (weight > 60f && bmc < 2.5) {
                 type = 0;

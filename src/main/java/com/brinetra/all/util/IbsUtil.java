@@ -304,7 +304,7 @@ public class IbsUtil {
 			if (weight <= 60 && bmc < 2.5) {// 偏低
 				t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 				t.setText(t.getResources().getString(R.string.ibs_body_state_body_water_low));
-			} else if (weight <= 75 && bmc < 2.9) {// 偏低
+			} else if (weight > 60 && weight <= 75 && bmc < 2.9) {// 偏低
 				t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 				t.setText(t.getResources().getString(R.string.ibs_body_state_body_water_low));
 			} else if (weight > 75 && bmc < 3.2) {// 偏低
@@ -318,7 +318,7 @@ public class IbsUtil {
 			if (weight <= 45 && bmc < 1.8) {// 偏低
 				t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 				t.setText(t.getResources().getString(R.string.ibs_body_state_body_water_low));
-			} else if (weight <= 60 && bmc < 2.2) {// 偏低
+			} else if (weight > 45 && weight <= 60 && bmc < 2.2) {// 偏低
 				t.setBackgroundResource(R.drawable.ibs_pian_di_bg);
 				t.setText(t.getResources().getString(R.string.ibs_body_state_body_water_low));
 			} else if (weight > 60 && bmc < 2.5) {// 偏低
@@ -450,7 +450,7 @@ public class IbsUtil {
 		if (gender == 1) {
 			if (weight <= 60 && bmc < 2.5) {// 低于标准
 				level = 1;
-			} else if (weight <= 75 && bmc < 2.9) {// 低于标准
+			} else if (weight > 60 && weight <= 75 && bmc < 2.9) {// 低于标准
 				level = 1;
 			} else if (weight > 75 && bmc < 3.2) {// 低于标准
 				level = 1;
@@ -460,7 +460,7 @@ public class IbsUtil {
 		} else {
 			if (weight <= 45 && bmc < 1.8) {// 低于标准
 				level = 1;
-			} else if (weight <= 60 && bmc < 2.2) {// 低于标准
+			} else if (weight > 45 && weight <= 60 && bmc < 2.2) {// 低于标准
 				level = 1;
 			} else if (weight > 60 && bmc < 2.5) {// 低于标准
 				level = 1;
@@ -483,7 +483,7 @@ public class IbsUtil {
 		if (gender == 1) {
 			if (weight <= 60 && bmc < 2.5) {// 低于标准
 				level = 0;
-			} else if (weight <= 75 && bmc < 2.9) {// 低于标准
+			} else if (weight > 60 && weight <= 75 && bmc < 2.9) {// 低于标准
 				level = 0;
 			} else if (weight > 75 && bmc < 3.2) {// 低于标准
 				level = 0;
@@ -493,7 +493,7 @@ public class IbsUtil {
 		} else {
 			if (weight <= 45 && bmc < 1.8) {// 低于标准
 				level = 0;
-			} else if (weight <= 60 && bmc < 2.2) {// 低于标准
+			} else if (weight > 45 && weight <= 60 && bmc < 2.2) {// 低于标准
 				level = 0;
 			} else if (weight > 60 && bmc < 2.5) {// 低于标准
 				level = 0;

@@ -3,9 +3,11 @@ package com.brinetra.all.scales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,5 +169,17 @@ public class Ibs100ControlTest extends ScaleTestBase {
         RecyclerView table = act.findViewById(R.id.recycler_view_table);
         tap(table.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_content_view));
         assertEquals(30, next(act, IndexIntroductionAc.class).getIntExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_AGE, 0));
+    }
+
+    @Test
+    public void boneMassIsJudgedByTheLimitOfItsOwnWeightBand() {
+        // a man of 55 kg with 2.7 kg and a woman of 40 kg with 2.0 kg are both at or above their band's limit
+        for (Object[] c : new Object[][]{{1, 55f, "2.7"}, {2, 40f, "2.0"}}) {
+            IndexIntroductionAc page = start(IndexIntroductionAc.class, new Intent()
+                    .putExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_TYPE, 8).putExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_SEX, (int) c[0])
+                    .putExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_WEIGHT, (float) c[1]).putExtra(IndexIntroductionAc.INDEX_INTRODUCTION_AC_VAULE, (String) c[2]));
+            ImageView face = page.findViewById(R.id.iv_face_image);
+            assertEquals(R.mipmap.zhuye_icon_zhengchang, shadowOf(face.getDrawable()).getCreatedFromResId());
+        }
     }
 }

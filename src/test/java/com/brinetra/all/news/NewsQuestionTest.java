@@ -4,15 +4,24 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.brinetra.all.R;
+import com.brinetra.all.model.NewsAnswerListResult;
 import com.brinetra.all.ui.news.NewsAnswerDetailActivity;
 import com.brinetra.all.ui.news.NewsAnswerListActivity;
 import com.brinetra.all.ui.news.NewsSubmitAnswerActivity;
 import com.brinetra.all.widget.LimitNewsAnswerEditText;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,5 +116,24 @@ public class NewsQuestionTest extends NewsTestBase {
         settle(100);
         String body = lastRequest("/javaApis/im/question/editQuestion").body;
         assertTrue(body, body.contains("It turned red") && body.contains("questionId"));
+    }
+
+    @Test
+    public void editingAQuestionWhoseImageFailsToDownloadKeepsTheForm() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        NewsAnswerListResult.DataBean.AnswerInfo info = new NewsAnswerListResult.DataBean.AnswerInfo();
+        info.setQuestionId(3);
+        info.setQuestionTitle("Why is the filter red?");
+        info.setQuestionPics("http://localhost:" + closedPort + "/q1.jpg;");
+        NewsSubmitAnswerActivity edit = start(NewsSubmitAnswerActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsSubmitAnswerActivity.class)
+                .putExtra("isEdit", 1).putExtra("AnswerInfo", info));
+        settle(500);
+        assertEquals("Why is the filter red?", edit.mQuestionTitle.getText());
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 }

@@ -196,6 +196,13 @@ public class NewsSubmitAnswerActivity extends BaseTitleActivity<NewsSubmitAnswer
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // A failed download ends the chain and shows the images already added.
+                    throwable.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,15 @@
 package com.brinetra.all.configurenet;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.TextView;
 
 import com.brinetra.all.AppTestSupport;
@@ -19,6 +27,11 @@ import com.brinetra.all.util.Constants;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -102,5 +115,64 @@ public class DeviceActivationTest extends AppTestSupport {
         tap(a.findViewById(R.id.btn_start_connect));
         settle(10);
         assertEquals("请输入密码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    static final String BLUFI_MAC = "24:0A:C4:00:00:01";
+
+    /** The new connect screen once its scan found a BluFi device and it asked to connect; returns that device's GATT, whose callback is the screen's. */
+    private static BluetoothGatt connecting(DeviceConnectNewActivity a) throws ReflectiveOperationException {
+        BluetoothDevice device = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(BLUFI_MAC);
+        // the scan's end (3 s of BluetoothUtil's search) calls connectGatt with the first device named BLUFI
+        Method connect = DeviceConnectNewActivity.class.getDeclaredMethod("connectGatt", BluetoothDevice.class);
+        connect.setAccessible(true);
+        connect.invoke(a, device);
+        settle(10);
+        return shadowOf(device).getBluetoothGatts().get(0);
+    }
+
+    /** Runs r as the Bluetooth stack runs a GATT callback: on a binder thread, which has no Looper (a toast made there throws). Returns what r threw, or null. */
+    private static Throwable onBinderThread(Runnable r) throws InterruptedException {
+        Throwable[] thrown = {null};
+        Thread binder = new Thread(() -> {
+            try {
+                r.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        binder.start();
+        binder.join(10_000);
+        return thrown[0];
+    }
+
+    @Test
+    public void failedBluetoothConnectionIsToldFromTheMainThread() throws Exception {
+        DeviceConnectNewActivity a = Robolectric.buildActivity(DeviceConnectNewActivity.class, guide(DeviceConnectNewActivity.class, 2, "CAPS400")).setup().get();
+        settle(300);
+        BluetoothGatt gatt = connecting(a);
+        assertNull(onBinderThread(() -> shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)));
+        // the failure also falls back to SmartConfig, whose server would hold port 4000 (SmartConfigTest's device port) for 90 s: not this case
+        Field fallback = DeviceConnectNewActivity.class.getDeclaredField("bluetoothHandler");
+        fallback.setAccessible(true);
+        ((Handler) fallback.get(a)).removeCallbacksAndMessages(null);
+        settle(10);
+        assertEquals("连接失败 Disconnect " + BLUFI_MAC + ", connection error code 133", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void connectedBlufiDeviceIsSentTheWifiWithItsToastFromTheMainThread() throws Exception {
+        DeviceConnectNewActivity a = Robolectric.buildActivity(DeviceConnectNewActivity.class, guide(DeviceConnectNewActivity.class, 2, "CAPS400")).setup().get();
+        settle(300);
+        BluetoothGatt gatt = connecting(a);
+        BluetoothGattService blufi = new BluetoothGattService(com.brinetra.all.bluetooth.Constants.UUID_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        blufi.addCharacteristic(new BluetoothGattCharacteristic(com.brinetra.all.bluetooth.Constants.UUID_WRITE_CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        blufi.addCharacteristic(new BluetoothGattCharacteristic(com.brinetra.all.bluetooth.Constants.UUID_NOTIFICATION_CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        shadowOf(gatt).addDiscoverableService(blufi);
+        // the link comes up; its services are found and the MTU set (onMtuChanged sends the Wi-Fi), all on the binder thread
+        assertNull(onBinderThread(() -> shadowOf(gatt).notifyConnection(BLUFI_MAC)));
+        settle(10);
+        assertEquals("一番送", ShadowToast.getTextOfLatestToast());
     }
 }

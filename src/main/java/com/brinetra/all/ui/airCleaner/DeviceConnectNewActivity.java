@@ -908,7 +908,12 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
             params.setStaSSID(mWifiSsidAscii);
             params.setStaPassword(mWifiPassword);
             mBlufiClient.configure(params);
-            Toast.makeText(DeviceConnectNewActivity.this, "一番送"  , Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(DeviceConnectNewActivity.this, "一番送"  , Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
@@ -1147,7 +1152,12 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                 if (bluetoothHandler != null) {
                     bluetoothHandler.sendEmptyMessage(BLUETOOTH_CONNECT_FAILURE);
                 }
-                Toast.makeText(DeviceConnectNewActivity.this, String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status) , Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(DeviceConnectNewActivity.this, String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status) , Toast.LENGTH_LONG).show();
+                    }
+                });
                 LogUtils.d(TAG, String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status));
             }
         }
@@ -1162,7 +1172,12 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Discover service failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "Discover service failed-发现服务失败");
-                    Toast.makeText(DeviceConnectNewActivity.this, "Discover service failed-发现服务失败" , Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DeviceConnectNewActivity.this, "Discover service failed-发现服务失败" , Toast.LENGTH_LONG).show();
+                        }
+                    });
                     return;
                 }
 
@@ -1171,7 +1186,12 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Get write characteristic failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "获取写入特性失败");
-                    Toast.makeText(DeviceConnectNewActivity.this, "获取写入特性失败" , Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DeviceConnectNewActivity.this, "获取写入特性失败" , Toast.LENGTH_LONG).show();
+                        }
+                    });
                     return;
                 }
 
@@ -1180,7 +1200,12 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Get notification characteristic failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "获取通知(notify)特性失败");
-                    Toast.makeText(DeviceConnectNewActivity.this, "获取通知(notify)特性失败" , Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DeviceConnectNewActivity.this, "获取通知(notify)特性失败" , Toast.LENGTH_LONG).show();
+                        }
+                    });
                     return;
                 }
 

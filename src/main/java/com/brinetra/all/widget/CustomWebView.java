@@ -297,6 +297,9 @@ public class CustomWebView extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (mWebListener != null) {
+                mWebListener.onPageStarted();
+            }
         }
 
         @Override
@@ -500,6 +503,11 @@ public class CustomWebView extends WebView {
     }
 
     public interface OnWebViewListener {
+        /**
+         * A page starts to load.
+         */
+        void onPageStarted();
+
         /**
          * 加载错误
          */

@@ -322,6 +322,31 @@ public class MainShellTest extends AppTestSupport {
         assertFalse(advert.isShowing());
     }
 
+    /** A load fails and the next one, with the network still connected, succeeds, as the tab's web view reports them. */
+    static void failedLoadThenGoodOne(CustomWebView web, View noNetwork) {
+        String url = web.getUrl();
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        web.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, noNetwork.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals("the page loaded after the failed one stays hidden", View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, noNetwork.getVisibility());
+    }
+
+    @Test
+    public void mallAndDiscoveryPagesShowAgainWhenALoadAfterAFailedOneSucceeds() throws InterruptedException {
+        MainActivity a = main();
+        select(a, R.id.goods);
+        View goods = fragment(a, MainGoodsFragment.class).getView();
+        failedLoadThenGoodOne(goods.findViewById(R.id.webView), goods.findViewById(R.id.noNetWork));
+        select(a, R.id.find);
+        View find = fragment(a, MainFindFragment.class).getView();
+        failedLoadThenGoodOne(find.findViewById(R.id.webView), find.findViewById(R.id.noNetWork));
+    }
+
     @Test
     public void locationFixShowsWeatherAndAddress() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -294,6 +294,11 @@ public class MainFindFragment extends BaseMvpFragment<MainFindP> implements Cust
                 }
 
                 @Override
+                public void onPageStarted() {
+                    isError = false;
+                }
+
+                @Override
                 public void onError() {
                     isError = true;
                     mWebView.setVisibility(View.GONE);

@@ -527,11 +527,16 @@ public class MainGoodsFragment extends BaseMvpFragment<MainGoodsP> implements Cu
                 @Override
                 public void onProgressChanged(int newProgress) {
                     // The page is shown only once it has fully loaded with no error. isError stays
-                    // set until the receiver sees the network connect again.
+                    // set until the next page starts to load.
                     if (newProgress == 100 && !isError) {
                         mWebView.setVisibility(View.VISIBLE);
                         mNetWork.setVisibility(View.GONE);
                     }
+                }
+
+                @Override
+                public void onPageStarted() {
+                    isError = false;
                 }
 
                 @Override

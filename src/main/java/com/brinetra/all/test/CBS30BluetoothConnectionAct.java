@@ -68,8 +68,9 @@ public class CBS30BluetoothConnectionAct extends AppCompatActivity {
                 if (device != null) {
                     dialogShow();
                     String address = device.getAddress();
-                    // Shows the dialog first. It cannot be cancelled and stays until dialogDismiss
-                    // is called.
+                    // Shows the dialog first. It cannot be cancelled and stays until
+                    // bluetoothConnectStateCallBack calls dialogDismiss.
+                    BluetoothUtil.getInstance().setOnBluetoothConnectCallBack(bluetoothConnectStateCallBack);
                     BluetoothUtil.getInstance().connectDevice(address);
                 }
             }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,21 @@ public class BleDeviceTabsTest extends AppTestSupport {
         a.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, earphones));
         settle(300);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_device_connect).getVisibility());
+    }
+
+    @Test
+    public void newSar21IsRenamedWithTheCodeItSends() {
+        FakeBle dev = new FakeBle("SAR-21");
+        // status read from fff1: code 0x2A (byte 1), 80 %, 8 h / 22 h, every 30 / 60 min (no preset scene), 10 sprays
+        dev.answer(0, "002A5008161E3C000A");
+        FragmentActivity a = open(R.string.sar_21_product_model);
+        // the system announces the link as it comes up, before the app has read the first packet
+        a.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, dev.device));
+        dev.accept();
+        settle(1500);
+        // the rename command: 02, the code, 2D, the time; never with the placeholder code -1 (FF...)
+        assertTrue(dev.writes.toString(), dev.writes.stream().anyMatch(w -> w.startsWith("022A2D")));
+        assertFalse(dev.writes.toString(), dev.writes.stream().anyMatch(w -> w.startsWith("02FF")));
     }
 
     @Test

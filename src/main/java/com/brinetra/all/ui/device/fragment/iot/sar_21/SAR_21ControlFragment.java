@@ -150,6 +150,11 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
             verificationCode = ConnectUtil.getIbsHexData(strList.get(1));
             LogUtils.d(TAG, "read--获取到的2位校验码--->" + verificationCode);
             getP().sarWriteFat(verificationCode);
+            // A new device linked before its first packet is renamed once the code is known.
+            if (isNewDevice) {
+                isNewDevice = false;
+                getP().sar21WriteDevice(ConnectUtil.getSAR21upName(verificationCode));
+            }
             int electriccity = ConnectUtil.getIbsHexData(strList.get(2));
             getP().initElectricQuantity(ivElectric, tvElectric, electriccity);
             int dayTimeStart   = ConnectUtil.getIbsHexData(strList.get(3));
@@ -301,13 +306,15 @@ public class SAR_21ControlFragment extends BaseFragment<SAR_21ControlP> {
                     LogUtils.d(TAG, "蓝牙设备:" + device.getName() + "设备Address:" + device.getAddress() + "已连接");
                     SharedPref.getInstance(getActivity()).putBoolean("sar21_is_connect", true);
                     // Only a device whose name is exactly "SAR-21" counts as new and is sent the
-                    // rename command. The search matches any name containing "SAR-21".
+                    // rename command, here when its code is already read, else with the first
+                    // packet. The search matches any name containing "SAR-21".
                     if ("SAR-21".equals(device.getName())) {
                         isNewDevice = true;
                     } else {
                         isNewDevice = false;
                     }
-                    if (isNewDevice) {
+                    if (isNewDevice && verificationCode != -1) {
+                        isNewDevice = false;
                         getP().sar21WriteDevice(ConnectUtil.getSAR21upName(verificationCode));
                     }
                     isConnectView(true);

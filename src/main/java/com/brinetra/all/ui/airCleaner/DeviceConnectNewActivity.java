@@ -908,15 +908,22 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
             params.setStaSSID(mWifiSsidAscii);
             params.setStaPassword(mWifiPassword);
             mBlufiClient.configure(params);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(DeviceConnectNewActivity.this, "一番送"  , Toast.LENGTH_LONG).show();
-                }
-            });
+            showLongToastOnUiThread("一番送");
         }
     }
 
+
+    /**
+     * The Bluetooth callbacks run on a binder thread without a Looper, where a toast cannot be made.
+     */
+    private void showLongToastOnUiThread(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(DeviceConnectNewActivity.this, text, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
 
     /**
      * 发送 -蓝牙设备 iot相关信息
@@ -1152,12 +1159,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                 if (bluetoothHandler != null) {
                     bluetoothHandler.sendEmptyMessage(BLUETOOTH_CONNECT_FAILURE);
                 }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(DeviceConnectNewActivity.this, String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status) , Toast.LENGTH_LONG).show();
-                    }
-                });
+                showLongToastOnUiThread(String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status));
                 LogUtils.d(TAG, String.format(Locale.ENGLISH, "连接失败 Disconnect %s, connection error code %d", devAddr, status));
             }
         }
@@ -1172,12 +1174,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Discover service failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "Discover service failed-发现服务失败");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(DeviceConnectNewActivity.this, "Discover service failed-发现服务失败" , Toast.LENGTH_LONG).show();
-                        }
-                    });
+                    showLongToastOnUiThread("Discover service failed-发现服务失败");
                     return;
                 }
 
@@ -1186,12 +1183,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Get write characteristic failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "获取写入特性失败");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(DeviceConnectNewActivity.this, "获取写入特性失败" , Toast.LENGTH_LONG).show();
-                        }
-                    });
+                    showLongToastOnUiThread("获取写入特性失败");
                     return;
                 }
 
@@ -1200,12 +1192,7 @@ public class DeviceConnectNewActivity extends BaseTitleActivity<DeviceConnectNew
                     LogUtils.w("Get notification characteristic failed");
                     gatt.disconnect();
                     LogUtils.d(TAG, "获取通知(notify)特性失败");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(DeviceConnectNewActivity.this, "获取通知(notify)特性失败" , Toast.LENGTH_LONG).show();
-                        }
-                    });
+                    showLongToastOnUiThread("获取通知(notify)特性失败");
                     return;
                 }
 
